@@ -1,0 +1,349 @@
+package app.ads;
+
+import prefs.ProgressStore;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+import android.webkit.WebView;
+
+import com.google.android.gms.ads.internal.zzs;
+import com.google.android.gms.internal.ads.F3;
+import com.google.android.gms.internal.ads.G3;
+import com.google.android.gms.internal.ads.J6;
+import com.google.android.gms.internal.ads.Wd;
+
+import codec.ConstantResolver;
+import files.LevelFiles;
+import game.GameState;
+import text.TextCipher;
+import util.AppUtils;
+import values.AppConstants;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Set;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import vn.galsario.gartetec.MainPlaying;
+
+/**
+ * The type chooses the target: 0 expects a zzs and builds an ad URL, 1 expects a MainPlaying and
+ * fetches the current level, and any other value expects a Context and prefetches upcoming levels.
+ */
+public final class DownloadTask extends AsyncTask {
+
+    public final int type;
+
+    public final Object target;
+
+    public DownloadTask(Object obj, int i) {
+
+        super();
+
+        this.type = i;
+
+        this.target = obj;
+
+    }
+
+    // Downloads the given level and writes it to its level file; true when the file was written.
+    public boolean downloadAndSave(int i) {
+
+        ByteArrayOutputStream byteArray;
+
+        boolean b1 = false;
+
+        // This is the string whose MD5 becomes the signature; it uses the same value, id and level
+        // as the query, so changing one without the other breaks the match.
+        String str = ConstantResolver.firstValue() + AppUtils.getStoredValue((Context) this.target) + i + ConstantResolver.hashSuffix();
+
+        StringBuilder append = new StringBuilder().append(ConstantResolver.decode(AppConstants.urlStart).concat(ConstantResolver.decode(AppConstants.urlEnd)));
+
+        StringBuilder append2 = append.append(new String(new byte[]{63}));
+
+        StringBuilder append3 = append2.append(ConstantResolver.firstKey()).append(ConstantResolver.equalsSign()).append(ConstantResolver.firstValue()).append(ConstantResolver.separator()).append(ConstantResolver.idKey()).append(ConstantResolver.equalsSign()).append(AppUtils.getStoredValue((Context) this.target)).append(ConstantResolver.separator()).append(new String(ConstantResolver.decodeBytes(AppConstants.levelKey))).append(ConstantResolver.equalsSign()).append(i).append(ConstantResolver.separator()).append(ConstantResolver.signatureKey()).append(ConstantResolver.equalsSign()).append(AppUtils.md5(str));
+
+        try {
+            URL url = new URL(append3.toString());
+
+            URLConnection openConnection = url.openConnection();
+
+            // Only a read timeout of 10 seconds is set here.
+            openConnection.setReadTimeout(10000);
+
+            openConnection.connect();
+
+            openConnection.getContentLength();
+
+            InputStream openStream = new BufferedInputStream(url.openStream());
+
+            // The response is read in chunks of at most 5000 bytes into memory before anything
+            // touches the file.
+            byte[] bArr = new byte[5000];
+
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+
+            while (true) {
+
+                int read = openStream.read(bArr);
+
+                if (read == -1) {
+
+                    openStream.close();
+
+                    byteArray = byteArrayOutputStream;
+
+                    break;
+
+                }
+
+                byteArrayOutputStream.write(bArr, 0, read);
+
+            }
+
+        } catch (Exception e) {
+
+            // Any failure while fetching leaves byteArray null, so the level file is left
+            // untouched.
+            byteArray = null;
+
+        }
+
+        // An empty response is treated like a failure: nothing is written and the method returns
+        // false.
+        if (byteArray != null && byteArray.size() > 0) {
+
+            try {
+
+                FileOutputStream fileOutputStream = new FileOutputStream(LevelFiles.getLevelPath((Context) this.target, i));
+
+                byte[] byteArray2 = byteArray.toByteArray();
+
+                fileOutputStream.write(byteArray2, 0, byteArray2.length);
+
+                try {
+
+                    fileOutputStream.flush();
+
+                    fileOutputStream.close();
+
+                    byteArray.close();
+
+                } catch (Exception e2) {
+                    // the data is already written; closing failures are ignored
+                }
+
+                b1 = true;
+
+            } catch (Exception e3) {
+
+                return false;
+
+            }
+
+        }
+
+        return b1;
+
+    }
+
+    @Override
+    public final Object doInBackground(Object[] objArr) {
+        switch (this.type) {
+            case 0:
+                zzs owner = (zzs) this.target;
+                try {
+                    // Waits at most one second; after a failure or timeout, owner.t keeps its
+                    // earlier value, which may be null.
+                    owner.t = (F3) owner.o_3.get(1000L, TimeUnit.MILLISECONDS);
+                } catch (InterruptedException | ExecutionException e) {
+                    Wd.zzk("", e);
+                } catch (TimeoutException e2) {
+                    Wd.zzk("", e2);
+                }
+                Uri.Builder builder = new Uri.Builder();
+                // The TreeMap gives the extra parameters in sorted key order, after query, pubId
+                // and mappver.
+                builder.scheme("https://").appendEncodedPath((String) J6.d.p());
+                AdQueryInfo queryInfo = owner.q;
+                builder.appendQueryParameter("query", (String) queryInfo.query);
+                builder.appendQueryParameter("pubId", (String) queryInfo.publisherId);
+                builder.appendQueryParameter("mappver", (String) queryInfo.appVersion);
+                TreeMap treeMap = (TreeMap) queryInfo.extraParams;
+                for (String str : (Set<String>) treeMap.keySet()) {
+                    builder.appendQueryParameter(str, (String) treeMap.get(str));
+                }
+                Uri build = builder.build();
+                F3 signals = owner.t;
+                if (signals != null) {
+                    try {
+                        // If processing fails, the URI without signals is used.
+                        build = F3.c(build, signals.b.zzg(owner.p));
+                    } catch (G3 e3) {
+                        Wd.zzk("Unable to process ad data", e3);
+                    }
+                }
+                // The result goes to onPostExecute, which loads it into the WebView.
+                return TextCipher.join(owner.zzq(), "#", build.getEncodedQuery());
+            case 1:
+                MainPlaying mainPlaying = (MainPlaying) this.target;
+
+                Dialog dialog = mainPlaying.loadingDialog;
+
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+
+                DownloadTask task = new DownloadTask(mainPlaying.appContext);
+
+                boolean booleanValue = false;
+
+                try {
+                    // An exception here counts as a failed download.
+                    booleanValue = task.downloadAndSave(GameState.level);
+                } catch (Exception e4) {
+                    // a failed download is reported below
+                }
+
+                Handler handler = mainPlaying.handler;
+
+                if (booleanValue) {
+
+                    // A false result means the level downloaded but could not be loaded.
+                    boolean loadLevel = mainPlaying.loadLevel();
+
+                    if (!loadLevel) {
+                        // Progress is saved only for a level below the stored limit.
+                        if (GameState.level < AppUtils.getStoredLimit(mainPlaying.appContext)) {
+
+                            ProgressStore.saveLevel(mainPlaying.appContext, GameState.level);
+
+                        }
+                    }
+
+                    if (!loadLevel) {
+
+                        Message message = new Message();
+
+                        // Message 2 means the level downloaded but failed to load; the level is
+                        // then downloaded again.
+                        message.what = 2;
+
+                        handler.sendMessage(message);
+
+                        task.downloadAndSave(GameState.level);
+
+                    }
+                } else {
+
+                    Message message2 = new Message();
+
+                    // Message 3 means the download failed.
+                    message2.what = 3;
+
+                    handler.sendMessage(message2);
+
+                }
+                return null;
+
+            default:
+                Context context = (Context) this.target;
+                int storedIndex = AppUtils.getStoredIndex(context);
+                int storedLimit = AppUtils.getStoredLimit(context);
+
+                // The start is the index after the stored one and never below 101. For example,
+                // index 150 gives 151, and index 40 or a negative index gives 101.
+                int i4 = storedIndex >= 0 ? storedIndex + 1 : 0;
+                if (i4 <= 100) {
+                    i4 = 101;
+                }
+
+                // Moves on to the first level from here whose file is still missing, if any.
+                for (int next = i4; next < storedLimit; next++) {
+                    if (!new File(LevelFiles.getLevelPath(context, next)).exists()) {
+                        i4 = next;
+                        break;
+                    }
+                }
+
+                // A download happens only within 25 levels of the stored index. Index 150 with 170
+                // missing fetches 170, and 171 if absent; index 40 gives 101 − 40 = 61, so nothing
+                // is fetched.
+                if (i4 <= storedLimit && i4 - storedIndex <= 25) {
+                    downloadAndSave(i4);
+                    i4++;
+                    if (!new File(LevelFiles.getLevelPath(context, i4)).exists()) {
+                        downloadAndSave(i4);
+                    }
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+
+        int i = this.type;
+        switch (i) {
+            case 1:
+                super.onPreExecute();
+                return;
+            case 2:
+                super.onPreExecute();
+                return;
+
+            default:
+                super.onPreExecute();
+                return;
+        }
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        switch (this.type) {
+            case 0:
+                String str = (String) obj;
+
+                WebView webView = ((zzs) this.target).r;
+
+                // The URL is loaded only when both the WebView and the result are non-null.
+                if (!(webView == null || str == null)) {
+                    webView.loadUrl(str);
+                    return;
+                }
+                return;
+
+            case 1:
+                String str2 = (String) obj;
+                return;
+
+            default:
+                super.onPostExecute((Void) obj);
+                return;
+        }
+    }
+
+    public DownloadTask(Context context) {
+
+        super();
+
+        // Type 2 routes doInBackground to the prefetch branch; case 1 builds one of these only to
+        // call downloadAndSave.
+        this.type = 2;
+
+        this.target = context;
+
+    }
+}

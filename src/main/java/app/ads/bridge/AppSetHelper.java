@@ -1,0 +1,825 @@
+package app.ads.bridge;
+
+import app.appset.ResultSource;
+import app.database.RoomDatabase;
+import app.database.RoomSQLiteQuery;
+import inputmethod.ContentInfoCompat;
+import app.instantiation.DefaultAllocator;
+import app.instantiation.Instantiator;
+import app.instantiation.ObjectInputAllocator;
+import app.instantiation.ObjectStreamAllocator;
+import app.instantiation.UnsafeAllocator;
+import app.instantiation.WordPostRunnable;
+import app.listeners.OfflineManager;
+import app.listeners.OfflineManagerTask;
+import com.fenreria.sdk.AssetCache;
+import app.offline.OfflineStore;
+import app.sqlite.SQLiteStatementHelper;
+import app.tasks.Task;
+import app.tasks.TaskCompletionSource;
+import app.ui.fonts.FontResources;
+import app.ui.resources.ResourceLoader;
+import app.ui.tint.FontCallback;
+import app.ui.tint.InstanceProvider;
+import app.ui.tint.InstanceProvider2;
+import app.util2.AppUtils;
+import app.util2.ConfigCreator;
+import app.util2.ConfigSource;
+import app.util2.ConsentInfo;
+import app.util2.ConsentManager;
+import app.util2.ConsentSource;
+import app.util2.ConsentStorage;
+import app.util2.PrefKey;
+import app.util2.TaskExecutor;
+import app.util2.ValueProvider;
+import app.util2.ViewPropertyAccess;
+import app.work.Constraints;
+import app.work.WorkRequest;
+import app.work.model.Payload;
+import app.work.model.SystemIdDao;
+import app.work.model.SystemIdInfo;
+import app.work.model.WorkSpecDao;
+
+import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.f0_2;
+import com.fenreria.sdk.g0_2;
+import com.fenreria.sdk.l0_2;
+import com.fenreria.sdk.m_2;
+import com.fenreria.sdk.o0_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
+import com.google.android.gms.internal.ads.Wd;
+import com.google.android.gms.internal.ads.uw;
+
+import android.app.Application;
+import android.content.ClipDescription;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.TypedValue;
+
+import androidx.work.OverwritingInputMerger;
+import androidx.work.impl.WorkDatabase_Impl;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.UUID;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * One class serves many roles. The type field selects the role, and primary, secondary and
+ * tertiary hold that role's objects. Each method casts these fields to what its own constructor
+ * stored, so calling a method built for another role fails with ClassCastException.
+ */
+public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, WordPostRunnable, ConsentSource, ViewPropertyAccess, l0_2
+{
+
+    public static AppSetHelper instance;
+    public final int type;
+    public Object primary;
+    public Object secondary;
+    public Object tertiary;
+
+    /**
+     * Type 15 leaves all three fields null. Every other type gets a buffer and two hashtables,
+     * which flushBuffer, a, c, i and j rely on.
+     */
+    public AppSetHelper(int type) {
+        this.type = type;
+        switch (type) {
+            case 15:
+                return;
+            default:
+                this.primary = new StringBuffer();
+                this.secondary = new Hashtable<>();
+                this.tertiary = new Hashtable<>();
+                return;
+        }
+    }
+
+    /**
+     * Type 10 keeps the manager in tertiary, the config in primary and the iterator, consumed by
+     * onLoaded, in secondary. The long argument is not stored.
+     */
+    public AppSetHelper(OfflineManager offlineManager, g0_2 offlineConfig, long j, Iterator it) {
+        this.type = 10;
+        this.tertiary = offlineManager;
+        this.primary = offlineConfig;
+        this.secondary = it;
+    }
+
+    @Override
+    public Object getInfo() {
+        return null;
+    }
+
+    /**
+     * Generic constructor: the caller picks the type and must pass objects matching that role's
+     * casts.
+     */
+    public AppSetHelper(Object obj, Object obj2, Object obj3, int i) {
+        this.type = i;
+        this.primary = obj;
+        this.secondary = obj2;
+        this.tertiary = obj3;
+    }
+
+    /**
+     * Type 9 keeps only the two stores. The context and callback are not stored.
+     */
+    public AppSetHelper(Context context, OfflineStore secondaryStore, L_2 callback, OfflineStore primaryStore) {
+        this.type = 9;
+        this.secondary = secondaryStore;
+        this.primary = primaryStore;
+    }
+
+    /**
+     * The insert is committed only if setTransactionSuccessful is reached. If insert throws,
+     * endTransaction rolls it back.
+     */
+    public void insertSystemId(final SystemIdInfo systemIdInfo) {
+        final RoomDatabase __db = (WorkDatabase_Impl) this.primary;
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            ((SystemIdDao)this.secondary).insert(systemIdInfo);
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    /**
+     * Returns the first matching row, or null when no row has this work_spec_id.
+     */
+    public SystemIdInfo querySystemId(final String workSpecId) {
+        SystemIdInfo __result = null;
+        String __sql = "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?";
+        final RoomSQLiteQuery __statement = RoomSQLiteQuery.acquire(1, __sql);
+        // A null id binds SQL NULL. Since = never matches NULL, the result is then null.
+        if (workSpecId == null) {
+            __statement.bindNull(1);
+        } else {
+            __statement.bindString(1, workSpecId);
+        }
+        final RoomDatabase __db = (WorkDatabase_Impl) this.primary;
+        __db.assertNotSuspendingTransaction();
+        final Cursor __cursor = __db.query(__statement);
+        try {
+            // Column indexes are looked up by name before the row is read.
+            final int Column_workSpecId = m_2.g(__cursor, "work_spec_id");
+            final int Column_systemId = m_2.g(__cursor, "system_id");
+            if (__cursor.moveToFirst()) {
+                final String tmp_workSpecId = __cursor.getString(Column_workSpecId);
+                final int tmp_systemId = __cursor.getInt(Column_systemId);
+                __result = new SystemIdInfo(tmp_workSpecId, tmp_systemId);
+                return __result;
+            }
+            return __result;
+        } finally {
+            __cursor.close();
+            __statement.release();
+        }
+    }
+
+    /**
+     * After this the TypedArray must not be read again, so call it once, after all attribute
+     * lookups.
+     */
+    public void recycleArray() {
+        ((TypedArray) this.secondary).recycle();
+    }
+
+    /**
+     * The statement is bound before the transaction opens. It is handed back to the DAO in
+     * finally, so it is released even if the delete throws.
+     */
+    public void deleteWorkSpec(final String workSpecId) {
+        final RoomDatabase __db = (WorkDatabase_Impl) this.primary;
+        __db.assertNotSuspendingTransaction();
+        final SQLiteStatementHelper __stmt = ((WorkSpecDao)this.tertiary).acquire();
+        if (workSpecId == null) {
+            __stmt.bindNull(1);
+        } else {
+            __stmt.bindString(1, workSpecId);
+        }
+        __db.beginTransaction();
+        try {
+            __stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            ((WorkSpecDao)this.tertiary).release(__stmt);
+        }
+    }
+
+    /**
+     * Type 14: both DAOs are built on the same database that insertSystemId, querySystemId and
+     * deleteWorkSpec use directly.
+     */
+    public AppSetHelper(final WorkDatabase_Impl database) {
+        this.type = 14;
+        this.primary = database;
+        this.secondary = new SystemIdDao(database, 2);
+        this.tertiary = new WorkSpecDao(database, 0);
+    }
+
+    /**
+     * The request is created before the id and payload are replaced, so it is built from the
+     * current state. The builder then moves to a new UUID and its own payload copy for any later
+     * build.
+     */
+    public WorkRequest buildRequest() {
+        final WorkRequest workRequestInternal = new WorkRequest(this);
+        final Constraints constraints = ((Payload)this.secondary).constraints;
+        // Content URI triggers count as a conflict only from API 24, and device idle only from API
+        // 23. On older levels those constraints never block expedited work.
+        final int sdkInt = Build.VERSION.SDK_INT;
+        // Expedited work may only carry network and storage constraints
+        final boolean isConflicted = sdkInt >= 24 && constraints.contentUriTriggers.triggers.size() > 0
+                || constraints.requiresBatteryNotLow || constraints.requiresCharging
+                || sdkInt >= 23 && constraints.requiresDeviceIdle;
+        if (((Payload)this.secondary).expedited && isConflicted) {
+            throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
+        }
+        // A new id for each build. The payload copy takes the same id as a string.
+        this.primary = UUID.randomUUID();
+        final Payload payload = new Payload((Payload) this.secondary);
+        this.secondary = payload;
+        payload.id = ((UUID) this.primary).toString();
+
+        return workRequestInternal;
+    }
+
+    /**
+     * Each call builds a new OfflineStore from the application, a fresh config and the created
+     * consent storage.
+     */
+    public OfflineStore createContext() {
+        Application application = (Application) ((AssetCache) this.primary).application;
+        ConfigCreator creator = ((ConfigSource) this.secondary).create();
+        return new OfflineStore(application, creator, (ConsentStorage) ((ValueProvider) this.tertiary).getCreatedInstance());
+    }
+
+    /**
+     * Reports to the mediation listener with primary as the adapter. onAdLoaded passes tertiary
+     * instead.
+     */
+    @Override
+    public void onAdFailedToLoad(AdError adError) {
+        Wd.zze("Custom event adapter called onFailedToReceiveAd.");
+        MediationInterstitialListener listener = (MediationInterstitialListener) this.secondary;
+        CustomEventAdapter customEventAdapter = (CustomEventAdapter) this.primary;
+        listener.onAdFailedToLoad(customEventAdapter, adError);
+    }
+
+    /**
+     * Resource ids go through ResourceLoader first. A missing value, an id of 0 or a null result
+     * falls back to the TypedArray's own lookup.
+     */
+    public ColorStateList getColorStateList(final int index) {
+        final TypedArray secondary = (TypedArray)this.secondary;
+        if (secondary.hasValue(index)) {
+            final int resourceId = secondary.getResourceId(index, 0);
+            if (resourceId != 0) {
+                final ColorStateList list = ResourceLoader.getColorStateList((Context)this.primary, resourceId);
+                if (list != null) {
+                    return list;
+                }
+            }
+        }
+        return secondary.getColorStateList(index);
+    }
+
+    /**
+     * Returns null, with no TypedArray fallback, when the attribute is missing or is not a
+     * resource id.
+     */
+    public Drawable getCachedDrawable(final int index) {
+        if (((TypedArray)this.secondary).hasValue(index)) {
+            final int resourceId = ((TypedArray)this.secondary).getResourceId(index, 0);
+            if (resourceId != 0) {
+                final InstanceProvider drawableManager = InstanceProvider.get();
+                final Context context = (Context)this.primary;
+                synchronized (drawableManager) {
+                    return drawableManager.resourceManager.getDrawable(context, resourceId, true);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * "write" stores each JSON entry in its mapped preference file, and "clear" removes the listed
+     * keys. Unknown actions return false. Both known actions return true even when some keys fail.
+     */
+    @Override
+    public boolean handleAction(final JSONObject jsonObject, final String s) {
+        // The case values are the hash codes of the strings compared inside them. equals still
+        // guards each case, since a hash match alone is not enough.
+        final int hashCode = s.hashCode();
+        int action = -1;
+        switch (hashCode) {
+
+            case 94746189: {
+                if (s.equals("clear")) {
+                    action = 1;
+                    break;
+                }
+                break;
+            }
+
+            case 113399775: {
+                if (s.equals("write")) {
+                    action = 0;
+                    break;
+                }
+                break;
+            }
+        }
+        final Context context = (Application)this.primary;
+        if (action != 0) {
+            if (action != 1) {
+                return false;
+            }
+            final JSONArray optJSONArray = jsonObject.optJSONArray("keys");
+            // A missing or empty keys array is only logged, and the action still returns true.
+            if (optJSONArray != null && optJSONArray.length() != 0) {
+                // The set drops duplicate keys, so each key is removed once.
+                final HashSet<String> set = new HashSet<String>();
+                for (int i = 0, length = optJSONArray.length(); i < length; ++i) {
+                    final String optString = optJSONArray.optString(i);
+                    // Empty entries are logged with their index and skipped.
+                    if (TextUtils.isEmpty((CharSequence)optString)) {
+                        final StringBuilder sb = new StringBuilder("Action[clear]: empty key at index: ");
+                        sb.append(i);
+                        Log.d("UserMessagingPlatform", sb.toString());
+                    }
+                    else {
+                        set.add(optString);
+                    }
+                }
+                // One editor per preference file, so each file gets a single apply however many
+                // keys it holds.
+                final HashMap<String, SharedPreferences.Editor> map = new HashMap<String, SharedPreferences.Editor>();
+                for (String key : set) {
+                    // Keys with no mapping are logged and skipped.
+                    final PrefKey preferences = AppUtils.getPreferences(context, key);
+                    if (preferences == null) {
+                        final StringBuilder sb2 = new StringBuilder("clearKeys: unable to process key: ");
+                        sb2.append(key);
+                        Log.d("UserMessagingPlatform", sb2.toString());
+                    }
+                    else {
+                        final String storeName = preferences.storeName;
+                        if (!map.containsKey(storeName)) {
+                            map.put(storeName, context.getSharedPreferences(storeName, 0).edit());
+                        }
+                        map.get(storeName).remove(preferences.keyName);
+                    }
+                }
+                final Iterator<SharedPreferences.Editor> iterator2 = map.values().iterator();
+                while (iterator2.hasNext()) {
+                    // apply writes asynchronously, so failures are not reported back here.
+                    iterator2.next().apply();
+                }
+                return true;
+            }
+            final StringBuilder sb3 = new StringBuilder("Action[clear]: wrong args.");
+            sb3.append(jsonObject.toString());
+            Log.d("UserMessagingPlatform", sb3.toString());
+            return true;
+        }
+        // For write, every top-level key of the object is one entry.
+        final HashMap<String, SharedPreferences.Editor> map2 = new HashMap<String, SharedPreferences.Editor>();
+        final Iterator<String> keys = jsonObject.keys();
+        while (keys.hasNext()) {
+            final String str = keys.next();
+            final Object opt = jsonObject.opt(str);
+            final StringBuilder sb4 = new StringBuilder("Writing to storage: [");
+            sb4.append(str);
+            sb4.append("] ");
+            sb4.append(opt);
+            Log.d("UserMessagingPlatform", sb4.toString());
+            final PrefKey preferences2 = AppUtils.getPreferences(context, str);
+            if (preferences2 != null) {
+                final String storeName2 = preferences2.storeName;
+                if (!map2.containsKey(storeName2)) {
+                    map2.put(storeName2, context.getSharedPreferences(storeName2, 0).edit());
+                }
+                final SharedPreferences.Editor editor = map2.get(storeName2);
+                // Only int, long, double, float, boolean and string values are stored. Anything
+                // else, including nested objects and arrays, falls through to the failure log.
+                // Doubles are narrowed to float. Each stored key is also added to the consent
+                // storage set for written_values.
+                if (opt instanceof Integer) {
+                    editor.putInt(preferences2.keyName, ((Integer)opt).intValue());
+                    ((ConsentStorage)this.secondary).set.add(str);
+                    continue;
+                }
+                else if (opt instanceof Long) {
+                    editor.putLong(preferences2.keyName, ((Long)opt).longValue());
+                    ((ConsentStorage)this.secondary).set.add(str);
+                    continue;
+                }
+                else if (opt instanceof Double) {
+                    editor.putFloat(preferences2.keyName, ((Double)opt).floatValue());
+                    ((ConsentStorage)this.secondary).set.add(str);
+                    continue;
+                }
+                else if (opt instanceof Float) {
+                    editor.putFloat(preferences2.keyName, ((Float)opt).floatValue());
+                    ((ConsentStorage)this.secondary).set.add(str);
+                    continue;
+                }
+                else if (opt instanceof Boolean) {
+                    editor.putBoolean(preferences2.keyName, ((Boolean)opt).booleanValue());
+                    ((ConsentStorage)this.secondary).set.add(str);
+                    continue;
+                }
+                else if (opt instanceof String) {
+                    editor.putString(preferences2.keyName, (String)opt);
+                    ((ConsentStorage)this.secondary).set.add(str);
+                    continue;
+                }
+            }
+            // Reached for unmapped keys and for unsupported value types.
+            final StringBuilder sb5 = new StringBuilder("Failed writing key: ");
+            sb5.append(str);
+            Log.d("UserMessagingPlatform", sb5.toString());
+        }
+        ((ConsentStorage)this.secondary).prefs.edit().putStringSet("written_values", ((ConsentStorage)this.secondary).set).apply();
+        // The data editors are applied after the written_values set, once per file.
+        final Iterator<SharedPreferences.Editor> iterator3 = map2.values().iterator();
+        while (iterator3.hasNext()) {
+            iterator3.next().apply();
+        }
+        return true;
+    }
+
+    /**
+     * Any failure is wrapped in a RuntimeException that names the requested type.
+     */
+    @Override
+    public Object createInstance() {
+        try {
+            return ((Instantiator)this.primary).newInstance((Class)this.secondary);
+        }
+        catch (Exception ex) {
+            throw new RuntimeException("Unable to invoke no-args constructor for " + (Type) this.tertiary + ". " + "Registering an InstanceCreator with Gson for this type may fix this problem.", ex);
+        }
+    }
+
+    /**
+     * Type 3 uses the first allocator that can be set up: Unsafe.allocateInstance, then
+     * ObjectStreamClass.newInstance, then ObjectInputStream.newInstance, and finally a default.
+     * Each is tried only if the previous one threw, so the choice depends on the runtime.
+     */
+    public AppSetHelper(final Class<?> secondary, final Type tertiary) {
+        this.type = 3;
+        Instantiator instantiator;
+        try {
+            final Class<?> forName = Class.forName("sun.misc.Unsafe");
+            final Field declaredField = forName.getDeclaredField("theUnsafe");
+            declaredField.setAccessible(true);
+            instantiator = new UnsafeAllocator(forName.getMethod("allocateInstance", Class.class), declaredField.get(null));
+        }
+        catch (Exception ex) {
+            try {
+                final Method declaredMethod = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
+                declaredMethod.setAccessible(true);
+                // The constructor id is taken for Object and later passed to newInstance along
+                // with each requested class.
+                final int intValue = (int)declaredMethod.invoke(null, Object.class);
+                final Method declaredMethod2 = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, Integer.TYPE);
+                declaredMethod2.setAccessible(true);
+                instantiator = new ObjectStreamAllocator(intValue, declaredMethod2);
+            }
+            catch (Exception ex2) {
+                try {
+                    final Method declaredMethod3 = ObjectInputStream.class.getDeclaredMethod("newInstance", Class.class, Class.class);
+                    declaredMethod3.setAccessible(true);
+                    instantiator = new ObjectInputAllocator(declaredMethod3);
+                }
+                catch (Exception ex4) {
+                    instantiator = new DefaultAllocator();
+                }
+            }
+        }
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.primary = instantiator;
+    }
+
+    /**
+     * Removes from secondary only and returns true if the key was there. A null key throws, since
+     * Hashtable rejects null.
+     */
+    @Override
+    public boolean c(final String key) {
+        return ((Hashtable)this.secondary).remove(key) != null;
+    }
+
+    @Override
+    public boolean a(final String s) {
+        String key = (String) ((Hashtable)this.tertiary).remove(s);
+        if (key != null) {
+            ((Hashtable<String, String>)this.secondary).put(s, key);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public ClipDescription getDescription() {
+        return (ClipDescription) this.secondary;
+    }
+
+    @Override
+    public Uri getLinkUri() {
+        return (Uri) this.tertiary;
+    }
+
+    @Override
+    public void requestPermission() {
+    }
+
+    /**
+     * Type 11: a new builder gets a random id, a payload named after the worker class, that class
+     * name as a tag, and the overwriting input merger.
+     */
+    public AppSetHelper(Class<?> cls) {
+        this.type = 11;
+        this.tertiary = new HashSet();
+        this.primary = UUID.randomUUID();
+        this.secondary = new Payload(((UUID) this.primary).toString(), cls.getName());
+        ((HashSet) this.tertiary).add(cls.getName());
+        ((Payload) this.secondary).inputMergerClassName = OverwritingInputMerger.class.getName();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        Wd.zze("Custom event adapter called onReceivedAd.");
+        ((MediationInterstitialListener) this.secondary).onAdLoaded((CustomEventAdapter) this.tertiary);
+    }
+
+    /**
+     * Advances the shared iterator so the next item is prefetched. The url is not used.
+     */
+    public void onLoaded(String url) {
+        ((g0_2) this.primary).g();
+        System.currentTimeMillis();
+        ((OfflineManager) this.tertiary).prefetchNext((Iterator) this.secondary);
+    }
+
+    /**
+     * Unlike getCachedDrawable, this falls back to the TypedArray's drawable when the attribute is
+     * not a resource id.
+     */
+    public Drawable getDrawable(int index) {
+        TypedArray typedArray = (TypedArray) this.secondary;
+        if (typedArray.hasValue(index)) {
+            int resourceId = typedArray.getResourceId(index, 0);
+            if (resourceId != 0) {
+                Context context = (Context) this.primary;
+                return ResourceLoader.getDrawable(context, resourceId);
+            }
+        }
+        return typedArray.getDrawable(index);
+    }
+
+    /**
+     * Returns null for a missing or zero resource id and for a restricted context.
+     */
+    public Typeface loadTypeface(int index, final int style, final FontCallback fontCallback) {
+        final int resourceId = ((TypedArray)this.secondary).getResourceId(index, 0);
+        if (resourceId == 0) {
+            return null;
+        }
+        // The TypedValue is created once and reused by later calls on this helper.
+        if (this.tertiary == null) {
+            this.tertiary = new TypedValue();
+        }
+        final TypedValue typedValue = (TypedValue)this.tertiary;
+        final ThreadLocal cache = FontResources.tempValue;
+        final Context context = (Context)this.primary;
+        if (!context.isRestricted()) {
+            return FontResources.loadFont(context, resourceId, typedValue, style, fontCallback, true);
+        }
+        return null;
+    }
+
+    @Override
+    public void onAdOpened() {
+        Wd.zze("Custom event adapter called onAdOpened.");
+        ((MediationInterstitialListener) this.secondary).onAdOpened((CustomEventAdapter) this.primary);
+    }
+
+    @Override
+    public void onAdLeftApplication() {
+        Wd.zze("Custom event adapter called onAdLeftApplication.");
+        ((MediationInterstitialListener) this.secondary).onAdLeftApplication((CustomEventAdapter) this.primary);
+    }
+
+    @Override
+    public Executor getExecutor() {
+        return (TaskExecutor) this.tertiary;
+    }
+
+    /**
+     * Moves buffered text into secondary under the key "time:length". For example, 12 characters
+     * flushed at 1000 ms give "1000:12". An empty buffer adds nothing. Two flushes of equal length
+     * in the same millisecond share a key, and the later one replaces the earlier.
+     */
+    public void flushBuffer() {
+        StringBuffer stringBuffer = (StringBuffer) this.primary;
+        if (stringBuffer.length() <= 0) {
+            return;
+        }
+        String stringBuffer2 = stringBuffer.toString();
+        stringBuffer.delete(0, stringBuffer.length());
+        ((Hashtable<String, String>) this.secondary).put(System.currentTimeMillis() + ":" + stringBuffer2.length(), stringBuffer2);
+    }
+
+    /**
+     * Returns at once. The task completes when the runnable queued on the tertiary executor sets
+     * the completion source.
+     */
+    @Override
+    public Task fetchAppSetId() {
+        TaskCompletionSource completionSource = new TaskCompletionSource();
+        ExecutorService executorService = (ExecutorService) this.tertiary;
+        executorService.execute(new uw(8, this, completionSource));
+        return completionSource.task;
+    }
+
+    @Override
+    public void onAdClicked() {
+        Wd.zze("Custom event adapter called onAdClicked.");
+        ((MediationInterstitialListener) this.secondary).onAdClicked((CustomEventAdapter) this.primary);
+    }
+
+    @Override
+    public void onAdClosed() {
+        Wd.zze("Custom event adapter called onAdClosed.");
+        ((MediationInterstitialListener) this.secondary).onAdClosed((CustomEventAdapter) this.primary);
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        Wd.zze("Custom event adapter called onFailedToReceiveAd.");
+        MediationInterstitialListener mediationInterstitialListener = (MediationInterstitialListener) this.secondary;
+        CustomEventAdapter customEventAdapter = (CustomEventAdapter) this.primary;
+        mediationInterstitialListener.onAdFailedToLoad(customEventAdapter, i);
+    }
+
+    /**
+     * Type 6 builds ConsentInfo from three providers. Every other type goes to createContext and
+     * needs that method's field layout.
+     */
+    @Override
+    public Object getCreatedInstance() {
+        switch (this.type) {
+            case 6:
+                return new ConsentInfo((ConsentStorage) ((ValueProvider) this.primary).getCreatedInstance(), ((InstanceProvider2) this.secondary).getCreatedInstance(), (ConsentManager) ((ValueProvider) this.tertiary).getCreatedInstance());
+            default:
+                return createContext();
+        }
+    }
+
+    @Override
+    public Uri getContentUri() {
+        return (Uri) this.primary;
+    }
+
+    /**
+     * Type 0 schedules a task at once and then every 86400 seconds (24 hours) on its own thread.
+     * Tertiary is a separate single thread, which fetchAppSetId uses.
+     */
+    public AppSetHelper(Context context) {
+        this.type = 0;
+        ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor();
+        this.secondary = newSingleThreadScheduledExecutor;
+        this.tertiary = Executors.newSingleThreadExecutor();
+        this.primary = context;
+        newSingleThreadScheduledExecutor.scheduleAtFixedRate(new OfflineManagerTask(this, 13), 0L, 86400L, TimeUnit.SECONDS);
+    }
+
+    public AppSetHelper(Context context, TypedArray typedArray) {
+        this.type = 13;
+        this.primary = context;
+        this.secondary = typedArray;
+    }
+
+    /**
+     * The caller must call recycleArray when done with the returned helper.
+     */
+    public static AppSetHelper fromAttributes(Context context, AttributeSet attributeSet, int[] iArr, int i) {
+        return new AppSetHelper(context, context.obtainStyledAttributes(attributeSet, iArr, i, 0));
+    }
+
+    /**
+     * Uses commit rather than apply, so a failed write is known at once and raised as
+     * AppSetException.
+     */
+    public static final void storeLastUsedTime(Context context) throws AppSetException {
+        SharedPreferences preferences = getPreferences(context);
+        long currentTimeMillis = System.currentTimeMillis();
+        if (!preferences.edit().putLong("app_set_id_last_used_time", currentTimeMillis).commit()) {
+            String valueOf = String.valueOf(context.getPackageName());
+            Log.e("AppSet", valueOf.length() != 0 ? "Failed to store app set ID last used time for App ".concat(valueOf) : new String("Failed to store app set ID last used time for App "));
+            throw new AppSetException("Failed to store the app set ID last used time.");
+        }
+    }
+
+    /**
+     * All app set ID reads and writes use this file. Mode 0 keeps it private to the app.
+     */
+    public static final SharedPreferences getPreferences(Context context) {
+        return context.getSharedPreferences("app_set_id_storage", 0);
+    }
+
+    @Override
+    public String i(String string) {
+        return (String) ((Hashtable) this.tertiary).get(string);
+    }
+
+    public AppSetHelper(CustomEventAdapter customEventAdapter, CustomEventAdapter customEventAdapter2, MediationInterstitialListener mediationInterstitialListener) {
+        this.type = 2;
+        this.tertiary = customEventAdapter;
+        this.primary = customEventAdapter2;
+        this.secondary = mediationInterstitialListener;
+    }
+
+    @Override
+    public boolean j(final String key) {
+        final String s = ((Hashtable<String, String>)this.secondary).remove(key);
+        if (s != null) {
+            ((Hashtable<String, String>)this.tertiary).put(key, s);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Returns null when no cached path exists, when the file is missing, not a regular file or
+     * empty, and when opening fails. The caller must close the returned stream.
+     */
+    public FileInputStream openCachedFile(final String url) {
+        final String findFile = o0_2.b((String) ((OfflineStore)this.primary).primary, url, true);
+        File file = null;
+        if (findFile != null) {
+            file = new File(findFile);
+        }
+        if (file == null || !file.exists() || !file.isFile() || file.length() == 0L) {
+            return null;
+        }
+        file.getName();
+        try {
+            final FileInputStream fileInputStream = new FileInputStream(file);
+            if (null != (g0_2)this.tertiary) {
+                final f0_2 assetConfig = new f0_2();
+                assetConfig.g(url);
+                assetConfig.d(file.getPath());
+                ((g0_2)this.tertiary).h(assetConfig);
+            }
+            synchronized(o0_2.class) {
+                file.setLastModified(System.currentTimeMillis());
+            }
+
+            return fileInputStream;
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

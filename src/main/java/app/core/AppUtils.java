@@ -1,0 +1,292 @@
+package app.core;
+
+import W1.o_2;
+import W1.q_2;
+import W1.r_2;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+import android.widget.EdgeEffect;
+
+import app.util2.w_2;
+
+import com.fenreria.sdk.I0_2;
+import com.fenreria.sdk.K0_2;
+import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.k_2;
+import com.fenreria.sdk.m_2;
+import com.fenreria.sdk.s_2;
+import com.google.android.gms.internal.ads.Jj;
+
+import f2.j_2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import o2.v_2;
+
+public abstract class AppUtils {
+    public static String appId = "";
+    public static String appKey = "";
+
+    public static String userAgent = "";
+    public static String locale = "";
+
+
+    public static boolean paused = false;
+    public static boolean showAds = true;
+
+    public static int errorCode = 0;
+    public static String token;
+
+
+    public static String cachedName;
+    public static boolean closed = false;
+    public static boolean loaded = false;
+
+    public static int counter = 0;
+    public static boolean hasConsent = false;
+    public static boolean initialized = false;
+
+    public static String tag = "";
+    public static String label = "";
+
+    public static boolean ready = false;
+
+
+    public static boolean allowLoad = true;
+    public static boolean allowCache = true;
+    public static String baseUrl = "";
+    public static String region = "";
+
+    public static int retryCount;
+    public static int timeout;
+
+    public static int maxCount = 100;
+
+    public static int minCount = 1;
+
+
+    public static boolean debug = false;
+    public static boolean enabled = true;
+
+    /**
+     * Sends a rewarded-video request and gives the listener the "data" field parsed into h_2. The
+     * returned handle wraps the subscriber.
+     */
+    public static L_2 requestRewardedVideo(String wid, s_2 listener) {
+        k_2 request = new k_2("https://apia.fenreria.global/advert/rewarded_video");
+        HashMap params = request.n;
+        params.put("source", "self");
+        // A wid that does not parse as an integer is dropped without error, and the request
+        // carries only "source".
+        if (!TextUtils.isEmpty(wid)) {
+            try {
+                request.a("wid", Integer.parseInt(wid));
+            } catch (Exception e) {
+            }
+        }
+        // Copy the request parameters into a JSON body
+        r_2 body = new r_2();
+        // Strings and numbers have their own setters, characters and booleans are wrapped as
+        // elements, and values of any other type are left out of the body.
+        for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
+            if (entry.getValue() instanceof String) {
+                body.k((String) entry.getKey(), (String) entry.getValue());
+                continue;
+            }
+            boolean isCharacter = entry.getValue() instanceof Character;
+            o_2 element = q_2.m;
+            if (isCharacter) {
+                String key = (String) entry.getKey();
+                Character value = (Character) entry.getValue();
+                if (value != null) {
+                    element = new W1.s_2(value);
+                }
+                body.i(key, element);
+                continue;
+            }
+            if (entry.getValue() instanceof Boolean) {
+                String key = (String) entry.getKey();
+                Boolean value = (Boolean) entry.getValue();
+                if (value != null) {
+                    element = new W1.s_2(value);
+                }
+                body.i(key, element);
+                continue;
+            }
+            if (entry.getValue() instanceof Number) {
+                body.j((String) entry.getKey(), (Number) entry.getValue());
+                continue;
+            }
+            if (entry.getValue() instanceof o_2) {
+                body.i((String) entry.getKey(), (o_2) entry.getValue());
+            }
+        }
+        String json = body.toString();
+        com.fenreria.sdk.g_2 parser = new com.fenreria.sdk.g_2(com.fenreria.sdk.h_2.class, new String[]{"data"});
+        Jj callback = new Jj(18, parser, listener);
+        w_2 call = new w_2(request.m, json);
+        j_2 single = new p2.b_2(call).c(V0.a_2.a());
+        f2.i_2 scheduler = g2.b_2.a();
+        K0_2 onSuccess = new K0_2(callback, 2);
+        I0_2 onError = new I0_2(callback, 1);
+        n2.b_2 observer = new n2.b_2(0, onSuccess, onError);
+        // NullPointerExceptions pass through unchanged. Any other failure goes to m_2.q and is
+        // rethrown as an NPE with the original as its cause, so callers see a single exception
+        // type.
+        try {
+            single.a(new p2.c_2(observer, scheduler));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            m_2.q(e);
+            NullPointerException failure = new NullPointerException("subscribeActual failed");
+            failure.initCause(e);
+            throw failure;
+        }
+        return new L_2(observer);
+    }
+
+
+
+    /**
+     * Sizes under 1024 return at once. For 1536, log base 1024 is about 1.06, so the exponent is
+     * 1, the unit is 'K' and the text is "1.5 KB". Long.MAX_VALUE gives exponent 6, the last
+     * letter 'E'.
+     */
+    public static void formatFileSize(long bytes) {
+        if (bytes < 1024L) {
+            return;
+        }
+        double size = bytes;
+        double logSize = Math.log(size);
+        int exponent = (int) (logSize / Math.log(1024.0D));
+        String unit = "" + "KMGTPE".charAt(exponent - 1);
+        double divisor = Math.pow(1024.0D, exponent);
+        String.format("%.1f %sB", Double.valueOf(size / divisor), unit);
+    }
+
+    /**
+     * A null context, a null manager, no active network or an unavailable one all count as
+     * offline.
+     */
+    public static boolean isNetworkAvailable(Context context) {
+        if (context == null) {
+            return false;
+        }
+        ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkInfo networkInfo = manager.getActiveNetworkInfo();
+        if ((networkInfo == null) || (!networkInfo.isAvailable())) {
+            return false;
+        }
+        return true;
+    }
+
+    public static float getDistance(EdgeEffect edgeEffect) {
+        // Below API 31 the stretch distance is always reported as 0.
+        if (android.os.Build.VERSION.SDK_INT >= 31) {
+            return G.g_2.b(edgeEffect);
+        }
+        return 0;
+    }
+
+    public static void onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
+        if (android.os.Build.VERSION.SDK_INT >= 21) {
+            G.f_2.a(edgeEffect, deltaDistance, displacement);
+            return;
+        }
+        edgeEffect.onPull(deltaDistance);
+    }
+
+    /**
+     * Before API 31 the whole delta is reported as consumed.
+     */
+    public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
+        if (android.os.Build.VERSION.SDK_INT >= 31) {
+            return G.g_2.c(edgeEffect, deltaDistance, displacement);
+        }
+        onPull(edgeEffect, deltaDistance, displacement);
+        return deltaDistance;
+    }
+
+    /**
+     * Subscribes the observer directly when the source is a scalar callable; returns false otherwise.
+     */
+    public static boolean trySubscribeScalar(f2.b_2 source, f2.d_2 observer, j2.c_2 mapper) {
+        // Returns true whenever the source is Callable. The observer then always receives
+        // onSubscribe, followed by an error, a completion or the mapped values. A null value from
+        // the source or from the inner callable completes the observer empty.
+        k2.b_2 empty = k2.b_2.INSTANCE;
+        if (!(source instanceof Callable)) {
+            return false;
+        }
+        f2.b_2 mapped = null;
+        try {
+            Object value = ((Callable) source).call();
+            if (value != null) {
+                Object result = mapper.apply(value);
+                l2.a_2.a("The mapper returned a null ObservableSource", result);
+                mapped = (f2.b_2) result;
+            }
+        } catch (Throwable e) {
+            m_2.q(e);
+            observer.b(empty);
+            observer.onError(e);
+            return true;
+        }
+        if (mapped == null) {
+            observer.b(empty);
+            observer.c();
+            return true;
+        }
+        if (mapped instanceof Callable) {
+            Object inner;
+            try {
+                inner = ((Callable) mapped).call();
+            } catch (Throwable e) {
+                m_2.q(e);
+                observer.b(empty);
+                observer.onError(e);
+                return true;
+            }
+            if (inner == null) {
+                observer.b(empty);
+                observer.c();
+                return true;
+            }
+            // The inner scalar is emitted only after the observer has received the disposable.
+            v_2 scalar = new v_2(observer, inner);
+            observer.b(scalar);
+            scalar.run();
+            return true;
+        }
+        mapped.f(observer);
+        return true;
+    }
+
+    /**
+     * Returns limit + 1 when limit is 0, 1 or 2, and 1 otherwise. For example, limit 2 gives 3 and
+     * limit 5 gives 1.
+     */
+    public static int findValue(int limit) {
+        int[] vals = new int[] {1, 2, 3};
+        for (int i = 0; i < 3; ++i) {
+            int cMark = vals[i];
+            if (cMark == 0) {
+                throw null;
+            }
+            if (cMark - 1 == limit)
+                return cMark;
+        }
+        return 1;
+    }
+
+}

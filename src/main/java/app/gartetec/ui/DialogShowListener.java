@@ -1,0 +1,28 @@
+package app.gartetec.ui;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.Button;
+
+import com.google.android.gms.internal.ads.uw;
+
+// Disables the negative button when the dialog shows and starts its countdown.
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final uw host;
+    public final String title;
+
+    public DialogShowListener(uw host, String title) {
+        this.host = host;
+        this.title = title;
+    }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        // -2 is DialogInterface.BUTTON_NEGATIVE. It stays disabled until the countdown enables it.
+        Button button = ((AlertDialog) dialog).getButton(-2);
+        // The original text is kept so that each tick can append the seconds left to it.
+        CharSequence v = button.getText();
+        button.setEnabled(false);
+        new DialogCountdownTimer(this, dialog, button, v).start();
+    }
+}

@@ -1,0 +1,123 @@
+package app.gartetec.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.util.Log;
+
+import app.AppKeys;
+import app.adapter.MultiRoleHandler;
+import app.util.AppUtils;
+import app.util2.AdLoadTask;
+import app.util2.AdSdkCore;
+import app.util2.ConsentCallbackRunnable;
+import app.util2.ConsentFormHolder;
+import app.util2.ConsentInfo;
+import app.util2.ConsentManager;
+import app.util2.MainThreadHandler;
+import app.util2.TaskExecutor;
+import app.util2.Value;
+import config.AppConstants;
+import consent.AdsManager;
+import consent.AppHolder;
+import consent.ConsentCallback;
+import loader.DispatchRunnable;
+import strings.ConstantResolver;
+import vn.galsario.gartetec.MainMenu;
+import vn.galsario.gartetec.UserInfo;
+
+/** Menu dialog buttons: 0 re-enables the info button, 1 opens the consent form or the user
+ *  info screen, 2 opens the store page and closes, any other kind just closes. */
+public final class MenuClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final MainMenu menu;
+
+    public MenuClickListener(MainMenu menu, int kind) {
+        this.kind = kind;
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int i) {
+        MainMenu activity = menu;
+        switch (kind) {
+            case 0:
+        dialog.cancel();
+        activity.infoButton.setClickable(true);
+        activity.infoButton.setColorFilter(null);
+        return;
+      case 1:
+        dialog.cancel();
+        MultiRoleHandler h = AppHolder.handler;
+        // When the ads manager is available the consent path runs; otherwise the user info screen
+        // opens.
+        if (((AdsManager) h.delegate).isAvailable()) {
+          // Only this path re-enables the info button; the user info path leaves it as it is.
+          activity.infoButton.setClickable(true);
+          activity.infoButton.setColorFilter(null);
+          ConsentCallback l = new ConsentCallback(activity, 0);
+          ConsentManager cm = (ConsentManager) ((Value) AdSdkCore.getInstance(activity).consentManagerProvider).get();
+          // Consent info is read only after this check, so this listener must run on the main
+          // thread.
+          MainThreadHandler.assertMainThread();
+          ConsentInfo ci = (ConsentInfo) ((Value) AdSdkCore.getInstance(activity).consentInfoProvider).get();
+          // Each outcome posts a code to the callback: 0 no consent info, 1 no form yet, 2 status
+          // 2, 3 form reference gone.
+          if (ci == null) {
+              MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 0));
+          } else if (ci.holder.form.get() != null || ci.getStatus() == 2) {
+              if (ci.getStatus() == 2) {
+                  MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 2));
+              } else {
+                  ConsentFormHolder cfh = (ConsentFormHolder) cm.formReference.get();
+                  if (cfh == null) {
+                      MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 3));
+                  } else {
+                      cfh.show(activity, l);
+                      cm.executor.execute(new DispatchRunnable(cm, 19));
+                  }
+              }
+          } else {
+              MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 1));
+		      // A retry starts only once consent info has been updated and no retry is in
+		      // progress. The flag is read under ci.lock.
+		      if (ci.isUpdated()) {
+			      boolean retrying;
+			      synchronized (ci.lock) {
+				      retrying = ci.retryInProgress;
+			      }
+			      if (!retrying) {
+				      ci.setRetryInProgress(true);
+				      MultiRoleHandler r = ci.updateHandler;
+				      MultiRoleHandler r1 = new MultiRoleHandler(ci, 23);
+				      AdsManager f = new AdsManager(ci);
+				      AdSdkCore core = ci.core;
+				      ((TaskExecutor) core.executor).execute(new AdLoadTask(core, activity, r, r1, f));
+				      // Returning skips the warning, which is logged only when no retry was
+				      // started.
+				      return;
+			      }
+		      }
+              Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + ci.isUpdated() + ", retryRequestIsInProgress=" + ci.isRetryInProgress());
+          }
+        }
+        else {
+          // Sets the refresh flag that MenuTask clears again.
+          activity.refreshOnResume = true;
+          Intent it = new Intent(activity.appContext, UserInfo.class);
+          it.putExtra(ConstantResolver.decode(AppConstants.extraKey), 0);
+          activity.startActivity(it);
+        }
+        return;
+      case 2:
+            // storeUrl is decoded once and cached in AppKeys. An empty value means it has not been
+            // decoded yet.
+            if (AppKeys.storeUrl.length() == 0) AppKeys.storeUrl = new String(activity.stringDecoder.unmask(AppConstants.storeUrlEncoded));
+            AppUtils.openPlayStore(activity, AppKeys.storeUrl);
+            // The menu closes after opening the store, as the default button does without it.
+            activity.finish();
+            return;
+      default:
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.gartetec.ui;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fenreria.sdk.D0_2;
+
+import actions.GridAction;
+import codec.ConstantResolver;
+import config.AppConstants;
+import config.PrefKeys;
+import game.GameState;
+import app.report.HttpTask;
+import text.Strings;
+import util.AppUtils;
+import vn.galsario.gartetec.MainMenu;
+import vn.galsario.gartetec.MainPlaying;
+import vn.galsario.gartetec.elements.AnswerGrid;
+import widgets.OfferCell;
+import widgets.OfferGrid;
+
+public final class PlayingDialogListener
+implements DialogInterface.OnClickListener {
+    public final MainPlaying playing;
+    public final int action;
+
+    public PlayingDialogListener(MainPlaying playing, int action) {
+        this.action = action;
+        this.playing = playing;
+    }
+
+    public final void onClick(DialogInterface dialog, int which) {
+        MainPlaying activity = this.playing;
+        switch (this.action) {
+            case 0: {
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                Intent mainMenuIntent = new Intent(activity.appContext, MainMenu.class);
+                mainMenuIntent.putExtra("user_ruby", GameState.ruby);
+                activity.startActivity(mainMenuIntent);
+                activity.finish();
+                return;
+            }
+            case 1: {
+                // Revealing one letter costs 20 rubies
+                if (GameState.ruby >= 20) {
+                    AnswerGrid answerGrid = activity.answerGrid;
+                    int index = 0;
+                    while (index < answerGrid.answerItems.size()) {
+                        if (((TextView)answerGrid.answerItems.get(index)).getText() != "") {
+                            int indexColor = ((TextView)answerGrid.answerItems.get(index)).getTextColors().getDefaultColor();
+                            if (indexColor == -16711936) {
+                                answerGrid.offerGrid.setVisible(((Integer)answerGrid.charMap.get(index)).intValue());
+                                ((TextView)answerGrid.answerItems.get(index)).setText((CharSequence)"");
+                            } else if (indexColor != -16711681) {
+                                ((TextView)answerGrid.answerItems.get(index)).setText((CharSequence)"");
+                            }
+                        }
+                        ++index;
+                    }
+                    int letterIndex = (Integer)activity.puzzleIndices.get(0);
+                    String letter = (String)activity.puzzleLetters.get(letterIndex);
+                    activity.answerGrid.fillChar(letterIndex, letter);
+                    activity.puzzleIndices.remove(0);
+                    int slot = activity.takeSuggestion(letter);
+                    OfferGrid offerGrid = activity.offerGrid;
+                    ((OfferCell)offerGrid.cells.get(slot)).post(new GridAction(slot, 2, offerGrid));
+                    int remainingRuby = GameState.ruby -= 20;
+                    activity.rubyText.setText((CharSequence)String.valueOf(remainingRuby));
+                    D0_2 assetCache = new D0_2(7);
+                    Context context = activity.appContext;
+                    if (AppUtils.isNetworkAvailable(context)) {
+                        String timestamp = AppUtils.nextTimestamp(context);
+                        String signature = AppUtils.md5(ConstantResolver.appId() + timestamp + ConstantResolver.signatureSalt());
+                        String fields = new String(new byte[]{98, 117, 121, 95, 105, 116, 101, 109});
+                        StringBuilder builder = new StringBuilder();
+                        builder.append(ConstantResolver.actionKey()).append(ConstantResolver.valueSeparator()).append(fields).append(ConstantResolver.paramSeparator()).append(ConstantResolver.appIdKey()).append(ConstantResolver.valueSeparator()).append(ConstantResolver.appId()).append(ConstantResolver.paramSeparator()).append(ConstantResolver.timestampKey()).append(ConstantResolver.valueSeparator())
+                         .append(timestamp).append(ConstantResolver.paramSeparator()).append(ConstantResolver.signatureKey()).append(ConstantResolver.valueSeparator()).append(signature).append(ConstantResolver.paramSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.quantityKey))).append(ConstantResolver.valueSeparator()).append(1).append(ConstantResolver.paramSeparator())
+                         .append(ConstantResolver.storedDataKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.loadStoredData(context)).append(ConstantResolver.paramSeparator()).append(ConstantResolver.storedValueKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.getStoredValue(context)).append(ConstantResolver.paramSeparator()).append(ConstantResolver.versionKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.getGameVersion(context));
+                        String payload = builder.toString();
+                        String rawUrl = AppUtils.forceHttpIfLegacy(ConstantResolver.decodeString(AppConstants.apiBase).concat(ConstantResolver.decodeString(AppConstants.hintPurchasePath)));
+                        String adUrl = GameState.forceHttp ? AppUtils.toHttp(rawUrl) : rawUrl;
+                        new HttpTask(assetCache, adUrl, 1, payload).execute(new String[0]);
+                    }
+                    AnswerGrid purchaseGrid = activity.answerGrid;
+                    purchaseGrid.boughtIndexes = Strings.concat(new StringBuilder(), purchaseGrid.boughtIndexes, "#0");
+                    purchaseGrid.boughtPositions = purchaseGrid.boughtPositions + (String)"#";
+                    purchaseGrid.boughtPositions = purchaseGrid.boughtPositions + letterIndex;
+                    purchaseGrid.boughtVisiblePositions = purchaseGrid.boughtVisiblePositions + (String)"#";
+                    purchaseGrid.boughtVisiblePositions = purchaseGrid.boughtVisiblePositions + slot;
+                    purchaseGrid.boughtChars = purchaseGrid.boughtChars + (String)"#";
+                    purchaseGrid.boughtChars = purchaseGrid.boughtChars + letter;
+                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4index_bought_chars", purchaseGrid.boughtIndexes).commit();
+                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4position_bought_chars", purchaseGrid.boughtPositions).commit();
+                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4position_visible_bought_chars", purchaseGrid.boughtVisiblePositions).commit();
+                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4bought_chars", purchaseGrid.boughtChars).commit();
+                    int bufferIndex = 0;
+                    String buffer = "";
+                    while (bufferIndex < activity.puzzleIndices.size()) {
+                        String prefixed = buffer + "#";
+                        String updated = prefixed + activity.puzzleIndices.get(bufferIndex);
+                        buffer = updated;
+                        activity.appContext.getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4answer_buffer_boought_chars", updated).commit();
+                        ++bufferIndex;
+                    }
+                } else {
+                    Toast toast = Toast.makeText((Context)activity, (int)2131689638, (int)1);
+                    toast.setGravity(17, 0, 300);
+                    toast.show();
+                }
+                activity.hintButton.setClickable(true);
+                activity.hintButton.setColorFilter(null);
+                return;
+            }
+        }
+        activity.hintButton.setClickable(true);
+        activity.hintButton.setColorFilter(null);
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,110 @@
+package app.interactive;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.g_2;
+import com.fenreria.sdk.interactive.InteractiveAdView;
+import com.fenreria.sdk.k_2;
+import com.fenreria.sdk.t_2;
+
+import app.adapter.ClickListener;
+import app.ads.bridge.AppSetHelper;
+import app.ads.model.QueryResponse;
+import app.events.ControllerTask;
+import app.handle.AdapterHandle;
+import app.listeners.Payload;
+import app.net.HttpClient;
+import app.offline.SdkConfig;
+import app.offline.SdkHolder;
+import app.offline.SdkUtils;
+import app.result.ResultCallback;
+
+import java.util.HashMap;
+
+/**
+ * Fetches an ad from the query endpoint for one InteractiveAdView, with at most one request
+ * running at a time.
+ */
+public final class QueryAdController implements app.interactive.AdController {
+
+    public final InteractiveAdView adView;
+    public Payload listener;
+    public L_2 request;
+
+    public QueryAdController(InteractiveAdView adView) {
+        super();
+        new ControllerTask(this, 1);
+        this.adView = adView;
+        final ClickListener clickListener = new ClickListener(this, 8);
+        adView.getCloseView().setOnClickListener(clickListener);
+    }
+
+    @Override
+    public final void setListener(Payload listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void load(Context context, String adUnitId, boolean isWidget) {
+        // A non-null request means a fetch is in flight, so this call is dropped, not queued,
+        // until destroy() clears it.
+        if (this.request != null) {
+            Log.e("FenreRia-Interactive", "is fetching. please try again later.");
+            return;
+        }
+
+        final ResultCallback responseListener = new ResultCallback(this, isWidget);
+        final SdkConfig sdkConfig = SdkHolder.sdk.config;
+        final String appKey = sdkConfig.appKey;
+        final String appSecret = sdkConfig.appName;
+
+        if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
+            Log.e("FenreRia", "error: appKey or appSecret is empty");
+        }
+        final k_2 apiRequest = new k_2("https://api.fenreria.global/api/ig/sdk/query");
+        apiRequest.a("appKey", appKey);
+        // Every request carries a fresh nonce and a millisecond timestamp.
+        apiRequest.a("nonce", t_2.a());
+        apiRequest.a("timestamp", System.currentTimeMillis());
+
+        final AppSetHelper deviceInfo = SdkUtils.deviceInfo;
+        apiRequest.a("deviceId", (String) deviceInfo.secondary);
+        apiRequest.a("network", t_2.b(context));
+        apiRequest.a("sdkVersion", "2.1");
+        apiRequest.a("advertiserId", (String) deviceInfo.secondary);
+
+        // A non-numeric widget id is simply left out
+        if (!TextUtils.isEmpty(adUnitId)) {
+            try {
+                // parseInt also rejects values outside int range, such as "3000000000", so those
+                // are left out too.
+                apiRequest.a("widgetId", Integer.parseInt(adUnitId));
+            } catch (Exception e) {
+            }
+        }
+
+        final HashMap stringParams = apiRequest.b();
+        final g_2 jsonResponseParser = new g_2(QueryResponse.class);
+        // Keep the handle so a second load is refused and destroy() can cancel it.
+        this.request = HttpClient.request(apiRequest.m, stringParams, appSecret, jsonResponseParser, responseListener);
+    }
+
+    @Override
+    public final void setVisibility(int visibility) {
+    }
+
+    @Override
+    public final void destroy() {
+        // Cancel the in-flight request and clear it so load() can run again, then release the icon
+        // image.
+        L_2 httpFetcher = request;
+        if (httpFetcher != null) {
+            ((AdapterHandle) httpFetcher.a).cancel();
+            this.request = null;
+        }
+        adView.getIconView().setImageDrawable(null);
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import app.offline.SdkReadyListener;
+
+import com.fenreria.sdk.interactive.InteractiveAdView;
+
+/**
+ * Runs the ready action chosen by `kind`: restarts a running OfflineManager
+ * or refreshes an InteractiveAdView that is not yet done.
+ */
+public final class ActionTask implements SdkReadyListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void execute() {
+        switch (kind) {
+            case 0:
+                OfflineManager mgr = (OfflineManager) target;
+                // Does nothing once the manager stopped. Otherwise the previous attempt is
+                // disposed before start() begins a new one.
+                if (mgr.running) {
+                    mgr.dispose();
+                    mgr.start();
+                }
+                break;
+            default:
+                InteractiveAdView v = (InteractiveAdView) target;
+                // A view with o set is skipped; otherwise a() runs with its current u and t. Every
+                // kind but 0 lands here.
+                if (!v.o) {
+                    boolean callback = v.t;
+                    v.a(v.u, callback);
+                }
+                break;
+        }
+    }
+}

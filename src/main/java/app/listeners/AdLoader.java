@@ -1,0 +1,41 @@
+package app.listeners;
+
+import app.offline.AdLogger;
+
+import java.util.HashMap;
+
+public final class AdLoader {
+    public static final HashMap registry;
+
+    public final OfflineManager loadState;
+
+    static {
+        registry = new HashMap<>();
+    }
+
+    public AdLoader() {
+
+        this.loadState = new OfflineManager(0);
+    }
+
+    public final void requestLoad() {
+        OfflineManager state = this.loadState;
+
+        // Locking the shared state makes the running check and start2() happen together, so two
+        // concurrent calls cannot both pass the check.
+        synchronized (state) {
+            // The timestamp is refreshed even when the request is skipped below.
+            state.delay = System.currentTimeMillis();
+
+            if (!state.running) {
+                state.start2();
+                return;
+            }
+
+            AdLogger.log("RewardedVideoAd", "loadAd, is loading, skip.");
+            return;
+        }
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import app.consent.ConsentFlag;
+import app.holder.AdHolder;
+import app.offline.SdkHolder;
+import app.offline.SdkReadyQueue;
+import app.request.AdResultListener;
+import app.support.StatReporter;
+
+import com.fenreria.sdk.Q_2;
+import com.fenreria.sdk.S_2;
+
+public final class AdResultCallback implements AdResultListener {
+    public final OfflineManager ad;
+
+    public AdResultCallback(OfflineManager ad) {
+        this.ad = ad;
+    }
+
+    public final void onAdClosed(ErrorInfo error) {
+        OfflineManager ad = this.ad;
+        // Only acts while running. The flag is cleared first, so a second close or a later timeout
+        // does nothing more.
+        if (ad.running) {
+            ad.running = false;
+            ad.dispose();
+            SdkReadyQueue sdk = SdkHolder.sdk;
+            ActionTask task = (ActionTask) ad.lifecycleCallbacks;
+            sdk.pendingCallbacks.remove(task);
+            SharedResources.pool.remove((AdResultCallback) ad.callback);
+            AdHolder adHolder = (AdHolder) ad.items;
+            if (adHolder != null) {
+                ((ConsentFlag) adHolder.value).enabled = false;
+            }
+
+            // delay holds the start time; 0 or less skips the report. Otherwise the error's code
+            // and message are sent with the elapsed milliseconds.
+            if (ad.delay > 0L) {
+                long elapsed = System.currentTimeMillis() - ad.delay;
+                Q_2 stat = new Q_2(false, error.code, error.message, elapsed);
+                com.fenreria.sdk.f_2[] events = new com.fenreria.sdk.f_2[]{new S_2(stat)};
+                StatReporter.report(events);
+            }
+
+        }
+    }
+}

@@ -1,0 +1,718 @@
+package app.listeners;
+
+import adrequest.AdRequestHolder;
+
+import analytics.BackgroundTransition;
+import analytics.ComponentChecker;
+import analytics.ConfigHolder;
+import analytics.DataSource;
+import analytics.EngagementTimer;
+import analytics.EventBatcher;
+import analytics.EventLogger;
+import analytics.EventRecorder;
+import analytics.EventStore;
+import analytics.LongPref;
+import analytics.MeasurementHost;
+import analytics.MeasurementPrefs;
+import analytics.NetworkHelper;
+import analytics.SessionStore;
+import analytics.SessionTracker;
+import analytics.UploadRunner;
+import analytics.UploadService;
+import analytics.UploadTimes;
+
+import apiclient.ClientConnection;
+import apiclient.ClientManager;
+import apiclient.SignInTask;
+
+import config.AdConfig;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.u_2;
+import androidx.lifecycle.v_2;
+import androidx.lifecycle.y_2;
+import androidx.work.Worker;
+
+import app.util2.AdSdkCore;
+import app.util2.ConsentError;
+import app.util2.ConsentFormHolder;
+import app.util2.ConsentManager;
+import app.util2.FormLoadCallback;
+import app.util2.StoredInfoProvider;
+
+import app.adapter.MultiRoleHandler;
+import app.ads.bridge.AppSetHelper;
+import app.core.AppUtils;
+import app.report.ReportManager;
+import clock.SystemClockWrapper;
+import collections.AdditionIterator;
+import collections.EntryIterator;
+import collections.IterableMap;
+import compat.AutoScrollTouchListener;
+import compat.ListScroller;
+import compat.ScrollAnimator;
+import dragging.DragHelper;
+import drawables.StateDrawable;
+import executor.TaskExecutor;
+import locking.CompletionListener;
+import locking.GuardedTask;
+import persistence.ObserverWrapper;
+import persistence.TableObserverTracker;
+import scheduling.ScheduledJob;
+import sqlite.SqliteDb;
+import stats.PendingJob;
+import status.ConnectionStatus;
+import strings.StringConcat;
+import threading.ApiClient;
+import viewcompat.ViewPoster;
+import viewcompat.ViewState;
+import widgets.MenuPresenter;
+import widgets.StatefulTextView;
+import work.WorkResult;
+
+import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
+import com.google.android.gms.ads.internal.client.zzbh;
+import com.google.android.gms.ads.internal.client.zzew;
+import com.google.android.gms.ads.internal.util.zzb;
+import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.Wd;
+import com.google.android.gms.internal.ads.c1_2;
+import com.google.android.gms.internal.ads.cF;
+
+import java.io.ByteArrayOutputStream;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
+import java.util.concurrent.locks.Lock;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import vn.galsario.gartetec.MainPlaying;
+import vn.galsario.gartetec.Splash;
+
+/**
+ * One Runnable whose work is picked by taskId. target is cast to the type that branch expects, so
+ * a mismatched id and target fails with ClassCastException only when run() executes.
+ */
+public final class BackgroundTask implements Runnable {
+    public final int taskId;
+
+    public final Object target;
+
+
+
+    private final void refreshInvalidation() {
+
+        // The read side of the close lock keeps the database open while the log is read. The
+        // finally below releases it on every path, including the early returns.
+        Lock closeLock = ((TableObserverTracker) this.target).database.closeLock.readLock();
+        Set modifiedTables = null;
+
+        try {
+            try {
+                closeLock.lock();
+
+                if (!((TableObserverTracker) this.target).ensureInitialized()) {
+                    return;
+                }
+
+                // compareAndSet clears the pending flag, so when several refreshes are queued only
+                // the first does the query. The rest return until the flag is set again.
+                if (!((TableObserverTracker) this.target).pendingRefresh.compareAndSet(true, false)) {
+                    return;
+                }
+
+                // The flag is already cleared here, so a refresh that finds a transaction open is
+                // dropped, not retried.
+                if (((SQLiteDatabase) ((TableObserverTracker) this.target).database.openHelper.getDatabase().delegate).inTransaction()) {
+                    return;
+                }
+
+                // With write-ahead logging, the read and the reset of the log run in one
+                // transaction and commit together.
+                if (((TableObserverTracker) this.target).database.writeAheadLogging) {
+                    SqliteDb db = ((TableObserverTracker) this.target).database.openHelper.getDatabase();
+                    db.beginTransaction();
+
+                    try {
+                        modifiedTables = collectModifiedTables();
+                        db.setTransactionSuccessful();
+                    } finally {
+                        db.endTransaction();
+                    }
+                } else {
+                    modifiedTables = collectModifiedTables();
+                }
+            } catch (IllegalStateException illegalState) {
+                Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", illegalState);
+            } catch (SQLiteException sqliteError) {
+                Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", sqliteError);
+            }
+
+        } finally {
+            closeLock.unlock();
+        }
+
+
+
+        if (modifiedTables != null && !modifiedTables.isEmpty()) {
+            IterableMap observers = ((TableObserverTracker) this.target).observers;
+            synchronized (observers) {
+                EntryIterator iterator = (EntryIterator) ((TableObserverTracker) this.target).observers.iterator();
+                if (iterator.hasNext()) {
+                    ((ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).getClass();
+                    throw null;
+                }
+            }
+        }
+
+    }
+
+    private final void dispatchValue() {
+
+        Object pendingValue;
+
+        // The pending value is swapped for v_2.k under lock a, so a posted value is taken at most
+        // once.
+        synchronized (((v_2) this.target).a) {
+            pendingValue = ((v_2) this.target).f;
+            ((v_2) this.target).f = v_2.k;
+        }
+
+        v_2 liveData = (v_2) this.target;
+
+
+
+        TaskExecutor.getInstance().delegate.getClass();
+
+
+        // Must run on the main looper's thread. Anywhere else it throws before any field changes.
+        if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
+            throw new IllegalStateException(StringConcat.concat("Cannot invoke ", "setValue", " on a background thread"));
+        } else {
+            liveData.g++;
+            liveData.e = pendingValue;
+
+            // h marks a pass in progress. A set arriving during a pass can only come from inside
+            // an observer call on this thread. It just sets i, which breaks the current walk, and
+            // the do-while restarts it, so observers finish on the latest e.
+            if (!liveData.h) {
+                liveData.h = true;
+
+                do {
+                    liveData.i = false;
+                    IterableMap observers = liveData.b;
+                    observers.getClass();
+
+                    AdditionIterator iterator = new AdditionIterator(observers);
+                    observers.iterators.put(iterator, Boolean.FALSE);
+
+                    while (iterator.hasNext()) {
+                        liveData.a((u_2) ((Map.Entry) iterator.next()).getValue());
+                        if (liveData.i) {
+                            break;
+                        }
+                    }
+                } while (liveData.i);
+
+                liveData.h = false;
+            } else {
+                liveData.i = true;
+            }
+        }
+
+    }
+
+    /**
+     * Returns the table ids from column 0 of log rows flagged invalidated = 1. cleanupStatement
+     * runs only if a row was found, so an empty log causes no write.
+     */
+    public HashSet collectModifiedTables() {
+        HashSet data = new HashSet();
+        MultiRoleHandler sql = new MultiRoleHandler("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 17);
+
+        Cursor cursor = ((TableObserverTracker) this.target).database.query(sql);
+
+        try {
+            while (cursor.moveToNext()) {
+                int tableId = cursor.getInt(0);
+                data.add(tableId);
+            }
+        } finally {
+            cursor.close();
+        }
+        // The cursor is already closed when the cleanup update runs.
+        if (!data.isEmpty()) {
+            ((TableObserverTracker) this.target).cleanupStatement.executeUpdate();
+        }
+
+        return data;
+    }
+
+
+
+    @Override
+    public final void run() {
+        switch (this.taskId) {
+            case 0:
+                if (!((SspRewardVideoShowActivity) this.target).I && (((SspRewardVideoShowActivity) this.target).q == null || ((SspRewardVideoShowActivity) this.target).q.getCurrentPosition() < 1 && !((SspRewardVideoShowActivity) this.target).E)) {
+                    ((SspRewardVideoShowActivity) this.target).c();
+                }
+
+                return;
+            case 1: {
+                zzbh listener = ((AdRequestHolder) this.target).client.m;
+
+                if (listener != null) {
+                    // A RemoteException from the binder call is logged and swallowed, so this task
+                    // never throws for it.
+                    try {
+                        listener.zze(1);
+                    } catch (RemoteException remoteException) {
+                        Wd.zzk("Could not notify onAdFailedToLoad event.", remoteException);
+                    }
+                }
+                return;
+            }
+            // Same as case 1, but the listener is read directly from target.
+            case 2:
+            {
+                zzbh listener = ((zzew) target).m;
+                if (listener != null) {
+                    try {
+                        listener.zze(1);
+                    } catch (RemoteException remoteException) {
+                        Wd.zzk("Could not notify onAdFailedToLoad event.", remoteException);
+                    }
+                }
+                return;
+            }
+            case 3: {
+                AutoScrollTouchListener helper = (AutoScrollTouchListener) this.target;
+
+                if (helper.active) {
+                    // A pending stop request restarts the ramp. Start and delta times become now,
+                    // and stopTime -1 means no stop is scheduled.
+                    if (helper.stopRequested) {
+                        helper.stopRequested = false;
+                        long now = AnimationUtils.currentAnimationTimeMillis();
+                        helper.scroller.startTime = now;
+                        helper.scroller.stopTime = -1L;
+                        helper.scroller.deltaTime = now;
+                        helper.scroller.stopValue = 0.5F;
+                    }
+
+                    // && binds first. Scrolling ends once a scheduled stop (stopTime > 0) is older
+                    // than rampDownDuration, or the list cannot scroll further. Clearing active
+                    // ends the frame loop.
+                    if (helper.scroller.stopTime > 0L && AnimationUtils.currentAnimationTimeMillis() > helper.scroller.stopTime + helper.scroller.rampDownDuration || !helper.canScrollFurther()) {
+                        helper.active = false;
+
+
+                        return;
+                    } else {
+                        // On the first scrolling frame, an ACTION_CANCEL (3) is sent to the list,
+                        // so the touch already in progress does not become a click or long press.
+                        if (helper.pressed) {
+                            helper.pressed = false;
+                            long uptime = SystemClock.uptimeMillis();
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0F, 0.0F, 0);
+                            helper.listView.onTouchEvent(cancelEvent);
+                            cancelEvent.recycle();
+                        }
+
+                        ScrollAnimator scroller = helper.scroller;
+                        // deltaTime 0 means start() was never called, so there is no base time for
+                        // elapsed.
+                        if (scroller.deltaTime == 0L) {
+                            throw new RuntimeException("Cannot compute scroll delta before calling start()");
+                        } else {
+                            long now = AnimationUtils.currentAnimationTimeMillis();
+                            float value = scroller.getValueAt(now);
+                            long elapsed = now - scroller.deltaTime;
+                            scroller.deltaTime = now;
+                            // curve = 4v - 4v², which is 0 at v=0 and v=1 and peaks at 1 when
+                            // v=0.5. For example, v=0.25 gives 0.75. With 16 ms elapsed and
+                            // targetVelocityY 2.0, that scrolls 16 × 0.75 × 2.0 = 24, truncated
+                            // toward zero.
+                            float curve = value * 4.0F + -4.0F * value * value;
+                            int scrollAmount = (int) (elapsed * curve * scroller.targetVelocityY);
+                            ListScroller.scrollListBy(helper.list, scrollAmount);
+                            WeakHashMap viewMap = ViewState.viewMap;
+                            // Reposts this same runnable for the next frame. It repeats until a
+                            // stop condition above clears active.
+                            ViewPoster.postNextFrame(helper.listView, this);
+                            return;
+                        }
+                    }
+                }
+
+                return;
+            }
+            case 4:
+            {
+                Thread.currentThread();
+
+                zzb task = (zzb) this.target;
+                // getClass() throws NullPointerException on a null target before zza() runs.
+                task.getClass();
+
+                task.zza();
+
+                return;
+            }
+            case 5:
+            {
+                DragHelper dragHelper = (DragHelper) target;
+                dragHelper.setState(0);
+                return;
+            }
+            case 6: {
+                ClientConnection connection = (ClientConnection) this.target;
+                connection.process();
+                return;
+            }
+            case 7: {
+                ApiClient client = ((ClientConnection) ((MultiRoleHandler) this.target).delegate).client;
+                // The message is the client's class name followed by the fixed sign-out text.
+                client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
+                return;
+            }
+            case 8: {
+                SignInTask signInTask = (SignInTask) this.target;
+                signInTask.callback.deliver(new ConnectionStatus(4));
+                return;
+            }
+            case 9:
+                throw null;
+            case 10: {
+                ((MainPlaying) this.target).rubyText.setText(String.valueOf(AppUtils.rubyCount));
+                return;
+            }
+            case 11: {
+                // toastMessage is likewise read at run time.
+                Toast.makeText(((Splash) this.target).context, AppUtils.toastMessage, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            case 12: {
+                this.refreshInvalidation();
+                return;
+            }
+            case 13:
+            {
+                AppSetHelper appSetHelper = (AppSetHelper) this.target;
+                SharedPreferences prefs = AppSetHelper.getPreferences((Context) appSetHelper.target);
+                // -1 means no recorded use. expiryTime then stays -1 and nothing is cleared.
+                // Otherwise expiry is last use plus 33,696,000,000 ms, which is 390 days.
+                long lastUsedTime = prefs.getLong("app_set_id_last_used_time", -1);
+                long expiryTime = -1;
+                if (lastUsedTime != expiryTime) {
+                    expiryTime = lastUsedTime + 33696000000L;
+                }
+                if (expiryTime != -1 && System.currentTimeMillis() > expiryTime) {
+                    Context context = (Context) appSetHelper.target;
+                    SharedPreferences innerPrefs = AppSetHelper.getPreferences(context);
+                    // commit() is synchronous and returns false on a failed write, which is only
+                    // logged. The two keys are removed in separate edits, so one can be cleared
+                    // while the other stays.
+                    if (!innerPrefs.edit().remove("app_set_id").commit()) {
+                        String packageName = String.valueOf(context.getPackageName());
+                        if (packageName.length() != 0) {
+                            Log.e("AppSet", "Failed to clear app set ID generated for App ".concat(packageName));
+                        } else {
+                            Log.e("AppSet", new String("Failed to clear app set ID generated for App "));
+                        }
+                    }
+                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                        String packageName = String.valueOf(context.getPackageName());
+                        if (packageName.length() != 0) {
+                            Log.e("AppSet", "Failed to clear app set ID last used time for App ".concat(packageName));
+                        } else {
+                            Log.e("AppSet", new String("Failed to clear app set ID last used time for App "));
+                        }
+                    }
+                }
+                return;
+            }
+            case 14:
+            {
+                androidx.fragment.app.c_2 dialogFragment = (androidx.fragment.app.c_2) target;
+                dialogFragment.r.onDismiss(null);
+                return;
+            }
+            case 15:
+            {
+                Jj adTask = (Jj) target;
+                adTask.n();
+                throw null;
+            }
+            case 16: {
+                this.dispatchValue();
+                return;
+            }
+            case 17: {
+                y_2 processOwner = (y_2) target;
+                int resumedCount = processOwner.n;
+                androidx.lifecycle.r_2 registry = processOwner.r;
+                // n and m are read when the task runs, not when it was posted. A count that rose
+                // again in between suppresses the event. ON_STOP is sent only after o has been
+                // set.
+                if (resumedCount == 0) {
+                    processOwner.o = true;
+                    registry.c(androidx.lifecycle.j_2.ON_PAUSE);
+                }
+                if (processOwner.m == 0 && processOwner.o) {
+                    registry.c(androidx.lifecycle.j_2.ON_STOP);
+                    processOwner.p = true;
+                }
+                return;
+            }
+            case 18: {
+                ConsentError consentError = new ConsentError(4, "Web view timed out.");
+                ConsentFormHolder consentFormHolder = (ConsentFormHolder) target;
+                // getAndSet(null) takes the callback once. The timeout reports a failure only if
+                // the callback had not already been taken.
+                FormLoadCallback callback = (FormLoadCallback) consentFormHolder.pendingCallback.getAndSet(null);
+                if (callback != null) {
+                    callback.onFailure(consentError.toFormError());
+                    return;
+                }
+                return;
+            }
+            case 19: {
+                ((ConsentManager) target).start();
+                return;
+            }
+            case 20: {
+                AdSdkCore adSdkCore = (AdSdkCore) this.target;
+
+                Context context = (Application) adSdkCore.application;
+
+                String appIcon = null;
+                JSONObject jSONObject = new JSONObject();
+                // A JSONException is ignored, and whatever keys were already put are still
+                // dispatched.
+                try {
+                    jSONObject.put("app_name", context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString());
+                    Drawable applicationIcon = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
+                    if (applicationIcon != null) {
+                        Bitmap iconBitmap = Bitmap.createBitmap(applicationIcon.getIntrinsicWidth(), applicationIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas canvas = new Canvas(iconBitmap);
+                        applicationIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                        applicationIcon.draw(canvas);
+                        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                        // PNG is lossless, so the quality argument has no effect. NO_WRAP keeps
+                        // the base64 on one line for the data URL.
+                        iconBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
+                        appIcon = "data:image/png;base64," + Base64.encodeToString(baos.toByteArray(), Base64.NO_WRAP);
+                    }
+                    // JSONObject.put with a null value removes the key, so with no icon, app_icon
+                    // is absent rather than null.
+                    jSONObject.put("app_icon", appIcon);
+                    jSONObject.put("stored_infos_map", ((StoredInfoProvider) adSdkCore.storedInfos).toJson());
+                } catch (JSONException ignored) {
+
+                }
+
+                ((ConsentFormHolder) adSdkCore.formHolder).jsBridge.dispatch("UMP_configureFormWithAppAssets", jSONObject.toString());
+
+                return;
+            }
+            case 21: {
+                ScheduledJob scheduledJob = (ScheduledJob) this.target;
+                scheduledJob.runJob();
+                return;
+            }
+            case 22: {
+                StateDrawable drawable = (StateDrawable) this.target;
+                drawable.updateState(true);
+                drawable.invalidateSelf();
+                return;
+            }
+            case 23: {
+                Worker worker = (Worker) this.target;
+                // Any Throwable from doWork, including Errors, goes to fail(). r therefore always
+                // receives exactly one of complete or fail.
+                try {
+                    WorkResult result = worker.doWork();
+                    worker.r.complete(result);
+                } catch (Throwable th) {
+                    worker.r.fail(th);
+                }
+
+                return;
+            }
+            case 24: {
+                UploadRunner uploadRunner = (UploadRunner) this.target;
+                uploadRunner.service.processQueue();
+                return;
+            }
+            case 25: {
+                BackgroundTransition timeInAppTask = (BackgroundTransition) this.target;
+                cF cFVar = timeInAppTask.tracker;
+                ((SessionTracker) cFVar.n).ensureWorkerThread();
+                SessionTracker sessionTracker = (SessionTracker) cFVar.n;
+                EventLogger logger = sessionTracker.host.logger;
+                MeasurementHost.verifyLogger(logger);
+                logger.info.log("Application going to the background");
+                MeasurementHost host = sessionTracker.host;
+                MeasurementPrefs prefs = host.prefs;
+                MeasurementHost.verifyPrefs(prefs);
+                // The background flag is set before the event is logged.
+                prefs.inBackground.set(true);
+                Bundle bundle = new Bundle();
+
+                // The engagement timer is flushed only when not suppressed. The _ab event below is
+                // logged either way.
+                if (!host.settings.isSuppressed()) {
+                    c1_2 engagement = sessionTracker.engagement;
+                    ((EngagementTimer) engagement.o).cancel();
+                    engagement.c(timeInAppTask.engagementTime, false, false);
+                }
+
+                EventRecorder events = host.events;
+                MeasurementHost.verifyEvents(events);
+                events.logEvent(timeInAppTask.eventTime, bundle, "auto", "_ab");
+
+                return;
+            }
+            case 26: {
+                UploadService service = (UploadService) this.target;
+                service.getScheduler().checkThread();
+                service.networkHelper = new NetworkHelper(service);
+                EventStore eventStore = new EventStore(service);
+                // Each component is initialized before it is assigned to the service. The runner
+                // is created last.
+                eventStore.initialize();
+                service.store = eventStore;
+                ConfigHolder configHolder = service.getConfigHolder();
+                DataSource dataSource = service.dataSource;
+                AdConfig.require(dataSource);
+                configHolder.source = dataSource;
+                UploadTimes uploadTimes = new UploadTimes(service);
+                uploadTimes.initialize();
+                service.uploadTimes = uploadTimes;
+                EventBatcher batcher = new EventBatcher(service);
+                batcher.initialize();
+                service.batcher = batcher;
+                ComponentChecker checker = new ComponentChecker(service, 1);
+                checker.initialize();
+                service.checker = checker;
+                SessionStore sessionStore = new SessionStore(service);
+                sessionStore.initialize();
+                service.sessions = sessionStore;
+                service.runner = new UploadRunner(service);
+
+                // A mismatch in component counts is only logged. Initialization still completes
+                // and initialized is set to true.
+                if (service.expectedComponents != service.initializedComponents) {
+                    EventLogger logger = service.getLogger();
+                    Integer num = service.expectedComponents;
+                    Integer num2 = service.initializedComponents;
+                    logger.error.logArgs(num, num2, "Not all upload components initialized");
+                }
+
+                service.initialized = true;
+                service.getScheduler().checkThread();
+                EventStore currentStore = service.store;
+                UploadService.verifyStore(currentStore);
+                currentStore.prepare();
+                // 0 means no first-open time is stored. It is written once with wall-clock time
+                // and kept on later starts.
+                if (service.uploadTimes.firstOpen.get() == 0) {
+                    LongPref firstOpen = service.uploadTimes.firstOpen;
+                    ((SystemClockWrapper) service.getClock()).getClass();
+                    firstOpen.set(System.currentTimeMillis());
+                }
+
+                service.processQueue();
+                return;
+            }
+            case 27: {
+                StatefulTextView textView = (StatefulTextView) this.target;
+                // Cleared before drawableStateChanged runs, so the field no longer refers to this
+                // task during the update.
+                textView.pendingRefresh = null;
+                textView.drawableStateChanged();
+                return;
+            }
+            case 28: {
+                ActionMenuView actionMenuView = ((Toolbar) this.target).m;
+                // Either link may be null. In that case the overflow is not shown and nothing else
+                // happens.
+                if (actionMenuView != null) {
+                    MenuPresenter presenter = actionMenuView.F;
+                    if (presenter != null) {
+                        presenter.showOverflow();
+                    }
+                }
+                return;
+            }
+            default:
+            {
+                // The listener runs while lock is held, so it must not wait on another thread that
+                // needs the same lock. Every id outside 0–28 lands here.
+                synchronized (((GuardedTask) this.target).lock) {
+                    CompletionListener listener = (CompletionListener) ((GuardedTask) this.target).listener;
+                    if (listener != null) {
+                        listener.onComplete();
+                    }
+                }
+                return;
+            }
+
+
+        }
+    }
+
+    public BackgroundTask(ClientManager clientManager, PendingJob pendingJob) {
+        this.taskId = 9;
+
+        this.target = pendingJob;
+    }
+
+    public BackgroundTask(UploadRunner uploadRunner, boolean z) {
+        this.taskId = 24;
+
+        this.target = uploadRunner;
+    }
+
+    public BackgroundTask(UploadService service, ReportManager reportManager) {
+        this.taskId = 26;
+
+        this.target = service;
+    }
+
+    /**
+     * type selects the branch in run(). target must be the type that branch casts to.
+     */
+    public BackgroundTask(Object target, int type) {
+        taskId = type;
+
+        this.target = target;
+    }
+
+
+}

@@ -1,0 +1,318 @@
+package app.listeners;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.inputmethod.InputContentInfo;
+
+import app.ads.bridge.AppSetHelper;
+import app.async.CallableTask;
+import app.async.ScheduledTask;
+import app.components.TagProvider;
+import app.components.Task;
+import app.consent.ConsentFlag;
+import app.content.ContentBuilder;
+import app.content.ContentBuilderApi31;
+import app.content.ContentBuilderCompat;
+import app.content.ContentPayload;
+import app.content.ViewContent;
+import app.core.AppUtils;
+import app.holder.AdHolder;
+import app.init.InitCallback;
+import app.mapping.ResultMapper;
+import app.offline.InitTimer;
+import app.offline.InstallationFile;
+import app.offline.OfflineStore;
+import app.offline.SdkHolder;
+import app.offline.SdkInitializer;
+import app.offline.SdkReadyQueue;
+import app.offline.SdkUtils;
+import app.scheduling.SchedulerPool;
+import app.sorting.KindComparator;
+import app.source.ResultConsumer;
+import app.source.TaskSource;
+import app.stream.Emitter;
+import app.stream.EmptyStream;
+import app.stream.StreamAdapter;
+import app.support.StatReporter;
+import app.widget.ReceiverView;
+
+import com.fenreria.sdk.E0_2;
+import com.fenreria.sdk.J_2;
+import com.fenreria.sdk.Q_2;
+import com.fenreria.sdk.S_2;
+import com.fenreria.sdk.g0_2;
+import com.fenreria.sdk.o0_2;
+import com.fenreria.sdk.s0_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.internal.ads.Jj;
+
+import inputmethod.InputContentWrapper;
+import threading.EventListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.UUID;
+
+import vn.galsario.gartetec.GarteTecApp;
+
+/**
+ * Serves several callback interfaces. Where a method switches on kind, target must be the type
+ * that branch casts to.
+ */
+public final class MultiCallback implements ResultConsumer, TagProvider, EventListener, TaskSource, ResultMapper {
+    public final int kind;
+
+    public final Object target;
+
+    public MultiCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object getTag(Task task) {
+        // Returns the captured target for every kind.
+        Object saved = target;
+        return saved;
+    }
+
+    @Override
+    public Object apply(Object response) {
+        J_2 apiResponse = (J_2) response;
+        // Only status 200 is handled: the body stream and the target string go to a task on the io
+        // pool. Any other status yields an empty stream.
+        if (apiResponse.b == 200) {
+            String path = (String) target;
+            InputStream body = (InputStream) apiResponse.a;
+            Jj req = new Jj(17, path, body);
+            CallableTask sub = new CallableTask(req);
+            ScheduledTask out = sub.runOn(SchedulerPool.io);
+            return new StreamAdapter(out, 2);
+        } else {
+            return EmptyStream.INSTANCE;
+        }
+    }
+
+    /** Forwards the ErrorInfo to the captured InitCallback. */
+    @Override
+    public void onEvent(ErrorInfo errorInfo) {
+        InitCallback cb = (InitCallback) target;
+        cb.onError(errorInfo);
+    }
+
+    /**
+     * Kind 5 trims the offline cache; any other kind stores the installation
+     * id and the advertising id and logs build and device info.
+     */
+    @Override
+    public void fetchAdvertisingId(Emitter emitter) {
+        switch (kind) {
+            case 5:
+                trimCache(emitter);
+                break;
+            default:
+                Context ctx = (Context) target;
+                AppSetHelper helper = SdkUtils.deviceInfo;
+                SharedPreferences prefs = ctx.getSharedPreferences("com.fenreria.sdk_preferences", 0);
+                // The stored id is applied first. It is replaced below, by an empty string if the
+                // lookup fails.
+                helper.secondary = prefs.getString("advertiser_id", null);
+                if (TextUtils.isEmpty(SdkUtils.getUid(ctx))) {
+                    String uid = null;
+                    // Create-or-read is serialized on InstallationFile.class, so two callers in
+                    // this process do not each write a different id.
+                    synchronized (InstallationFile.class) {
+                        File file = new File(ctx.getFilesDir(), "INSTALLATION_UUID");
+                        try {
+                            // The first run writes a random UUID and later runs read it back. On
+                            // an I/O error uid stays null and nothing is saved.
+                            if (!file.exists()) {
+                                String newUid = UUID.randomUUID().toString();
+                                FileOutputStream fos = new FileOutputStream(file);
+                                fos.write(newUid.getBytes());
+                                fos.close();
+                                uid = newUid;
+                            } else {
+                                uid = InstallationFile.read(file);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (uid != null) {
+                        SdkUtils.saveUid(ctx, uid);
+                    }
+                }
+                AdvertisingIdClient.Info info = null;
+                try {
+                    // getAdvertisingIdInfo blocks and throws on the main thread. Any failure is
+                    // only logged and leaves the id empty.
+                    info = AdvertisingIdClient.getAdvertisingIdInfo(ctx);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                String gaid = "";
+                if (info != null) {
+                    gaid = info.getId();
+                }
+                AppSetHelper gaidHelper = SdkUtils.deviceInfo;
+                gaidHelper.secondary = gaid;
+                // An empty id is persisted too, replacing any earlier stored id.
+                ctx.getSharedPreferences("com.fenreria.sdk_preferences", 0).edit().putString("advertiser_id", gaid).apply();
+                Log.i("FenreRia",
+                        "[FenreRia SDK]\n======Build Info======\nVersion: 0.14.5\nTime: 2022-08-12 15:33:54\nCommit: e7e47ce\n======Device Info======\nOS: "
+                                + Build.VERSION.RELEASE
+                                + " (API "
+                                + Build.VERSION.SDK_INT
+                                + ")\nManufacturer: "
+                                + Build.MANUFACTURER
+                                + "\nModel: "
+                                + Build.MODEL
+                                + "\nGAID: "
+                                + (String) gaidHelper.secondary);
+                // Emits TRUE once and completes, even when the uid or the advertising id could not
+                // be obtained.
+                emitter.onNext(Boolean.TRUE);
+                emitter.onComplete();
+                break;
+        }
+    }
+
+    public boolean commitContent(AdHolder input, int flags, Bundle opts) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        // Bit 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. On API 25 and above, a failed
+        // permission request rejects the content.
+        if (sdkInt >= 25 && (flags & 1) != 0) {
+            try {
+                ((InputContentWrapper) input.value).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            // Copied, so adding the content info never modifies the caller's Bundle.
+            opts = opts == null ? new Bundle() : new Bundle(opts);
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (InputContentInfo) ((InputContentWrapper) input.value).unwrap());
+        }
+        InputContentWrapper info = (InputContentWrapper) input.value;
+        ClipData clip = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        // API 31 and above take the platform-backed builder; older versions take the compat one.
+        ContentBuilder payloadBuilder = sdkInt >= 31 ? new ContentBuilderApi31(clip, 2) : new ContentBuilderCompat(clip, 2);
+        info = (InputContentWrapper) input.value;
+        payloadBuilder.setLinkUri(info.getLinkUri());
+        payloadBuilder.setExtras(opts);
+        ContentPayload payload = payloadBuilder.build();
+        // True only when the receiver consumed the whole payload and nothing was handed back.
+        return ViewContent.performReceiveContent((ReceiverView) target, payload) == null;
+    }
+
+    @Override
+    public void onResult(Object output) {
+        Object outer = target;
+        switch (kind) {
+            case 0: {
+                Long val = (Long) output;
+                OfflineManager mgr = (OfflineManager) outer;
+                // Only the first of timeout or close proceeds. running is cleared before anything
+                // else, so a later call does nothing.
+                if (mgr.running) {
+                    mgr.running = false;
+                    mgr.resource = null;
+                    SdkReadyQueue sdk = SdkHolder.sdk;
+                    ActionTask task = (ActionTask) mgr.lifecycleCallbacks;
+                    sdk.pendingCallbacks.remove(task);
+                    SharedResources.pool.remove((AdResultCallback) mgr.callback);
+                    AdHolder holder = (AdHolder) mgr.items;
+                    if (holder != null) {
+                        ((ConsentFlag) holder.value).enabled = false;
+                    }
+                    // delay holds the start time, and 0 or less skips the report. For example, a
+                    // start of 1000 and a current time of 4500 report 3500 ms with code 5001.
+                    if (mgr.delay > 0L) {
+                        long loadTime = System.currentTimeMillis() - mgr.delay;
+                        Q_2 stat = new Q_2(false, 5001, "Ad timeout", loadTime);
+                        com.fenreria.sdk.f_2 statEvent = new S_2(stat);
+                        StatReporter.report(new com.fenreria.sdk.f_2[] { statEvent });
+                    }
+                }
+                break;
+            }
+            case 7: {
+                Boolean value = (Boolean) output;
+                SdkInitializer initializer = (SdkInitializer) outer;
+                GarteTecApp app = initializer.app;
+                // Created once with the app and reused on later calls.
+                if (E0_2.g == null) {
+                    E0_2.g = new E0_2(app);
+                }
+                // Marked initialized before the ready notifier runs, so notified code sees the
+                // flag set.
+                initializer.initialized = true;
+                initializer.readyNotifier.notifyReady();
+                break;
+            }
+            default: {
+                Long elapsed = (Long) output;
+                InitTimer timer = (InitTimer) outer;
+                // pending is cleared before onTimeout() runs.
+                timer.pending = null;
+                timer.onTimeout();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Above 10 MiB of cache, removes the pages of the newest 40% (plus one)
+     * of the stored entries, then completes the emitter.
+     */
+    private void trimCache(Emitter emitter) {
+        OfflineStore store = ((s0_2) target).c;
+        // The whole cleanup holds the store's lock, so no other code synchronized on the store
+        // runs in between.
+        synchronized (store) {
+            store.removeUnusedFiles();
+            long sizeInMb = o0_2.a((Context) store.context);
+            AppUtils.formatFileSize(sizeInMb);
+            if (sizeInMb > 10485760L) {
+                Collection<g0_2> inner =
+                        ((HashMap) ((OfflineStore) store.tertiary).primary).values();
+                LinkedList<File> list = new LinkedList<>();
+                HashMap<String, Object> pathMap = new HashMap<>();
+                for (g0_2 config : inner) {
+                    // Entries without a file path are skipped. Each path maps back to the key that
+                    // removePage needs.
+                    String html = config.a() != null ? config.a().b() : null;
+                    if (html != null) {
+                        list.add(new File(html));
+                        pathMap.put(html, config.g());
+                    }
+                }
+                Collections.sort(list, new KindComparator(2));
+                double frac = list.size();
+                // Removal count is size * 0.4 + 1, truncated. For example, 10 entries remove 5 and
+                // 3 entries remove 2, taken from the tail of the sorted list.
+                int half = (int) (frac * 0.4D + 1.0D);
+                int idx = 0;
+                while (idx < half) {
+                    int last = list.size() - 1 - idx;
+                    File file = list.get(last);
+                    store.removePage((String) pathMap.get(file.getAbsolutePath()));
+                    idx++;
+                }
+            }
+        }
+        // Completes without emitting a value, whether or not the limit was exceeded.
+        emitter.onComplete();
+    }
+
+}

@@ -1,0 +1,346 @@
+package app.listeners;
+
+import app.ads.bridge.AppSetHelper;
+import app.offline.InitTask;
+import app.offline.Initializer;
+import app.offline.OfflineStore;
+import app.offline.SdkState;
+import app.offline.SdkStateHolder;
+import app.util2.Schedulers;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Interpolator;
+
+import background.BackgroundScheduler;
+
+import com.fenreria.sdk.D0_2;
+import com.fenreria.sdk.E_2;
+import com.fenreria.sdk.F0_2;
+import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.g0_2;
+import com.fenreria.sdk.o0_2;
+import com.fenreria.sdk.s0_2;
+import com.fenreria.sdk.v0_2;
+import com.fenreria.sdk.v_2;
+import com.fenreria.sdk.w0_2;
+import com.fenreria.sdk.x0_2;
+import com.fenreria.sdk.y0_2;
+import com.fenreria.sdk.z0_2;
+import com.google.android.gms.internal.ads.Rb;
+import com.google.android.gms.internal.measurement.f1;
+
+import app.adapter.MultiRoleHandler;
+import deferred.DeferredAction;
+import functions.ConstantResolver;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
+
+import mainthread.MainThreadScheduler;
+import queue.AbstractAdQueueManager;
+import queue.QueuedAd;
+import reactive.Source;
+import reactive.TaskScheduler;
+import reactive.disposables.DisposeUtils;
+import reactive.observers.CallbackObserver;
+import reactive.operators.BaseLoader;
+import reactive.operators.CallableSource;
+import scheduling.SchedulerRegistry;
+import state.ModeFlag;
+import ui.animation.AnimatorSetListener;
+import ui.tint.HtmlTagHandler;
+
+/**
+ * The fields change roles by constructor. The int constructor with 2 serves pause and resume. The
+ * other int values serve start2, dispose and the timer callback. The Application constructor
+ * serves prefetchNext. Each method casts the fields to the types its own constructor stored, so a
+ * method called on the wrong kind of instance fails with a ClassCastException.
+ */
+public final class OfflineManager {
+    public Object resource;
+    public Object callback;
+    public final Object lifecycleCallbacks;
+    public Object items;
+
+    public boolean running;
+    public long delay;
+
+    public OfflineManager(int i) {
+        switch (i) {
+            case 2:
+                // A negative delay means resume keeps each handler's own duration. Any value of 0
+                // or more overrides it.
+                this.delay = -1L;
+                this.lifecycleCallbacks = new AnimatorSetListener(this);
+                this.items = new ArrayList();
+                return;
+            default:
+                this.running = false;
+                this.callback= new AdResultCallback(this);
+                new D0_2(this,1);
+                this.lifecycleCallbacks=new ActionTask(this,0);
+                new ModeFlag(1, false);
+
+        }
+
+    }
+
+    /**
+     * Clearing resource after disposing makes a second call a no-op. start2 relies on this before
+     * it replaces the subscription.
+     */
+    public void dispose() {
+        CallbackObserver observer = (CallbackObserver) this.resource;
+        if(observer != null) {
+            DisposeUtils.dispose(observer);
+            this.resource = null;
+        }
+    }
+
+    /**
+     * This walks the configs one at a time. The helper gets the same iterator, and the iterator
+     * running out is what sets running back to false.
+     */
+    public void prefetchNext(Iterator listIterator) {
+        if(listIterator.hasNext()) {
+            g0_2 offlineConfig = (g0_2)listIterator.next();
+            long l = System.currentTimeMillis();
+            String url = offlineConfig.g();
+            AppSetHelper appSetHelper = new AppSetHelper(this, offlineConfig, l,listIterator);
+
+            s0_2 offlineManager = (s0_2)this.resource;
+            // URLs already being fetched are tracked by their v_2.e key. A duplicate is handed
+            // straight to the helper instead of starting a second fetch.
+            if((url != null ? offlineManager.g.contains(v_2.e(url)) : false)) {
+                Log.e("OfflineManager", "prefetchHtml skip: " + url + ", already fetching.");
+                appSetHelper.runSync(url);
+                return;
+            }
+
+            // A null URL is never recorded, so two configs without a URL are both fetched.
+            if(url != null) {
+                offlineManager.g.add(v_2.e(url));
+            }
+
+            L_2 httpFetcher = offlineManager.b;
+            OfflineStore offlineStore = offlineManager.c;
+            Context context = offlineManager.a;
+            OfflineStore offlineStore1 = offlineManager.d;
+            z0_2 urlResolver = new z0_2(context, offlineStore1, httpFetcher, offlineStore);
+            urlResolver.r = new f1(offlineManager, appSetHelper, 16, false);
+            urlResolver.s = url;
+            String s = o0_2.f(context);
+            // The start time is taken again here so the result and failure handlers measure only
+            // the fetch chain, not the setup above.
+            l = System.currentTimeMillis();
+            g0_2 adFile = new g0_2();
+            urlResolver.t = adFile;
+            adFile.i(v_2.e(url));
+            y0_2 resourceLoader=new y0_2(urlResolver,url);
+            CallableSource source = new CallableSource(resourceLoader, 0);
+            v0_2 onResult = new v0_2(urlResolver, s, url, l);
+            w0_2 onFailure = new w0_2(urlResolver, l, url);
+            ((((source
+                    .runOn(BackgroundScheduler.get()))
+                    .then(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
+                    .then(new x0_2(urlResolver,1), Integer.MAX_VALUE))
+                    .then(new x0_2(urlResolver, 2), Integer.MAX_VALUE))
+                    .then(new y0_2(urlResolver, url), Integer.MAX_VALUE)
+                    .then(new x0_2(urlResolver,0), Integer.MAX_VALUE).deliverOn(MainThreadScheduler.get())
+                    .observe(new ConstantResolver(16), onResult, onFailure);
+            return;
+
+        }
+        long l1 = System.currentTimeMillis();
+        this.running = false;
+
+    }
+
+    /**
+     * running is set before anything else so that pause and resume see the manager as active even
+     * while init is still pending.
+     */
+    public void start2() {
+        this.running = true;
+        SdkState sdkState = SdkStateHolder.instance;
+        boolean initialized = ((SdkState)sdkState).initialized;
+        ConstantResolver constantResolver = Schedulers.emptyAction;
+        ConstantResolver constantResolver1 = Schedulers.errorHandler;
+        if(!initialized) {
+            if(!initialized) {
+                Initializer initializer = ((SdkState)sdkState).initializer;
+                if(initializer != null) {
+                    if(initializer.enabled) {
+                        InitTask initTask = initializer.task;
+                        // The init task is only posted when it has neither a pending nor an active
+                        // call. This stops repeated start2 calls from queuing it more than once.
+                        if(initTask.pendingCall == null && initTask.activeCall == null) {
+                            Looper mainLooper = Looper.getMainLooper();
+                            new Handler(mainLooper).postDelayed(new DeferredAction(initTask, 1), 200L);
+                        }
+                    }
+                }
+            }
+
+            // Any earlier timer subscription is disposed first, so only one stays live. It is kept
+            // in resource so dispose can cancel it.
+            this.dispose();
+            TimeUnit timeUnit = TimeUnit.SECONDS;
+            TaskScheduler scheduler = SchedulerRegistry.defaultScheduler;
+            Schedulers.requireNonNull("unit is null", timeUnit);
+            Schedulers.requireNonNull("scheduler is null", scheduler);
+            // This always evaluates to 120.
+            long l = Math.max(120L, 0L);
+            Source baseLoader = new BaseLoader(l,scheduler);
+            MultiCallback multiCallback = new MultiCallback(this, 0);
+            CallbackObserver reference = new CallbackObserver(multiCallback, constantResolver1, constantResolver);
+            baseLoader.subscribe(reference);
+            this.resource = reference;
+            ((SdkState)sdkState).whenReady(((ActionTask)this.lifecycleCallbacks));
+            return;
+
+        }
+        this.dispose();
+        TimeUnit timeUnit1 = TimeUnit.SECONDS;
+        TaskScheduler scheduler1 = SchedulerRegistry.defaultScheduler;
+        Schedulers.requireNonNull("unit is null", timeUnit1);
+        Schedulers.requireNonNull("scheduler is null", scheduler1);
+        long l2 = Math.max(120L, 0L);
+        Source baseLoader1 = new BaseLoader(l2,scheduler1);
+        MultiCallback multiCallback1 = new MultiCallback(this, 0);
+        CallbackObserver reference1 = new CallbackObserver(multiCallback1, constantResolver1, constantResolver);
+        baseLoader1.subscribe(reference1);
+        this.resource = reference1;
+        // Once the SDK is initialized, a request is posted straight to the queue's handler with
+        // message code 2, and the result comes back to the AdResultCallback.
+        MultiRoleHandler gaStorage = SharedResources.handler;
+        AbstractAdQueueManager queueManager = ((Rb)gaStorage.delegate).c();
+        ConstantResolver constantResolver2 = queueManager.resolver;
+        String queueName = queueManager.queueName;
+        QueuedAd queuedAd = new QueuedAd(queueName, constantResolver2, 2, ((AdResultCallback)this.callback));
+        Message message = new Message();
+        message.what = 2;
+        message.obj = queuedAd;
+        queueManager.handler.sendMessage(message);
+
+    }
+
+    /**
+     * The running guard makes repeated pause calls no-ops.
+     */
+    public void pause() {
+        if(!this.running) {
+            return;
+        }
+        ArrayList arrayList = (ArrayList)this.items;
+        int size = arrayList.size();
+        int i = 0;
+        while(i < size) {
+
+            Object object = ((ArrayList)this.items).get(i);
+            ++i;
+            ((HtmlTagHandler)object).cancel();
+        }
+
+        this.running = false;
+
+    }
+
+    /**
+     * The running guard keeps handlers from being restarted twice.
+     */
+    public void resume() {
+        if(this.running) {
+            return;
+        }
+
+        ArrayList arrayList = (ArrayList)this.items;
+        int size = arrayList.size();
+        int i = 0;
+        while(i < size) {
+            Object object = ((ArrayList)this.items).get(i);
+            ++i;
+            HtmlTagHandler swipeAnimationConfig = (HtmlTagHandler)object;
+
+            long l = this.delay;
+            if(l >= 0) {
+                swipeAnimationConfig.setDuration(l);
+            }
+            Interpolator interpolator = (Interpolator)this.resource;
+            if(interpolator != null) {
+                // Views are held weakly, so views that have already been collected are skipped
+                // instead of failing.
+                View view = (View) swipeAnimationConfig.viewRef.get();
+                if(view != null) {
+                    view.animate().setInterpolator(interpolator);
+                }
+            }
+
+            // The animator listener is attached only when a callback is set.
+            if(((E_2)this.callback) != null) {
+                swipeAnimationConfig.setListener(((AnimatorSetListener)this.lifecycleCallbacks));
+            }
+            View view = (View) swipeAnimationConfig.viewRef.get();
+            if(view != null) {
+                view.animate().start();
+            }
+        }
+
+        this.running = true;
+
+    }
+
+
+
+    public OfflineManager(Application application, s0_2 offlineManager, OfflineStore offlineStore) {
+        this.running=false;
+        this.delay = 0L;
+        this.lifecycleCallbacks=new F0_2(this);
+        if(application != null) {
+            Context applicationContext = application.getApplicationContext();
+            items=applicationContext;
+
+
+            String packName = null;
+            // On API 28 and above the framework reports the process name directly. Older versions,
+            // or an empty result, fall back to reading /proc.
+            if(Build.VERSION.SDK_INT >= 28) {
+                packName = Application.getProcessName();  //9.0以上使用api获取
+            }
+            if(packName == null || packName.length() <= 0) {
+                try {
+                    File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
+                    BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
+                    // cmdline is padded with NUL characters, and trim strips them because it
+                    // removes every char up to U+0020. A read failure, including a missing line,
+                    // leaves packName null, so the callbacks are not registered.
+                    packName = mBufferedReader.readLine().trim();
+                    mBufferedReader.close();
+                }catch(Exception e) {
+                    e.printStackTrace();
+                    packName = null;
+                }
+
+            }
+            // Only register the lifecycle callbacks in the main process
+            if(TextUtils.equals(packName,applicationContext.getPackageName())) {
+                application.registerActivityLifecycleCallbacks((F0_2)lifecycleCallbacks);
+            }
+        }
+        resource=offlineManager;
+        callback=offlineStore;
+    }
+
+}

@@ -1,0 +1,82 @@
+package app.listeners;
+
+import android.media.MediaPlayer;
+import android.os.CountDownTimer;
+import android.view.View;
+
+import app.ads.model.AdHolder;
+
+import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
+
+public final class RewardCountdownTimer extends CountDownTimer {
+    public final RewardTimerState state;
+
+    /**
+     * j is the total length in milliseconds, with one tick each second.
+     */
+    public RewardCountdownTimer(RewardTimerState state, long j) {
+        super(j, 1000L);
+        this.state=state;
+    }
+
+    @Override
+    public final void onFinish() {
+        // Clearing timer lets the state tell that no countdown is running.
+        RewardTimerState state=this.state;
+        state.timer = null;
+        SspRewardVideoShowActivity activity_ = ((VideoInfoListener)((AdHolder)state.callback).listener).activity;
+        activity_.F = true;
+        activity_.r.setVisibility(View.GONE);
+        activity_.s.setVisibility(View.GONE);
+        activity_.t.setVisibility(View.GONE);
+        activity_.v.setVisibility(View.VISIBLE);
+        activity_.v.setOnClickListener(activity_);
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        RewardTimerState state=this.state;
+        // elapsed stops at total even if extra ticks arrive.
+        int currentElap=state.elapsed;
+        if(currentElap < state.total) {
+            state.elapsed=currentElap + 1;
+        }
+        AdHolder adHold = (AdHolder)state.callback;
+        if(adHold!= null) {
+            int currentElap1=state.elapsed;
+            VideoInfoListener cb = (VideoInfoListener) adHold.listener;
+            SspRewardVideoShowActivity activity1 = cb.activity;
+            MediaPlayer mPlayer = activity1.q;
+            updateProgress(activity1, currentElap1, cb, mPlayer);
+        }
+    }
+
+    /**
+     * Nothing is shown while there is no player.
+     */
+    private void updateProgress(SspRewardVideoShowActivity activity, int currentTimer, VideoInfoListener cb, MediaPlayer mPlayer) {
+        if(mPlayer != null) {
+            int tmpCount1 = activity.D;
+            int tmpCount2 = mPlayer.getCurrentPosition();
+            SspRewardVideoShowActivity activity1 = cb.activity;
+            // z is shown while the playback position has not moved since the last tick
+            if(tmpCount1 == tmpCount2) {
+                activity1.z.setVisibility(View.VISIBLE);
+            } else {
+                activity1.z.setVisibility(View.GONE);
+            }
+
+            activity1.D = activity1.q.getCurrentPosition();
+            activity1.u.setVisibility(View.GONE);
+            activity1.v.setVisibility(View.GONE);
+            activity1.s.setVisibility(View.VISIBLE);
+            if(activity1.J) {
+                // The shown count is B_3.a minus the elapsed ticks, so with 30 and 12 elapsed the
+                // text shows 18. J only selects which string resource is used.
+                activity1.s.setText(activity1.getResources().getString(2131689505, Integer.valueOf(activity1.B_3.a - currentTimer)));
+            } else {
+                activity1.s.setText(activity1.getResources().getString(2131689509, Integer.valueOf(activity1.B_3.a - currentTimer)));
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+
+import com.fenreria.sdk.h_2;
+import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
+
+/**
+ * Fires when the MediaPlayer reaches end-of-stream: cancels the reward
+ * countdown, broadcasts the "video finished" intent, reports the
+ * "video_play_finish" event and hands off to {@code c()}.
+ */
+public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+    /**
+     * Kept final so the listener always reports on the activity it was built for.
+     */
+    public final SspRewardVideoShowActivity activity;
+
+    public VideoCompletionListener(SspRewardVideoShowActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        SspRewardVideoShowActivity a = activity;
+        a.E = true;
+
+        RewardTimerState state = a.B_3;
+        // Either the timer state or its countdown may be absent; each null is skipped rather than
+        // cancelled.
+        if (state != null) {
+            RewardCountdownTimer timer = (RewardCountdownTimer) state.countdown;
+            if (timer != null) {
+                timer.cancel();
+            }
+        }
+
+        Context ctx = a.getApplicationContext();
+        h_2 data = a.O;
+        String tracking = a.K;
+        Intent completedIntent = new Intent("com.fenreria.sdk.core.action_videoad_show_completed");
+        completedIntent.putExtra("com.fenreria.sdk.core.extra_sid", data.f());
+        completedIntent.putExtra("com.fenreria.sdk.core.extra_url", tracking);
+        ctx.sendBroadcast(completedIntent);
+
+        a.a("video_play_finish");
+        // Dropped only after the countdown was cancelled, so no path leaves a running timer with
+        // no reference to it.
+        a.B_3 = null;
+        a.c();
+    }
+}

@@ -1,0 +1,106 @@
+package app.offline;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+/**
+ * One class serves several roles, chosen by mode: a source in c, a consumer in j and an action in
+ * run.
+ */
+public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
+    public final int mode;
+    public final OfflineStore store;
+
+    public FailedTrackerTask(final OfflineStore store, final int mode) {
+        this.mode = mode;
+        this.store = store;
+    }
+
+    @Override
+    public void c(final o2.e emitter) {
+        final OfflineStore store = this.store;
+        // Mode 1 clears the pending trackers and emits an empty array. Every other mode loads the
+        // stored trackers from the file.
+        switch (mode) {
+            default: {
+                store.getClass();
+                // Before setUp has run there is no app, so the task only completes and emits
+                // nothing.
+                final Context context = SdkHolder.sdk.app;
+                Object failedTrackers = null;
+                if (context != null) {
+                    String json;
+                    try {
+                        final StringBuilder builder = new StringBuilder();
+                        final InputStream stream = context.openFileInput("fenreria.report_failed_trackers");
+                        if (stream != null) {
+                            final BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                builder.append(line);
+                            }
+                            stream.close();
+                        }
+                        // An empty file yields an empty string, which is still passed to the
+                        // parser.
+                        json = builder.toString();
+                    } catch (FileNotFoundException e) {
+                        Log.e("SerializeObject", "FileNot Found in ReadSettings filename = fenreria.report_failed_trackers");
+                        json = null;
+                    } catch (IOException e) {
+                        Log.e("SerializeObject", "IO Error in ReadSettings filename = fenreria.report_failed_trackers");
+                        json = null;
+                    }
+                    if (json != null) {
+                        final W1.m_2 gsonBuilder = new W1.m_2();
+                        gsonBuilder.c = W1.h_2.LOWER_CASE_WITH_UNDERSCORES;
+                        final W1.l_2 gson = gsonBuilder.a();
+                        try {
+                            // Each stored entry comes back as one tracker string.
+                            failedTrackers = gson.d(String[].class, json);
+                        } catch (W1.t_2 e) {
+                            // unreadable content counts as no stored trackers
+                        }
+                    }
+                }
+                // A missing file, a read error, bad JSON or no app all leave this null. Then only
+                // completion is signalled.
+                final String[] trackers = (String[]) failedTrackers;
+                if (trackers != null) {
+                    emitter.e(trackers);
+                }
+                emitter.c();
+                return;
+            }
+            case 1:
+                ((ArrayList)store.secondary).clear();
+                // The empty array lets a saving consumer overwrite the stored trackers with none.
+                emitter.e(new String[0]);
+                emitter.c();
+                return;
+        }
+    }
+
+    @Override
+    public void j(final Object o) {
+        final String[] failedTrackers = (String[]) o;
+        Thread.currentThread().getName();
+        OfflineStore.saveFailedTrackers(this.store, failedTrackers);
+    }
+
+    @Override
+    public void run() {
+        final OfflineStore store = this.store;
+        // Flushes only when something is pending.
+        if (((ArrayList) store.secondary).size() > 0) {
+            store.flushPending();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.offline;
+
+import com.fenreria.sdk.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.LinkedList;
+
+public final class TrackerReportTask implements j2.b_2, f2.c_2 {
+    public final OfflineStore store;
+    public final String url;
+
+    public TrackerReportTask(final String url, final OfflineStore store) {
+        this.store = store;
+        this.url = url;
+    }
+
+    /**
+     * Past 200 entries the oldest are dropped until 2 remain, for example 201 down to 2.
+     */
+    @Override
+    public void c(final o2.e emitter) {
+        final OfflineStore store = this.store;
+        ((ArrayList)store.primary).add(this.url);
+        while (true) {
+            if ((((ArrayList)store.primary).size() > 200L ? 1 : 0) == 0) {
+                return;
+            }
+            while (((ArrayList)store.primary).size() > 2) {
+                ((ArrayList)store.primary).remove(0);
+            }
+        }
+    }
+
+    @Override
+    public void j(final Object o) {
+        // A 200, 3xx or 4xx status ends the tracker through startLoading. Any other status adds it
+        // to the pending list and saves the list as failed trackers.
+        final int statusCode = ((ApiResponse) o).statusCode;
+        final String url = this.url;
+        final OfflineStore store = this.store;
+        if (statusCode == 200) {
+            OfflineStore.startLoading(url, store);
+            // any queued record ends in a NullPointerException
+            for (TrackerRecord trackerRecord : (TrackerRecord[])((LinkedList)store.tertiary).toArray(new TrackerRecord[0])) {
+                throw null;
+            }
+            return;
+        }
+        // Integer division gives the status class, for example 404 / 100 = 4.
+        final int n = statusCode / 100;
+        if (n == 3 || n == 4) {
+            OfflineStore.startLoading(url, store);
+            return;
+        }
+        final TrackerUpdateTask updateTask = new TrackerUpdateTask(store, url, 1);
+        new o2.f_2(updateTask, 0).h(g2.b_2.a()).c(u2.f_2.c).d(new TrackerResultHandler(store, 2));
+        for (TrackerRecord trackerRecord2 : (TrackerRecord[])((LinkedList)store.tertiary).toArray(new TrackerRecord[0])) {
+            throw null;
+        }
+    }
+}

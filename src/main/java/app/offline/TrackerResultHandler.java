@@ -1,0 +1,41 @@
+package app.offline;
+
+import android.webkit.URLUtil;
+
+import java.util.ArrayList;
+
+public final class TrackerResultHandler implements j2.b_2 {
+    public final int mode;
+    public final OfflineStore store;
+
+    public TrackerResultHandler(final OfflineStore store, final int mode) {
+        this.mode = mode;
+        this.store = store;
+    }
+
+    @Override
+    public final void j(final Object o) {
+        final String[] trackers = (String[]) o;
+        // Mode 1 queues only the http and https URLs and then flushes. Every other mode persists
+        // the array as failed trackers.
+        switch (mode) {
+            default:
+                OfflineStore.saveFailedTrackers(store, trackers);
+                break;
+            case 1:
+                for (int length = trackers.length, i = 0; i < length; ++i) {
+                    final String s = trackers[i];
+                    if (URLUtil.isNetworkUrl(s)) {
+                        ((ArrayList)store.secondary).add(s);
+                    }
+                }
+                // The flush runs even when no URL was added.
+                store.flushPending();
+                break;
+
+            case 0:
+                OfflineStore.saveFailedTrackers(store, trackers);
+                break;
+        }
+    }
+}

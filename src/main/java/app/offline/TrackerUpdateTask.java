@@ -1,0 +1,54 @@
+package app.offline;
+
+import java.util.ArrayList;
+
+/**
+ * Adds or removes one key in the pending list and emits a snapshot of the list.
+ */
+public final class TrackerUpdateTask implements f2.c_2 {
+    public final OfflineStore store;
+    public final String key;
+    public final int mode;
+
+    public TrackerUpdateTask(final OfflineStore store, final String key, final int mode) {
+        this.mode = mode;
+        {
+            this.store = store;
+            this.key = key;
+        }
+    }
+
+    @Override
+    public final void c(final o2.e emitter) {
+        OfflineStore store;
+        String key;
+        // Mode 0 removes the key. Every other mode adds it.
+        switch (mode) {
+            default:
+                store = this.store;
+                key = this.key;
+                // Duplicates are never added. A key that is already present returns without
+                // emitting or completing.
+                if (!((ArrayList)store.secondary).contains(key)) {
+                    ((ArrayList)store.secondary).add(key);
+                    ((ArrayList)store.secondary).size();
+                    // The emitted array is a copy, so later changes to the list do not alter it.
+                    emitter.e((String[]) ((ArrayList)store.secondary).toArray(new String[((ArrayList)store.secondary).size()]));
+                    emitter.c();
+                    return;
+                }
+                return;
+            case 0:
+                store = this.store;
+                key = this.key;
+                // A missing key emits nothing, but completion is still signalled.
+                if (((ArrayList)store.secondary).contains(key)) {
+                    ((ArrayList)store.secondary).remove(key);
+                    ((ArrayList)store.secondary).size();
+                    emitter.e((String[]) ((ArrayList)store.secondary).toArray(new String[((ArrayList)store.secondary).size()]));
+                }
+                emitter.c();
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.result;
+
+/**
+ * Share INSTANCE; toString prints the Kotlin name so output matches Kotlin's Unit.
+ */
+public final class Unit {
+
+    public static final Unit INSTANCE = new Unit();
+
+    @Override
+    public String toString() {
+        return "kotlin.Unit";
+    }
+}

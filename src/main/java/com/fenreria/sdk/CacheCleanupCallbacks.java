@@ -1,0 +1,144 @@
+package com.fenreria.sdk;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import net.NetworkUtils;
+import app.offline.OfflineStore;
+import sorting.IndexedComparator;
+import updates.OfflineManager;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Objects;
+
+public final class CacheCleanupCallbacks implements Application.ActivityLifecycleCallbacks {
+    public final OfflineManager store;
+
+    public int startedCount;
+
+    public CacheCleanupCallbacks(OfflineManager store) {
+        this.store = store;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedCount++;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedCount--;
+        if (startedCount <= 0) {
+            long now = System.currentTimeMillis();
+            if (now - store.delay > 7200000) {
+                store.delay = (System.currentTimeMillis());
+                OfflineManager manager = store;
+                synchronized (manager) {
+                    // Only start an update when none is running.
+                    if (!manager.updating) {
+                        if (!NetworkUtils.isNetworkAvailable((Context) manager.context)) {
+                            Log.e("w2", "network not avaliable.");
+                            return;
+                        }
+                        manager.updating = true;
+                        long startTime = System.currentTimeMillis();
+                        if (manager.delay == 0L) {
+                            manager.delay = startTime;
+                        }
+                        Collection collection = ((HashMap) ((OfflineStore) manager.store).entries).values();
+                        LinkedList files = new LinkedList<>();
+                        HashMap keysByPath = new HashMap<>();
+                        for (CacheEntry entry : (Collection<CacheEntry>) collection) {
+                            String path;
+                            if (entry.getResource() != null) {
+                                path = entry.getResource().getFilePath();
+                            } else {
+                                path = null;
+                            }
+                            if (path != null) {
+                                files.add(new File(path));
+                                keysByPath.put(path, entry.getKey());
+                            }
+                        }
+                        Collections.sort(files, new IndexedComparator(2));
+                        ArrayList candidates = new ArrayList<>();
+                        Iterator fileIterator = files.iterator();
+                        while (fileIterator.hasNext()) {
+                            String key = (String) keysByPath.get(((File) fileIterator.next()).getAbsolutePath());
+                            CacheEntry entry = ((OfflineStore) manager.store).find(key);
+                            if (entry != null) {
+                                candidates.add(entry);
+                            }
+                        }
+                        int size = candidates.size();
+                        int i = 0;
+                        while (i < size) {
+                            Object candidate = candidates.get(i);
+                            i++;
+                            Objects.toString((CacheEntry) candidate);
+                        }
+                        Iterator candidateIterator = candidates.iterator();
+                        while (candidateIterator.hasNext()) {
+                            CacheEntry entry = (CacheEntry) candidateIterator.next();
+                            if (!entry.isEnabled()) {
+                                continue;
+                            }
+                            CacheResource resource = entry.getResource();
+                            if (resource == null || System.currentTimeMillis() - resource.getTimestamp() >= 3600000L) {
+                                ResourceDownloader downloader = (ResourceDownloader) manager.downloader;
+                                CacheResource current = entry.getResource();
+                                if (current == null || current.getUrl() == null || downloader.cache.contains(current.getUrl())) {
+                                    continue;
+                                }
+                            } else {
+                                System.currentTimeMillis();
+                            }
+                            candidateIterator.remove();
+                        }
+                        candidates.size();
+                        List selected = candidates.subList(0, Math.min(candidates.size(), 0));
+                        selected.size();
+                        manager.updateAll(selected.iterator());
+                        return;
+                    }
+                    Log.e("w2", "already updating.");
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+
+    }
+}

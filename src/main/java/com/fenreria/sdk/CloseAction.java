@@ -1,0 +1,29 @@
+package com.fenreria.sdk;
+
+import bridge.BridgeResult;
+import jsbridge.ActionMeta;
+import jsbridge.Message2;
+import payload.ResultPayload;
+
+public final class CloseAction extends JsbHandler {
+   public final Session host;
+
+   @ActionMeta(
+      name = "close",
+      permission = 0L
+   )
+   public void onClose(Message2 message) {
+      // A reply is sent only when a controller exists, and it is sent before the controller is
+      // closed.
+      Session session = this.host;
+      if (session.controller != null) {
+         BridgeResult result = BridgeResult.of(new ResultPayload());
+         message.callback.send(result);
+         session.controller.close();
+      }
+   }
+
+   public CloseAction(Session host) {
+      this.host = host;
+   }
+}

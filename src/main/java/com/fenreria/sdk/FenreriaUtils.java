@@ -1,0 +1,439 @@
+package com.fenreria.sdk;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import checks.NullChecks;
+import com.google.android.gms.internal.ads.i5;
+import common.Guard;
+import concurrent.IndexedRunnable;
+import coroutines.InterceptorKey;
+import coroutines.Resumable;
+import coroutines.ResumeContext;
+import coroutines.ResumeInterceptor;
+import coroutinesimpl.BaseResumable;
+import dispatchers.Dispatcher;
+import dispatchersimpl.DispatchedResumable;
+import io.FileIO;
+import metadata.MetadataTable;
+import platform.PlatformSupport;
+import support.LifecycleListener;
+import tasks.AwaitLatch;
+import tasks.CancelCallback;
+import tasks.DirectExecutor;
+import tasks.ExecutorHolder;
+import tasks.FailureCallback;
+import tasks.ListenerEntry;
+import tasks.PendingTask;
+import tasks.SuccessCallback;
+import ui.ViewEventListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.MappedByteBuffer;
+import java.nio.charset.Charset;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+public abstract class FenreriaUtils implements ViewEventListener, LifecycleListener {
+
+    public static Bitmap readBitmap(
+            Context context,
+            Uri bitMapUrl,
+            BitmapFactory.Options options) {
+        Bitmap result;
+        result = null;
+        if (bitMapUrl != null) {
+            final String scheme = bitMapUrl.getScheme();
+            if (!ContentResolver.SCHEME_CONTENT.equals(scheme)
+                    && !ContentResolver.SCHEME_FILE.equals(scheme)) {
+                Log.e("readBitmapData", "Unable to close content: " + bitMapUrl);
+            } else {
+                InputStream inputStream = null;
+                try {
+                    inputStream = context.getContentResolver().openInputStream(bitMapUrl);
+                    result = BitmapFactory.decodeStream(inputStream, null, options);
+                } catch (Exception e) {
+                    Log.e("readBitmapData", "Unable to open content: " + bitMapUrl, e);
+                } finally {
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    } catch (IOException io) {
+                        Log.e("readBitmapData", "Unable to close content: " + bitMapUrl, io);
+                    }
+                }
+
+            }
+        }
+        return result;
+    }
+
+    public static void suppress(Throwable $this$addSuppressed, Throwable throwable) {
+        NullChecks.checkNotNullParameter("<this>", $this$addSuppressed);
+        NullChecks.checkNotNullParameter("exception", throwable);
+        if($this$addSuppressed != throwable) {
+            PlatformSupport.implementations.addSuppressed($this$addSuppressed, throwable);
+        }
+
+    }
+
+    public static Object await2(PendingTask $this$await) throws InterruptedException, ExecutionException {
+        Guard.checkNotMainThread("Must not be called on the main application thread");
+        if ($this$await.isComplete()) {
+            return getResult($this$await);
+        } else {
+            AwaitLatch lock = new AwaitLatch(0);
+            DirectExecutor executor = ExecutorHolder.DIRECT;
+            ListenerEntry entry = new ListenerEntry(executor, (SuccessCallback) lock);
+            i5 listeners = $this$await.listeners;
+            listeners.b(entry);
+            $this$await.flushIfComplete();
+            listeners.b(new ListenerEntry((Executor) executor, (FailureCallback) lock));
+            $this$await.flushIfComplete();
+            listeners.b(new ListenerEntry(executor, (CancelCallback) lock));
+            $this$await.flushIfComplete();
+            ((CountDownLatch) lock.latch).await();
+            return getResult($this$await);
+        }
+    }
+
+    public static Object awaitWithTimeout(PendingTask $this$awaitWithTimeout) throws InterruptedException, ExecutionException, TimeoutException {
+        TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+        Guard.checkNotMainThread("Must not be called on the main application thread");
+        Guard.checkNotNull("Task must not be null", $this$awaitWithTimeout);
+        Guard.checkNotNull("TimeUnit must not be null", timeUnit);
+        if ($this$awaitWithTimeout.isComplete()) {
+            return getResult($this$awaitWithTimeout);
+        } else {
+            AwaitLatch lock = new AwaitLatch(0);
+            DirectExecutor executor = ExecutorHolder.DIRECT;
+            ListenerEntry entry = new ListenerEntry(executor, (SuccessCallback) lock);
+            i5 listeners = $this$awaitWithTimeout.listeners;
+            listeners.b(entry);
+            $this$awaitWithTimeout.flushIfComplete();
+            listeners.b(new ListenerEntry((Executor) executor, (FailureCallback) lock));
+            $this$awaitWithTimeout.flushIfComplete();
+            listeners.b(new ListenerEntry(executor, (CancelCallback) lock));
+            $this$awaitWithTimeout.flushIfComplete();
+            if (((CountDownLatch) lock.latch).await(30000L, timeUnit)) {
+                return getResult($this$awaitWithTimeout);
+            } else {
+                throw new TimeoutException("Timed out waiting for Task");
+            }
+        }
+    }
+
+    public static synchronized String getUserAgent(Context context) {
+        long st = System.currentTimeMillis();
+
+        if (TextUtils.isEmpty(userAgent)) {
+            //first try to read user agent from file
+            File userAgentFile = new File(context.getFilesDir(), "fenreria.useragent");
+            String value;
+            if (userAgentFile.exists()) {
+                try {
+                    int flag = SdkConstants.flag;
+                    value = FileIO.readText(userAgentFile, Charset.forName("utf-8"));
+                } catch (IOException ie) {
+                    ie.printStackTrace();
+                    value = null;
+                }
+            } else {
+                value = null;
+            }
+            userAgent = value;
+        }
+        if (!userAgentFetching) {
+            userAgentFetching = true;
+            new TaskThread(context, 0).start();
+        }
+        long et = System.currentTimeMillis();
+
+        return userAgent;
+    }
+
+    public static boolean userAgentFetching;
+
+    public static String userAgent;
+
+
+    public static PendingTask submitTask(ExecutorService executorService, Callable callable) {
+        Guard.checkNotNull("Executor must not be null", executorService);
+        PendingTask task = new PendingTask();
+        executorService.execute(new IndexedRunnable(12, task, callable));
+        return task;
+    }
+
+    public static void checkNotNull(String message, Object o) {
+        if (o == null) {
+            throw new NullPointerException(message);
+        }
+    }
+
+    public static PendingTask forResult(Object obj) {
+        PendingTask task = new PendingTask();
+        task.setResult(obj);
+        return task;
+    }
+
+    public static Resumable intercepted(Resumable resumable) {
+        NullChecks.checkNotNullParameter("<this>", resumable);
+        BaseResumable base;
+        if (resumable instanceof BaseResumable) {
+            base = (BaseResumable) resumable;
+        } else {
+            base = null;
+        }
+        if (base != null) {
+            resumable = base.intercepted;
+            if (resumable == null) {
+                ResumeContext context = base.context;
+                NullChecks.checkNotNull(context);
+                ResumeInterceptor interceptor = (ResumeInterceptor) context.get(InterceptorKey.INSTANCE);
+                Resumable result;
+                if (interceptor != null) {
+                    Dispatcher dispatcher = (Dispatcher) interceptor;
+                    result = new DispatchedResumable(dispatcher, base);
+                } else {
+                    result = base;
+                }
+                base.intercepted = result;
+                return result;
+            }
+        }
+        return resumable;
+    }
+
+    public static Object getResult(PendingTask task) throws ExecutionException {
+        if (task.isSuccessful()) {
+            return task.getResult();
+        } else if (task.canceled) {
+            throw new CancellationException("Task is already canceled");
+        } else {
+            throw new ExecutionException(task.getException());
+        }
+    }
+
+    @Override
+    public void onRelease() {
+        //no-op
+    }
+
+    @Override
+    public void onViewShown(android.view.View view) {
+        //no-op
+    }
+
+    /**
+     * Finds the 'meta' table of a mapped font file and returns its emoji metadata entry.
+     */
+    public static MetadataTable readMetadataBlock(MappedByteBuffer buffer) throws IOException {
+        ByteBuffer byteBuffer = buffer.duplicate();
+        byteBuffer.order(ByteOrder.BIG_ENDIAN);
+
+        byteBuffer.position(byteBuffer.position() + 4);
+        final int tableCount = byteBuffer.getShort() & 0xffff;
+        if (tableCount > 100) {
+            throw new IOException("Cannot read metadata.");
+        }
+        byteBuffer.position(byteBuffer.position() + 6);
+
+        long offset = -1;
+        for (int i = 0; i < tableCount; ++i) {
+            final int resource = byteBuffer.getInt();
+            byteBuffer.position(byteBuffer.position() + 4);
+            final long tableOffset = byteBuffer.getInt() & 0xFFFFFFFFL;
+            byteBuffer.position(byteBuffer.position() + 4);
+            if (1835365473 == resource) {
+                offset = tableOffset;
+                break;
+            }
+        }
+
+        if (offset != -1) {
+            final int cur = byteBuffer.position();
+            byteBuffer.position(cur + (int) (offset - cur));
+            byteBuffer.position(byteBuffer.position() + 12);
+            final long entryCount = byteBuffer.getInt() & 0xFFFFFFFFL;
+            for (int i = 0; i < entryCount; ++i) {
+                final int value = byteBuffer.getInt();
+                final long offsetValue = byteBuffer.getInt() & 0xFFFFFFFFL;
+                final int entryLength = byteBuffer.getInt();
+
+                if (1164798569 == value || 1701669481 == value) {
+                    byteBuffer.position((int) (offsetValue + offset));
+
+                    MetadataTable index = new MetadataTable();
+                    byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
+                    int offsetToBeginning = byteBuffer.getInt(byteBuffer.position());
+                    int dir = byteBuffer.position() + offsetToBeginning;
+                    index.buffer = byteBuffer;
+                    index.position = dir;
+                    int vtableStart = index.vtableStart = dir - byteBuffer.getInt(dir);
+                    index.vtableSize = ((ByteBuffer) index.buffer).getShort(vtableStart);
+                    return index;
+                }
+            }
+        }
+        throw new IOException("Cannot read metadata.");
+    }
+
+    public static void writeBundle(Parcel parcel, int i, Bundle bundle) {
+        if (bundle == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        parcel.writeBundle(bundle);
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+
+    public static void finishObjectHeader(Parcel parcel, int i) {
+        int iDataPosition = parcel.dataPosition();
+        parcel.setDataPosition(i - 4);
+        parcel.writeInt(iDataPosition - i);
+        parcel.setDataPosition(iDataPosition);
+    }
+
+    public static void writeByteArray(Parcel parcel, int i, byte[] bArr) {
+        if (bArr == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        parcel.writeByteArray(bArr);
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+
+    public static void writeShortField(Parcel parcel, int i, int i2) {
+        parcel.writeInt(i | (i2 << 16));
+    }
+
+    public static int beginObjectHeader(Parcel parcel, int i) {
+        parcel.writeInt(i | 0xffff0000);
+        parcel.writeInt(0);
+        return parcel.dataPosition();
+    }
+
+    public static void writeBinder(Parcel parcel, int i, IBinder iBinder) {
+        if (iBinder == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        parcel.writeStrongBinder(iBinder);
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+
+    public static void writeParcelable(
+            Parcel parcel, int i, Parcelable parcelable, int flags) {
+
+        if (parcelable == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        parcelable.writeToParcel(parcel, flags);
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+
+    public static void writeString(
+            Parcel parcel, int i, String str) {
+
+        if (str == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        parcel.writeString(str);
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+
+    public static void writeStringArray(Parcel parcel, int i, String[] strArr) {
+        if (strArr == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        parcel.writeStringArray(strArr);
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+
+    public static void writeStringList(Parcel parcel, int i, List list) {
+        if (list == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        parcel.writeStringList(list);
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+
+    public static void writeParcelableArray(
+            Parcel parcel, int i, Parcelable[] parcelableArr, int flags) {
+        if (parcelableArr == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        int length = parcelableArr.length;
+        parcel.writeInt(length);
+        for (int i2 = 0; i2 < length; i2++) {
+            Parcelable parcelable = parcelableArr[i2];
+            if (parcelable == null) {
+                parcel.writeInt(0);
+            } else {
+                int iDataPosition = parcel.dataPosition();
+                parcel.writeInt(1);
+                int iDataPosition2 = parcel.dataPosition();
+                parcelable.writeToParcel(parcel, flags);
+                int iDataPosition3 = parcel.dataPosition();
+                parcel.setDataPosition(iDataPosition);
+                parcel.writeInt(iDataPosition3 - iDataPosition2);
+                parcel.setDataPosition(iDataPosition3);
+            }
+        }
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+
+    public static void writeParcelableList(
+            Parcel parcel, int i, List parcelableList) {
+
+        if (parcelableList == null) {
+            return;
+        }
+        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        int length = parcelableList.size();
+        parcel.writeInt(length);
+        for (int i2 = 0; i2 < length; i2++) {
+            Parcelable parcelable = (Parcelable) parcelableList.get(i2);
+            if (parcelable == null) {
+                parcel.writeInt(0);
+            } else {
+                int iDataPosition = parcel.dataPosition();
+                parcel.writeInt(1);
+                int iDataPosition2 = parcel.dataPosition();
+                parcelable.writeToParcel(parcel, 0);
+                int iDataPosition3 = parcel.dataPosition();
+                parcel.setDataPosition(iDataPosition);
+                parcel.writeInt(iDataPosition3 - iDataPosition2);
+                parcel.setDataPosition(iDataPosition3);
+            }
+        }
+        finishObjectHeader(parcel, iBeginObjectHeader);
+    }
+}

@@ -1,0 +1,30 @@
+package vn.galsario.gartetec;
+
+import settings.SdkDefaults;
+
+import app.gartetec.ui.NoOpTrigger;
+
+import android.app.Application;
+
+import app.offline.SdkConfig;
+import offline.SdkInitializer;
+
+/**
+ * Application entry point — initializes the SDK at process start.
+ */
+public class GarteTecApp extends Application {
+
+    @Override
+    public final void onCreate() {
+        // Runs once per process before any activity starts, so the SDK is initialized ahead of the
+        // first screen.
+        super.onCreate();
+
+        SdkConfig config = new SdkConfig();
+        config.setAppKey(SdkDefaults.appKey());
+        config.setAppName(SdkDefaults.appName());
+
+        // Both setters must run before build(), whose result is what initialize receives.
+        SdkInitializer.initialize(this, config.build(), new NoOpTrigger());
+    }
+}
