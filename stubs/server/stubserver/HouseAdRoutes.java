@@ -1,0 +1,7 @@
+package stubserver;
+
+/** Routes of the stand-in server for one part of the program (see StubServer). */
+final class HouseAdRoutes {
+    static void register(StubServer server) {
+    }
+}
