@@ -1,7 +1,44 @@
 package stubserver;
 
-/** Routes of the stand-in server for one part of the program (see StubServer). */
-final class AdHostRoutes {
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stand-in for the SDK's ad hosts (apia.fenreria.global, api.fenreria.global): the interactive
+ * ad query (v1 and v2) answers with the ad in data/sdk/query.json, whose icon and landing page are
+ * served from data/sdk; impression and click trackers are counted. While trackersDown is set, the
+ * trackers answer 503 (a failure that the SDK keeps and sends again).
+ */
+public final class AdHostRoutes {
+    /** Trackers answered 200, by kind ("imp", "click"). */
+    public static final Map<String, AtomicInteger> delivered = new ConcurrentHashMap<>();
+    public static volatile boolean trackersDown;
+
     static void register(StubServer server) {
+        server.route("/api/ig/sdk/query", AdHostRoutes::query);
+        server.route("/api/ig/sdk/query/v2", AdHostRoutes::query);
+        server.route("/sdk/track/imp", request -> track("imp"));
+        server.route("/sdk/track/click", request -> track("click"));
+    }
+
+    public static int delivered(String kind) {
+        AtomicInteger count = delivered.get(kind);
+        return count == null ? 0 : count.get();
+    }
+
+    private static StubServer.Reply query(StubServer.Request request) throws java.io.IOException {
+        if (request.param("appKey") == null || request.param("signature") == null) {
+            return StubServer.Reply.status(400);
+        }
+        return StubServer.Reply.json(StubServer.data("sdk/query.json"));
+    }
+
+    private static StubServer.Reply track(String kind) {
+        if (trackersDown) {
+            return StubServer.Reply.status(503);
+        }
+        delivered.computeIfAbsent(kind, k -> new AtomicInteger()).incrementAndGet();
+        return StubServer.Reply.status(200);
     }
 }

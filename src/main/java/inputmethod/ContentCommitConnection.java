@@ -2,7 +2,7 @@ package inputmethod;
 
 import app.listeners.MultiCallback;
 
-import holders.AdHolder;
+import app.holder.AdHolder;
 
 import android.os.Build;
 import android.os.Bundle;

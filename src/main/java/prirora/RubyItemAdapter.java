@@ -63,9 +63,9 @@ public final class RubyItemAdapter extends ArrayAdapter {
             rubyItemViewHolder = (RubyItemViewHolder) view.getTag();
         }
         EarnItem earnItem = (EarnItem) this.items.get(i);
-        rubyItemViewHolder.titleText.setText(earnItem.title);
+        rubyItemViewHolder.titleText.setText(earnItem.name);
         String str = earnItem.iconUrl;
-        if (earnItem.webFlag) {
+        if (earnItem.isWeb) {
             if (str != null && !str.startsWith("http://")) {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeFile(str);
@@ -89,22 +89,22 @@ public final class RubyItemAdapter extends ArrayAdapter {
             rubyItemViewHolder.statusText.setVisibility(0);
             rubyItemViewHolder.statusText.setTextColor(Color.rgb(255, 205, 15));
         }
-        if (earnItem.actionType.equals("0")) {
+        if (earnItem.status.equals("0")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165337);
             rubyItemViewHolder.statusText.setVisibility(8);
             rubyItemViewHolder.rewardText.setVisibility(0);
             rubyItemViewHolder.rewardText.setText("+" + earnItem.reward);
-        } else if (earnItem.actionType.equals("1")) {
+        } else if (earnItem.status.equals("1")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165338);
             rubyItemViewHolder.statusText.setText("\u0110\u00e3 c\u00e0i \u0111\u1eb7t.");
             rubyItemViewHolder.rewardText.setVisibility(8);
             rubyItemViewHolder.actionImage.setVisibility(8);
-        } else if (earnItem.actionType.equals("2")) {
+        } else if (earnItem.status.equals("2")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165338);
             rubyItemViewHolder.statusText.setText("M\u1edf app \u0111\u1ec3 nh\u1eadn Ruby.");
             rubyItemViewHolder.rewardText.setVisibility(8);
             rubyItemViewHolder.actionImage.setVisibility(8);
-        } else if (earnItem.actionType.equals("3")) {
+        } else if (earnItem.status.equals("3")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165338);
             rubyItemViewHolder.statusText.setText("B\u1ea1n v\u1eeba \u0111\u01b0\u1ee3c c\u1ed9ng " + earnItem.reward + " Ruby.");
             rubyItemViewHolder.rewardText.setVisibility(8);

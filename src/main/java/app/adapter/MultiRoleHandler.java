@@ -33,7 +33,7 @@ import app.util2.DefaultHosts;
 import app.util2.TaskExecutor;
 import app.util2.MainThreadHandler;
 
-import com.fenreria.sdk.s_2;
+import com.fenreria.sdk.ResultListener;
 import com.google.android.gms.ads.internal.client.zzba;
 import com.google.android.gms.ads.internal.overlay.zzw;
 import com.google.android.gms.ads.internal.zzt;
@@ -58,11 +58,11 @@ import app.menu.MenuBuilder;
 import app.menu.ToolbarMenuListener;
 import app.menuview.OverflowMenu;
 
-import app.queue.AdQueueManager;
-import app.queue.AdRequestCallback;
-import app.queue.QueuedAd;
+import queue.AdQueueManager;
+import queue.AdRequestCallback;
+import queue.QueuedAd;
 
-import app.binder.BaseProxy;
+import a1.a_2;
 import app.binder.TransactionCodes;
 import app.remote.EventSink;
 import app.remote.ParcelableRequest;
@@ -81,7 +81,7 @@ import app.compat.ResourceFactory;
 import app.compat.ServiceWrapper;
 import app.compat.ServiceWrapperApi26;
 import app.text.TextViewHelper;
-import app.strings.StringUtils;
+import text.StringUtils;
 import app.constants.ConstantResolver;
 import app.handler.HandlerCallback;
 import app.holder.AdHolder;
@@ -93,9 +93,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.offline.OfflineLogger;
+import app.offline.Logger;
 
-public class MultiRoleHandler implements s_2, tw, EventSink, Payload, WordPostRunnable, SettingsListener, ViewPropertyAccess, ResultCallback, WorkCallback, MenuCallback {
+public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload, WordPostRunnable, SettingsListener, ViewPropertyAccess, ResultCallback, WorkCallback, MenuCallback {
     public static MultiRoleHandler instance;
     // Selects which role this instance plays; fixed by the constructor.
     public final int kind;
@@ -105,7 +105,7 @@ public class MultiRoleHandler implements s_2, tw, EventSink, Payload, WordPostRu
      * 向队列管理器的 handler 发送 what=6 的消息
      */
     public void sendLoadMessage(AdResultCallback object) {
-        AdQueueManager queueManager = ((Rb) delegate).c();
+        AdQueueManager queueManager = (AdQueueManager) ((Rb) delegate).c();
         Message message = new Message();
         message.what = 6;
         message.obj = object;
@@ -144,7 +144,7 @@ public class MultiRoleHandler implements s_2, tw, EventSink, Payload, WordPostRu
         try {
             ServiceClient connectionInfo = (TelemetryBinder) serviceObj;
             ResultHolder joinTask = (ResultHolder) joinTaskObj;
-            BaseProxy server = (TelemetryServiceProxy) connectionInfo.getService();
+            a_2 server = (TelemetryServiceProxy) connectionInfo.getService();
             // getClass() is a null check: a missing service fails here with NullPointerException
             // before the parcel is obtained.
             server.getClass();
@@ -261,18 +261,18 @@ public class MultiRoleHandler implements s_2, tw, EventSink, Payload, WordPostRu
     }
 
     @Override
-    public void i(Object object) {
+    public void onSuccess(Object object) {
         // Role 2 never accepts this callback and always throws.
         switch (kind) {
             case 2:
                 throw new ClassCastException();
             default: {
-                com.fenreria.sdk.h_2 advertData = (com.fenreria.sdk.h_2) object;
+                com.fenreria.sdk.AdvertData advertData = (com.fenreria.sdk.AdvertData) object;
                 ErrorInfo error;
                 // Every path reports code 5003; only the logged and reported message differs.
-                if (advertData.h()) {
-                    if ("ssp".equals(advertData.g())) {
-                        if (advertData.C != null) {
+                if (advertData.isReady()) {
+                    if ("ssp".equals(advertData.getType())) {
+                        if (advertData.adObject != null) {
                             Log.e("FenreRia", "RewardedVideoAdFetcher, video is null");
                             error = new ErrorInfo(5003, "video is null");
                         } else {
@@ -294,22 +294,22 @@ public class MultiRoleHandler implements s_2, tw, EventSink, Payload, WordPostRu
     }
 
     @Override
-    public void f(int code, String msg, String detail) {
+    public void onError(int code, String msg, String detail) {
         switch (kind) {
             case 2: {
                 ErrorInfo info = null;
                 // Maps the failure code: -1000 becomes 5003, a positive code is kept with msg, and
                 // zero or any other negative code becomes 5005, so -1 is reported as 5005.
                 if (code == -1000) {
-                    info = new ErrorInfo(5003, StringUtils.append(code, "Request Error: "));
+                    info = new ErrorInfo(5003, StringUtils.concat(code, "Request Error: "));
                 } else if (code > 0) {
                     info = new ErrorInfo(code, msg);
                 } else {
-                    info = new ErrorInfo(5005, StringUtils.append(code, "Request Error: "));
+                    info = new ErrorInfo(5005, StringUtils.concat(code, "Request Error: "));
                 }
                 TE self = (TE) delegate;
                 AdQueueManager adQueueManager = (AdQueueManager) self.m;
-                OfflineLogger.log(adQueueManager.tag, "preload, onAdLoadFailure.");
+                Logger.log(adQueueManager.tag, "preload, onAdLoadFailure.");
                 QueuedAd queuedAd = (QueuedAd) self.n;
                 AdResultCallback adListener = queuedAd.callback;
                 if (adListener != null) {
@@ -325,11 +325,11 @@ public class MultiRoleHandler implements s_2, tw, EventSink, Payload, WordPostRu
                 Log.e("FenreRia", "RewardedVideoAdFetcher, onFailed: " + code + ", " + detail);
                 ErrorInfo errorInfo = null;
                 if (code == -1000) {
-                    errorInfo = new ErrorInfo(5003, StringUtils.append(code, "Request Error: "));
+                    errorInfo = new ErrorInfo(5003, StringUtils.concat(code, "Request Error: "));
                 } else if (code > 0) {
                     errorInfo = new ErrorInfo(code, msg);
                 } else {
-                    errorInfo = new ErrorInfo(5005, StringUtils.append(code, "Request Error: "));
+                    errorInfo = new ErrorInfo(5005, StringUtils.concat(code, "Request Error: "));
                 }
                 ((AdRequestCallback) delegate).onAdLoadFailed(errorInfo);
                 return;
@@ -371,7 +371,7 @@ public class MultiRoleHandler implements s_2, tw, EventSink, Payload, WordPostRu
     }
 
     @Override
-    public void onFailure(ErrorInfo error) {
+    public void onResult(ErrorInfo error) {
         ((FailureListener) delegate).onFailure(error);
     }
 

@@ -1,6 +1,6 @@
 package app.ads;
 
-import prefs.ProgressStore;
+import data.LevelData;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,12 +16,12 @@ import com.google.android.gms.internal.ads.G3;
 import com.google.android.gms.internal.ads.J6;
 import com.google.android.gms.internal.ads.Wd;
 
-import codec.ConstantResolver;
-import files.LevelFiles;
-import game.GameState;
+import app.constants.ConstantResolver;
+import levels.LevelFiles;
+import core.GameState;
 import text.TextCipher;
-import util.AppUtils;
-import values.AppConstants;
+import app.util.AppUtils;
+import app.constants.AppConstants;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -67,13 +67,13 @@ public final class DownloadTask extends AsyncTask {
 
         // This is the string whose MD5 becomes the signature; it uses the same value, id and level
         // as the query, so changing one without the other breaks the match.
-        String str = ConstantResolver.firstValue() + AppUtils.getStoredValue((Context) this.target) + i + ConstantResolver.hashSuffix();
+        String str = ConstantResolver.prefix() + AppUtils.getStoredValue((Context) this.target) + i + ConstantResolver.suffix();
 
         StringBuilder append = new StringBuilder().append(ConstantResolver.decode(AppConstants.urlStart).concat(ConstantResolver.decode(AppConstants.urlEnd)));
 
         StringBuilder append2 = append.append(new String(new byte[]{63}));
 
-        StringBuilder append3 = append2.append(ConstantResolver.firstKey()).append(ConstantResolver.equalsSign()).append(ConstantResolver.firstValue()).append(ConstantResolver.separator()).append(ConstantResolver.idKey()).append(ConstantResolver.equalsSign()).append(AppUtils.getStoredValue((Context) this.target)).append(ConstantResolver.separator()).append(new String(ConstantResolver.decodeBytes(AppConstants.levelKey))).append(ConstantResolver.equalsSign()).append(i).append(ConstantResolver.separator()).append(ConstantResolver.signatureKey()).append(ConstantResolver.equalsSign()).append(AppUtils.md5(str));
+        StringBuilder append3 = append2.append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix()).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue((Context) this.target)).append(ConstantResolver.keyValueSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.levelKey))).append(ConstantResolver.separator()).append(i).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(AppUtils.md5(str));
 
         try {
             URL url = new URL(append3.toString());
@@ -127,7 +127,7 @@ public final class DownloadTask extends AsyncTask {
 
             try {
 
-                FileOutputStream fileOutputStream = new FileOutputStream(LevelFiles.getLevelPath((Context) this.target, i));
+                FileOutputStream fileOutputStream = new FileOutputStream(LevelFiles.storedPathForLevel((Context) this.target, i));
 
                 byte[] byteArray2 = byteArray.toByteArray();
 
@@ -200,7 +200,7 @@ public final class DownloadTask extends AsyncTask {
             case 1:
                 MainPlaying mainPlaying = (MainPlaying) this.target;
 
-                Dialog dialog = mainPlaying.loadingDialog;
+                Dialog dialog = mainPlaying.progressDialog;
 
                 if (dialog != null) {
                     dialog.dismiss();
@@ -212,7 +212,7 @@ public final class DownloadTask extends AsyncTask {
 
                 try {
                     // An exception here counts as a failed download.
-                    booleanValue = task.downloadAndSave(GameState.level);
+                    booleanValue = task.downloadAndSave(GameState.currentLevel);
                 } catch (Exception e4) {
                     // a failed download is reported below
                 }
@@ -226,9 +226,9 @@ public final class DownloadTask extends AsyncTask {
 
                     if (!loadLevel) {
                         // Progress is saved only for a level below the stored limit.
-                        if (GameState.level < AppUtils.getStoredLimit(mainPlaying.appContext)) {
+                        if (GameState.currentLevel < AppUtils.getStoredLimit(mainPlaying.appContext)) {
 
-                            ProgressStore.saveLevel(mainPlaying.appContext, GameState.level);
+                            LevelData.storeLevel(mainPlaying.appContext, GameState.currentLevel);
 
                         }
                     }
@@ -243,7 +243,7 @@ public final class DownloadTask extends AsyncTask {
 
                         handler.sendMessage(message);
 
-                        task.downloadAndSave(GameState.level);
+                        task.downloadAndSave(GameState.currentLevel);
 
                     }
                 } else {
@@ -272,7 +272,7 @@ public final class DownloadTask extends AsyncTask {
 
                 // Moves on to the first level from here whose file is still missing, if any.
                 for (int next = i4; next < storedLimit; next++) {
-                    if (!new File(LevelFiles.getLevelPath(context, next)).exists()) {
+                    if (!new File(LevelFiles.storedPathForLevel(context, next)).exists()) {
                         i4 = next;
                         break;
                     }
@@ -284,7 +284,7 @@ public final class DownloadTask extends AsyncTask {
                 if (i4 <= storedLimit && i4 - storedIndex <= 25) {
                     downloadAndSave(i4);
                     i4++;
-                    if (!new File(LevelFiles.getLevelPath(context, i4)).exists()) {
+                    if (!new File(LevelFiles.storedPathForLevel(context, i4)).exists()) {
                         downloadAndSave(i4);
                     }
                 }

@@ -12,12 +12,12 @@ import android.widget.EdgeEffect;
 
 import app.util2.w_2;
 
-import com.fenreria.sdk.I0_2;
-import com.fenreria.sdk.K0_2;
+import com.fenreria.sdk.ApiRequest;
+import com.fenreria.sdk.ErrorCallback;
 import com.fenreria.sdk.L_2;
-import com.fenreria.sdk.k_2;
+import com.fenreria.sdk.ResponseCallback;
+import com.fenreria.sdk.ResultListener;
 import com.fenreria.sdk.m_2;
-import com.fenreria.sdk.s_2;
 import com.google.android.gms.internal.ads.Jj;
 
 import f2.j_2;
@@ -78,15 +78,15 @@ public abstract class AppUtils {
      * Sends a rewarded-video request and gives the listener the "data" field parsed into h_2. The
      * returned handle wraps the subscriber.
      */
-    public static L_2 requestRewardedVideo(String wid, s_2 listener) {
-        k_2 request = new k_2("https://apia.fenreria.global/advert/rewarded_video");
-        HashMap params = request.n;
+    public static L_2 requestRewardedVideo(String wid, ResultListener listener) {
+        ApiRequest request = new ApiRequest("https://apia.fenreria.global/advert/rewarded_video");
+        HashMap params = request.params;
         params.put("source", "self");
         // A wid that does not parse as an integer is dropped without error, and the request
         // carries only "source".
         if (!TextUtils.isEmpty(wid)) {
             try {
-                request.a("wid", Integer.parseInt(wid));
+                request.put("wid", Integer.parseInt(wid));
             } catch (Exception e) {
             }
         }
@@ -128,13 +128,13 @@ public abstract class AppUtils {
             }
         }
         String json = body.toString();
-        com.fenreria.sdk.g_2 parser = new com.fenreria.sdk.g_2(com.fenreria.sdk.h_2.class, new String[]{"data"});
+        com.fenreria.sdk.JsonResponseParser parser = new com.fenreria.sdk.JsonResponseParser(com.fenreria.sdk.AdvertData.class, new String[]{"data"});
         Jj callback = new Jj(18, parser, listener);
-        w_2 call = new w_2(request.m, json);
+        w_2 call = new w_2(request.baseUrl, json);
         j_2 single = new p2.b_2(call).c(V0.a_2.a());
         f2.i_2 scheduler = g2.b_2.a();
-        K0_2 onSuccess = new K0_2(callback, 2);
-        I0_2 onError = new I0_2(callback, 1);
+        ResponseCallback onSuccess = new ResponseCallback(callback, 2);
+        ErrorCallback onError = new ErrorCallback(callback, 1);
         n2.b_2 observer = new n2.b_2(0, onSuccess, onError);
         // NullPointerExceptions pass through unchanged. Any other failure goes to m_2.q and is
         // rethrown as an NPE with the original as its cause, so callers see a single exception

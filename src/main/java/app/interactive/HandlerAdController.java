@@ -7,10 +7,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fenreria.sdk.L_2;
-import com.fenreria.sdk.g_2;
+import com.fenreria.sdk.JsonResponseParser;
 import com.fenreria.sdk.interactive.InteractiveAdView;
-import com.fenreria.sdk.k_2;
-import com.fenreria.sdk.t_2;
+import com.fenreria.sdk.ApiRequest;
+import com.fenreria.sdk.CompatUtils;
 
 import app.ads.bridge.AppSetHelper;
 import app.ads.model.HandlerResponse;
@@ -78,30 +78,30 @@ public final class HandlerAdController implements AdController {
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
             Log.e("FenreRia", "error: appKey or appSecret is empty");
         }
-        final k_2 apiRequest = new k_2("https://api.fenreria.global/api/ig/sdk/query/v2");
-        apiRequest.a("appKey", appKey);
-        apiRequest.a("nonce", t_2.a());
-        apiRequest.a("timestamp", System.currentTimeMillis());
+        final ApiRequest apiRequest = new ApiRequest("https://api.fenreria.global/api/ig/sdk/query/v2");
+        apiRequest.put("appKey", appKey);
+        apiRequest.put("nonce", CompatUtils.randomFileSuffix());
+        apiRequest.put("timestamp", System.currentTimeMillis());
 
         final AppSetHelper deviceInfo = SdkUtils.deviceInfo;
-        apiRequest.a("deviceId", (String) deviceInfo.secondary);
-        apiRequest.a("network", t_2.b(context));
-        apiRequest.a("sdkVersion", "2.1");
-        apiRequest.a("advertiserId", (String) deviceInfo.secondary);
+        apiRequest.put("deviceId", (String) deviceInfo.secondary);
+        apiRequest.put("network", CompatUtils.getNetworkTypeName(context));
+        apiRequest.put("sdkVersion", "2.1");
+        apiRequest.put("advertiserId", (String) deviceInfo.secondary);
 
         // A non-numeric widget id is simply left out
         if (!TextUtils.isEmpty(adUnitId)) {
             try {
                 // parseInt also rejects values outside int range, such as "3000000000", so those
                 // are left out too.
-                apiRequest.a("widgetId", Integer.parseInt(adUnitId));
+                apiRequest.put("widgetId", Integer.parseInt(adUnitId));
             } catch (Exception e) {
             }
         }
 
-        final HashMap stringParams = apiRequest.b();
-        final g_2 jsonResponseParser = new g_2(HandlerResponse.class);
-        this.request = HttpClient.request(apiRequest.m, stringParams, appSecret, jsonResponseParser, listener);
+        final HashMap stringParams = apiRequest.getStringParams();
+        final JsonResponseParser jsonResponseParser = new JsonResponseParser(HandlerResponse.class);
+        this.request = HttpClient.request(apiRequest.baseUrl, stringParams, appSecret, jsonResponseParser, listener);
     }
 
     @Override

@@ -18,15 +18,15 @@ public final class ActionTask implements SdkReadyListener {
     }
 
     @Override
-    public final void execute() {
+    public final void onReady() {
         switch (kind) {
             case 0:
                 OfflineManager mgr = (OfflineManager) target;
                 // Does nothing once the manager stopped. Otherwise the previous attempt is
-                // disposed before start() begins a new one.
+                // disposed before start2() begins a new one.
                 if (mgr.running) {
                     mgr.dispose();
-                    mgr.start();
+                    mgr.start2();
                 }
                 break;
             default:

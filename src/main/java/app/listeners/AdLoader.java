@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.offline.AdLogger;
+import app.offline.Logger;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class AdLoader {
                 return;
             }
 
-            AdLogger.log("RewardedVideoAd", "loadAd, is loading, skip.");
+            Logger.log("RewardedVideoAd", "loadAd, is loading, skip.");
             return;
         }
 

@@ -3,7 +3,7 @@ package app.listeners;
 import app.consent.ConsentFlag;
 import app.holder.AdHolder;
 import app.offline.SdkHolder;
-import app.offline.SdkReadyQueue;
+import app.offline.FenreRiaSdk;
 import app.request.AdResultListener;
 import app.support.StatReporter;
 
@@ -17,6 +17,7 @@ public final class AdResultCallback implements AdResultListener {
         this.ad = ad;
     }
 
+    @Override
     public final void onAdClosed(ErrorInfo error) {
         OfflineManager ad = this.ad;
         // Only acts while running. The flag is cleared first, so a second close or a later timeout
@@ -24,7 +25,7 @@ public final class AdResultCallback implements AdResultListener {
         if (ad.running) {
             ad.running = false;
             ad.dispose();
-            SdkReadyQueue sdk = SdkHolder.sdk;
+            FenreRiaSdk sdk = SdkHolder.sdk;
             ActionTask task = (ActionTask) ad.lifecycleCallbacks;
             sdk.pendingCallbacks.remove(task);
             SharedResources.pool.remove((AdResultCallback) ad.callback);
@@ -38,7 +39,7 @@ public final class AdResultCallback implements AdResultListener {
             if (ad.delay > 0L) {
                 long elapsed = System.currentTimeMillis() - ad.delay;
                 Q_2 stat = new Q_2(false, error.code, error.message, elapsed);
-                com.fenreria.sdk.f_2[] events = new com.fenreria.sdk.f_2[]{new S_2(stat)};
+                com.fenreria.sdk.StatEvent[] events = new com.fenreria.sdk.StatEvent[]{new S_2(stat)};
                 StatReporter.report(events);
             }
 

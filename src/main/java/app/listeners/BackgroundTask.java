@@ -54,7 +54,7 @@ import androidx.lifecycle.y_2;
 import androidx.work.Worker;
 
 import app.util2.AdSdkCore;
-import app.util2.ConsentError;
+import app.util2.ConsentException;
 import app.util2.ConsentFormHolder;
 import app.util2.ConsentManager;
 import app.util2.FormLoadCallback;
@@ -70,7 +70,7 @@ import collections.EntryIterator;
 import collections.IterableMap;
 import compat.AutoScrollTouchListener;
 import compat.ListScroller;
-import compat.ScrollAnimator;
+import compat.ConfigCreator;
 import dragging.DragHelper;
 import drawables.StateDrawable;
 import executor.TaskExecutor;
@@ -82,7 +82,7 @@ import scheduling.ScheduledJob;
 import sqlite.SqliteDb;
 import stats.PendingJob;
 import status.ConnectionStatus;
-import strings.StringConcat;
+import text.StringConcat;
 import threading.ApiClient;
 import viewcompat.ViewPoster;
 import viewcompat.ViewState;
@@ -343,7 +343,7 @@ public final class BackgroundTask implements Runnable {
                             cancelEvent.recycle();
                         }
 
-                        ScrollAnimator scroller = helper.scroller;
+                        ConfigCreator scroller = helper.scroller;
                         // deltaTime 0 means start() was never called, so there is no base time for
                         // elapsed.
                         if (scroller.deltaTime == 0L) {
@@ -408,12 +408,12 @@ public final class BackgroundTask implements Runnable {
             case 9:
                 throw null;
             case 10: {
-                ((MainPlaying) this.target).rubyText.setText(String.valueOf(AppUtils.rubyCount));
+                ((MainPlaying) this.target).rubyText.setText(String.valueOf(core.GameState.ruby));
                 return;
             }
             case 11: {
                 // toastMessage is likewise read at run time.
-                Toast.makeText(((Splash) this.target).context, AppUtils.toastMessage, Toast.LENGTH_SHORT).show();
+                Toast.makeText(((Splash) this.target).context, core.GameState.toastMessage, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 12: {
@@ -423,7 +423,7 @@ public final class BackgroundTask implements Runnable {
             case 13:
             {
                 AppSetHelper appSetHelper = (AppSetHelper) this.target;
-                SharedPreferences prefs = AppSetHelper.getPreferences((Context) appSetHelper.target);
+                SharedPreferences prefs = AppSetHelper.getPreferences((Context) appSetHelper.primary);
                 // -1 means no recorded use. expiryTime then stays -1 and nothing is cleared.
                 // Otherwise expiry is last use plus 33,696,000,000 ms, which is 390 days.
                 long lastUsedTime = prefs.getLong("app_set_id_last_used_time", -1);
@@ -432,7 +432,7 @@ public final class BackgroundTask implements Runnable {
                     expiryTime = lastUsedTime + 33696000000L;
                 }
                 if (expiryTime != -1 && System.currentTimeMillis() > expiryTime) {
-                    Context context = (Context) appSetHelper.target;
+                    Context context = (Context) appSetHelper.primary;
                     SharedPreferences innerPrefs = AppSetHelper.getPreferences(context);
                     // commit() is synchronous and returns false on a failed write, which is only
                     // logged. The two keys are removed in separate edits, so one can be cleared
@@ -490,7 +490,7 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 18: {
-                ConsentError consentError = new ConsentError(4, "Web view timed out.");
+                ConsentException consentError = new ConsentException(4, "Web view timed out.");
                 ConsentFormHolder consentFormHolder = (ConsentFormHolder) target;
                 // getAndSet(null) takes the callback once. The timeout reports a failure only if
                 // the callback had not already been taken.

@@ -17,14 +17,14 @@ import app.dialog.DialogCallback;
 import app.interactive.InteractiveHolder;
 import app.offline.SdkReadyCallback;
 import app.offline.SdkReadyListener;
-import app.offline.SdkReadyQueue;
+import app.offline.FenreRiaSdk;
 import app.runnables.PairRunnable;
 import app.support.FontResult;
 import app.trace.Tracing;
 import app.typeface.TypefaceFactory;
 
 import com.fenreria.sdk.E_2;
-import com.fenreria.sdk.t_2;
+import com.fenreria.sdk.CompatUtils;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.google.android.gms.internal.ads.Rb;
@@ -102,7 +102,7 @@ public final class DispatchRunnable implements Runnable {
                         Context ctx = loader.m;
                         FontResult[] entries = { result };
                         Typeface tf = TypefaceFactory.impl.createFromFonts(ctx, entries, 0);
-                        MappedByteBuffer buf = t_2.q(loader.m, result.uri);
+                        MappedByteBuffer buf = CompatUtils.mapFontFile(loader.m, result.uri);
                         // A missing typeface or a missing mapped buffer counts as a failure and
                         // takes the same catch path as any throw.
                         if (buf == null || tf == null) {
@@ -120,18 +120,18 @@ public final class DispatchRunnable implements Runnable {
                     // The callback is read again under the lock rather than reused from the first
                     // check. A null callback drops the result.
                     synchronized (loader.p) {
-                        t_2 cb2 = loader.t;
+                        CompatUtils cb2 = loader.t;
                         if (cb2 != null) {
-                            cb2.u(rb);
+                            cb2.onAdLoaded(rb);
                         }
                     }
                     // a() runs after both the success and the failure report.
                     loader.a();
                 } catch (Throwable error) {
                     synchronized (loader.p) {
-                        t_2 cb3 = loader.t;
+                        CompatUtils cb3 = loader.t;
                         if (cb3 != null) {
-                            cb3.r(error);
+                            cb3.onFailure(error);
                         }
                     }
                     loader.a();
@@ -225,12 +225,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5: {
                 SdkReadyCallback cb = (SdkReadyCallback) target;
-                SdkReadyQueue sdk = cb.sdk;
+                FenreRiaSdk sdk = cb.sdk;
                 if (sdk.listener != null) {
                     sdk.listener = null;
                 }
                 LinkedList list = sdk.pendingCallbacks;
-                // Loops over a snapshot array so execute() may change the live list. Each listener
+                // Loops over a snapshot array so onReady() may change the live list. Each listener
                 // is removed only after it ran. If one throws, it and all later listeners stay
                 // queued.
                 SdkReadyListener[] arr = (SdkReadyListener[])
@@ -238,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                 int n = arr.length;
                 for (int i = 0; i < n; i++) {
                     SdkReadyListener e = arr[i];
-                    e.execute();
+                    e.onReady();
                     list.remove(e);
                 }
                 break;

@@ -22,17 +22,17 @@ import app.content.ContentPayload;
 import app.content.ViewContent;
 import app.core.AppUtils;
 import app.holder.AdHolder;
-import app.init.InitCallback;
+import app.ads.InitCallback;
 import app.mapping.ResultMapper;
 import app.offline.InitTimer;
 import app.offline.InstallationFile;
 import app.offline.OfflineStore;
 import app.offline.SdkHolder;
 import app.offline.SdkInitializer;
-import app.offline.SdkReadyQueue;
+import app.offline.FenreRiaSdk;
 import app.offline.SdkUtils;
 import app.scheduling.SchedulerPool;
-import app.sorting.KindComparator;
+import sorting.FileComparator;
 import app.source.ResultConsumer;
 import app.source.TaskSource;
 import app.stream.Emitter;
@@ -42,16 +42,15 @@ import app.support.StatReporter;
 import app.widget.ReceiverView;
 
 import com.fenreria.sdk.E0_2;
-import com.fenreria.sdk.J_2;
+import com.fenreria.sdk.ApiResponse;
 import com.fenreria.sdk.Q_2;
 import com.fenreria.sdk.S_2;
-import com.fenreria.sdk.g0_2;
-import com.fenreria.sdk.o0_2;
-import com.fenreria.sdk.s0_2;
+import com.fenreria.sdk.CacheKeys;
+import com.fenreria.sdk.OfflineConfig;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.internal.ads.Jj;
 
-import inputmethod.InputContentWrapper;
+import inputmethod.ContentInfoCompat;
 import threading.EventListener;
 
 import java.io.File;
@@ -88,12 +87,12 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
 
     @Override
     public Object apply(Object response) {
-        J_2 apiResponse = (J_2) response;
+        ApiResponse apiResponse = (ApiResponse) response;
         // Only status 200 is handled: the body stream and the target string go to a task on the io
         // pool. Any other status yields an empty stream.
-        if (apiResponse.b == 200) {
+        if (apiResponse.statusCode == 200) {
             String path = (String) target;
-            InputStream body = (InputStream) apiResponse.a;
+            InputStream body = (InputStream) apiResponse.body;
             Jj req = new Jj(17, path, body);
             CallableTask sub = new CallableTask(req);
             ScheduledTask out = sub.runOn(SchedulerPool.io);
@@ -194,20 +193,20 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
         // permission request rejects the content.
         if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContentWrapper) input.value).requestPermission();
+                ((ContentInfoCompat) input.value).requestPermission();
             } catch (Exception e) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
                 return false;
             }
             // Copied, so adding the content info never modifies the caller's Bundle.
             opts = opts == null ? new Bundle() : new Bundle(opts);
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (InputContentInfo) ((InputContentWrapper) input.value).unwrap());
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", (InputContentInfo) ((ContentInfoCompat) input.value).getInfo());
         }
-        InputContentWrapper info = (InputContentWrapper) input.value;
+        ContentInfoCompat info = (ContentInfoCompat) input.value;
         ClipData clip = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
         // API 31 and above take the platform-backed builder; older versions take the compat one.
         ContentBuilder payloadBuilder = sdkInt >= 31 ? new ContentBuilderApi31(clip, 2) : new ContentBuilderCompat(clip, 2);
-        info = (InputContentWrapper) input.value;
+        info = (ContentInfoCompat) input.value;
         payloadBuilder.setLinkUri(info.getLinkUri());
         payloadBuilder.setExtras(opts);
         ContentPayload payload = payloadBuilder.build();
@@ -227,7 +226,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
                 if (mgr.running) {
                     mgr.running = false;
                     mgr.resource = null;
-                    SdkReadyQueue sdk = SdkHolder.sdk;
+                    FenreRiaSdk sdk = SdkHolder.sdk;
                     ActionTask task = (ActionTask) mgr.lifecycleCallbacks;
                     sdk.pendingCallbacks.remove(task);
                     SharedResources.pool.remove((AdResultCallback) mgr.callback);
@@ -240,8 +239,8 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
                     if (mgr.delay > 0L) {
                         long loadTime = System.currentTimeMillis() - mgr.delay;
                         Q_2 stat = new Q_2(false, 5001, "Ad timeout", loadTime);
-                        com.fenreria.sdk.f_2 statEvent = new S_2(stat);
-                        StatReporter.report(new com.fenreria.sdk.f_2[] { statEvent });
+                        com.fenreria.sdk.StatEvent statEvent = new S_2(stat);
+                        StatReporter.report(new com.fenreria.sdk.StatEvent[] { statEvent });
                     }
                 }
                 break;
@@ -257,7 +256,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
                 // Marked initialized before the ready notifier runs, so notified code sees the
                 // flag set.
                 initializer.initialized = true;
-                initializer.readyNotifier.notifyReady();
+                initializer.readyNotifier.onReady();
                 break;
             }
             default: {
@@ -272,32 +271,32 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
     }
 
     /**
-     * Above 10 MiB of cache, removes the pages of the newest 40% (plus one)
+     * Above 10 MiB of cache, removes the pages of the least recently used 40% (plus one)
      * of the stored entries, then completes the emitter.
      */
     private void trimCache(Emitter emitter) {
-        OfflineStore store = ((s0_2) target).c;
+        OfflineStore store = ((com.fenreria.sdk.OfflineManager) target).secondaryCache;
         // The whole cleanup holds the store's lock, so no other code synchronized on the store
         // runs in between.
         synchronized (store) {
             store.removeUnusedFiles();
-            long sizeInMb = o0_2.a((Context) store.context);
+            long sizeInMb = CacheKeys.cacheSize((Context) store.second);
             AppUtils.formatFileSize(sizeInMb);
             if (sizeInMb > 10485760L) {
-                Collection<g0_2> inner =
-                        ((HashMap) ((OfflineStore) store.tertiary).primary).values();
+                Collection<OfflineConfig> inner =
+                        ((HashMap) ((OfflineStore) store.third).first).values();
                 LinkedList<File> list = new LinkedList<>();
                 HashMap<String, Object> pathMap = new HashMap<>();
-                for (g0_2 config : inner) {
+                for (OfflineConfig config : inner) {
                     // Entries without a file path are skipped. Each path maps back to the key that
                     // removePage needs.
-                    String html = config.a() != null ? config.a().b() : null;
+                    String html = config.getHtml() != null ? config.getHtml().getPath() : null;
                     if (html != null) {
                         list.add(new File(html));
-                        pathMap.put(html, config.g());
+                        pathMap.put(html, config.getHtmlUrl());
                     }
                 }
-                Collections.sort(list, new KindComparator(2));
+                Collections.sort(list, new FileComparator(2));
                 double frac = list.size();
                 // Removal count is size * 0.4 + 1, truncated. For example, 10 entries remove 5 and
                 // 3 entries remove 2, taken from the tail of the sorted list.

@@ -1,11 +1,11 @@
 package app.listeners;
 
 import app.ads.bridge.AppSetHelper;
-import app.offline.InitTask;
-import app.offline.Initializer;
+import app.offline.InitTimer;
+import app.offline.FenreRiaSdk;
 import app.offline.OfflineStore;
-import app.offline.SdkState;
-import app.offline.SdkStateHolder;
+import app.offline.SdkHolder;
+import app.offline.SdkInitializer;
 import app.util2.Schedulers;
 
 import android.app.Application;
@@ -21,19 +21,18 @@ import android.view.animation.Interpolator;
 
 import background.BackgroundScheduler;
 
-import com.fenreria.sdk.D0_2;
+import com.fenreria.sdk.AssetCache;
 import com.fenreria.sdk.E_2;
-import com.fenreria.sdk.F0_2;
-import com.fenreria.sdk.L_2;
-import com.fenreria.sdk.g0_2;
-import com.fenreria.sdk.o0_2;
-import com.fenreria.sdk.s0_2;
+import com.fenreria.sdk.AdPageController;
+import com.fenreria.sdk.CacheCleanupCallbacks;
+import com.fenreria.sdk.CacheKeys;
+import com.fenreria.sdk.DefaultHosts;
+import com.fenreria.sdk.HttpFetcher;
+import com.fenreria.sdk.OfflineConfig;
+import com.fenreria.sdk.PageTask;
+import com.fenreria.sdk.ResourceLoader;
 import com.fenreria.sdk.v0_2;
-import com.fenreria.sdk.v_2;
 import com.fenreria.sdk.w0_2;
-import com.fenreria.sdk.x0_2;
-import com.fenreria.sdk.y0_2;
-import com.fenreria.sdk.z0_2;
 import com.google.android.gms.internal.ads.Rb;
 import com.google.android.gms.internal.measurement.f1;
 
@@ -89,7 +88,7 @@ public final class OfflineManager {
             default:
                 this.running = false;
                 this.callback= new AdResultCallback(this);
-                new D0_2(this,1);
+                new AssetCache(this,1);
                 this.lifecycleCallbacks=new ActionTask(this,0);
                 new ModeFlag(1, false);
 
@@ -115,50 +114,50 @@ public final class OfflineManager {
      */
     public void prefetchNext(Iterator listIterator) {
         if(listIterator.hasNext()) {
-            g0_2 offlineConfig = (g0_2)listIterator.next();
+            OfflineConfig offlineConfig = (OfflineConfig)listIterator.next();
             long l = System.currentTimeMillis();
-            String url = offlineConfig.g();
+            String url = offlineConfig.getHtmlUrl();
             AppSetHelper appSetHelper = new AppSetHelper(this, offlineConfig, l,listIterator);
 
-            s0_2 offlineManager = (s0_2)this.resource;
-            // URLs already being fetched are tracked by their v_2.e key. A duplicate is handed
+            com.fenreria.sdk.OfflineManager offlineManager = (com.fenreria.sdk.OfflineManager)this.resource;
+            // URLs already being fetched are tracked by their DefaultHosts.toIdentifier key. A duplicate is handed
             // straight to the helper instead of starting a second fetch.
-            if((url != null ? offlineManager.g.contains(v_2.e(url)) : false)) {
+            if((url != null ? offlineManager.pending.contains(DefaultHosts.toIdentifier(url)) : false)) {
                 Log.e("OfflineManager", "prefetchHtml skip: " + url + ", already fetching.");
-                appSetHelper.runSync(url);
+                appSetHelper.onLoaded(url);
                 return;
             }
 
             // A null URL is never recorded, so two configs without a URL are both fetched.
             if(url != null) {
-                offlineManager.g.add(v_2.e(url));
+                offlineManager.pending.add(DefaultHosts.toIdentifier(url));
             }
 
-            L_2 httpFetcher = offlineManager.b;
-            OfflineStore offlineStore = offlineManager.c;
-            Context context = offlineManager.a;
-            OfflineStore offlineStore1 = offlineManager.d;
-            z0_2 urlResolver = new z0_2(context, offlineStore1, httpFetcher, offlineStore);
+            HttpFetcher httpFetcher = offlineManager.cacheManager;
+            OfflineStore offlineStore = offlineManager.secondaryCache;
+            Context context = offlineManager.appContext;
+            OfflineStore offlineStore1 = offlineManager.primaryCache;
+            AdPageController urlResolver = new AdPageController(context, offlineStore1, httpFetcher, offlineStore);
             urlResolver.r = new f1(offlineManager, appSetHelper, 16, false);
             urlResolver.s = url;
-            String s = o0_2.f(context);
+            String s = CacheKeys.cachePath(context);
             // The start time is taken again here so the result and failure handlers measure only
             // the fetch chain, not the setup above.
             l = System.currentTimeMillis();
-            g0_2 adFile = new g0_2();
-            urlResolver.t = adFile;
-            adFile.i(v_2.e(url));
-            y0_2 resourceLoader=new y0_2(urlResolver,url);
+            OfflineConfig adFile = new OfflineConfig();
+            urlResolver.cache = adFile;
+            adFile.setHtmlUrl(DefaultHosts.toIdentifier(url));
+            ResourceLoader resourceLoader=new ResourceLoader(urlResolver,url);
             CallableSource source = new CallableSource(resourceLoader, 0);
             v0_2 onResult = new v0_2(urlResolver, s, url, l);
             w0_2 onFailure = new w0_2(urlResolver, l, url);
             ((((source
                     .runOn(BackgroundScheduler.get()))
                     .then(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
-                    .then(new x0_2(urlResolver,1), Integer.MAX_VALUE))
-                    .then(new x0_2(urlResolver, 2), Integer.MAX_VALUE))
-                    .then(new y0_2(urlResolver, url), Integer.MAX_VALUE)
-                    .then(new x0_2(urlResolver,0), Integer.MAX_VALUE).deliverOn(MainThreadScheduler.get())
+                    .then(new PageTask(urlResolver,1), Integer.MAX_VALUE))
+                    .then(new PageTask(urlResolver, 2), Integer.MAX_VALUE))
+                    .then(new ResourceLoader(urlResolver, url), Integer.MAX_VALUE)
+                    .then(new PageTask(urlResolver,0), Integer.MAX_VALUE).deliverOn(MainThreadScheduler.get())
                     .observe(new ConstantResolver(16), onResult, onFailure);
             return;
 
@@ -174,19 +173,19 @@ public final class OfflineManager {
      */
     public void start2() {
         this.running = true;
-        SdkState sdkState = SdkStateHolder.instance;
-        boolean initialized = ((SdkState)sdkState).initialized;
+        FenreRiaSdk sdkState = SdkHolder.sdk;
+        boolean initialized = ((FenreRiaSdk)sdkState).initialized;
         ConstantResolver constantResolver = Schedulers.emptyAction;
         ConstantResolver constantResolver1 = Schedulers.errorHandler;
         if(!initialized) {
             if(!initialized) {
-                Initializer initializer = ((SdkState)sdkState).initializer;
+                SdkInitializer initializer = ((FenreRiaSdk)sdkState).initializer;
                 if(initializer != null) {
-                    if(initializer.enabled) {
-                        InitTask initTask = initializer.task;
+                    if(initializer.started) {
+                        InitTimer initTask = initializer.timer;
                         // The init task is only posted when it has neither a pending nor an active
                         // call. This stops repeated start2 calls from queuing it more than once.
-                        if(initTask.pendingCall == null && initTask.activeCall == null) {
+                        if(initTask.pending == null && initTask.disposable == null) {
                             Looper mainLooper = Looper.getMainLooper();
                             new Handler(mainLooper).postDelayed(new DeferredAction(initTask, 1), 200L);
                         }
@@ -208,7 +207,7 @@ public final class OfflineManager {
             CallbackObserver reference = new CallbackObserver(multiCallback, constantResolver1, constantResolver);
             baseLoader.subscribe(reference);
             this.resource = reference;
-            ((SdkState)sdkState).whenReady(((ActionTask)this.lifecycleCallbacks));
+            ((FenreRiaSdk)sdkState).whenReady(((ActionTask)this.lifecycleCallbacks));
             return;
 
         }
@@ -304,10 +303,10 @@ public final class OfflineManager {
 
 
 
-    public OfflineManager(Application application, s0_2 offlineManager, OfflineStore offlineStore) {
+    public OfflineManager(Application application, com.fenreria.sdk.OfflineManager offlineManager, OfflineStore offlineStore) {
         this.running=false;
         this.delay = 0L;
-        this.lifecycleCallbacks=new F0_2(this);
+        this.lifecycleCallbacks=new CacheCleanupCallbacks(this);
         if(application != null) {
             Context applicationContext = application.getApplicationContext();
             items=applicationContext;
@@ -336,7 +335,7 @@ public final class OfflineManager {
             }
             // Only register the lifecycle callbacks in the main process
             if(TextUtils.equals(packName,applicationContext.getPackageName())) {
-                application.registerActivityLifecycleCallbacks((F0_2)lifecycleCallbacks);
+                application.registerActivityLifecycleCallbacks((CacheCleanupCallbacks)lifecycleCallbacks);
             }
         }
         resource=offlineManager;

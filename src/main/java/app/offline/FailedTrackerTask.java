@@ -80,7 +80,7 @@ public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
                 return;
             }
             case 1:
-                ((ArrayList)store.secondary).clear();
+                ((ArrayList)store.second).clear();
                 // The empty array lets a saving consumer overwrite the stored trackers with none.
                 emitter.e(new String[0]);
                 emitter.c();
@@ -99,8 +99,8 @@ public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
     public void run() {
         final OfflineStore store = this.store;
         // Flushes only when something is pending.
-        if (((ArrayList) store.secondary).size() > 0) {
-            store.flushPending();
+        if (((ArrayList) store.second).size() > 0) {
+            store.retryFailedTrackers();
         }
     }
 }

@@ -50,7 +50,7 @@ public final class LifecycleAction implements LifecycleListener {
                 }
                 break;
             case 0:
-                ((OfflineStore)this.target).flushPending();
+                ((OfflineStore)this.target).retryFailedTrackers();
                 break;
         }
     }

@@ -42,22 +42,19 @@ import app.util2.DebugFeature;
 import app.util2.SdkVersionInfo;
 import app.util2.ValueProvider;
 
-import callbacks.ErrorConsumer;
-
+import com.fenreria.sdk.AdLoadContext;
 import com.fenreria.sdk.ApiRequest;
 import com.fenreria.sdk.AssetConfig;
 import com.fenreria.sdk.BitmapDecoder;
 import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.ConfigLoadCallback;
 import com.fenreria.sdk.DefaultHosts;
-import com.fenreria.sdk.ImageTask;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.ResultConsumer;
 import com.fenreria.sdk.RxErrors;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.internal.ads.Jj;
 import com.google.android.gms.internal.ads.kd;
-import com.google.android.gms.internal.measurement.f1;
 
 import common.TrackerErrorHandler;
 import common.ValueTriple;
@@ -65,7 +62,6 @@ import compat.CutoutCompat;
 import components.ConsentModule;
 import configstore.OfflineConfigStore;
 import daynight.TwilightState;
-import debug.DebugSettings;
 import executors.ModeExecutor;
 import fileio.FileUtils;
 import functions.Schedulers;
@@ -90,6 +86,7 @@ import single.ObserveOnObserver;
 import strings.StringUtils;
 import taskexecutor.TaskExecutor;
 import text.TextCipher;
+import threading.SignalLatch;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -150,13 +147,13 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 .observeOn(MainThreadScheduler.get())
                 .subscribeWith(
                         new ResultConsumer(19, false),
-                        new ErrorConsumer(20, false),
+                        new ResultConsumer(20, false),
                         new StoreAction(offlineStore, 3)
                 );
     }
 
     public static void saveFailedTrackers(OfflineStore store, String[] urls) {
-        Context context = SdkHolder.instance.context;
+        Context context = SdkHolder.sdk.app;
         if (context == null) return;
         JsonBuilder builder = new JsonBuilder();
         builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
@@ -207,15 +204,15 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     }
 
     public static void startLoading(String url, OfflineStore offlineStore) {
-        Jj source = new Jj(offlineStore, url, 16, false);
+        TrackerUpdateTask source = new TrackerUpdateTask(offlineStore, url, 0);
         new CreateStream(source, 0)
                 .subscribeOn(BackgroundSchedulers.IO)
                 .observeOn(MainThreadScheduler.get())
-                .subscribe(new f1(offlineStore, url, 15, false));
+                .subscribe(new TrackerResultHandler(offlineStore, 0));
     }
 
     public static synchronized OfflineStore getInstance() {
-        return StoreHolder.INSTANCE;
+        return TrackerStoreHolder.store;
     }
 
     public static void checkApiLevelBelow29() {
@@ -469,7 +466,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 continue;
             }
 
-            new CreateStream(new TrackerTask(url, this), 0)
+            new CreateStream(new TrackerReportTask(url, this), 0)
                     .subscribeOn(MainThreadScheduler.get())
                     .subscribeWith(
                             Schedulers.EMPTY_CONSUMER,
@@ -479,7 +476,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
 
             SingleSource request = new CallableSingle(new ApiRequest(url, null)).runOn(RequestScheduler.get());
             Scheduler mainScheduler = MainThreadScheduler.get();
-            TrackerTask onSuccess = new TrackerTask(url, this);
+            TrackerReportTask onSuccess = new TrackerReportTask(url, this);
             TrackerErrorHandler onError = new TrackerErrorHandler(this, url);
             CallbackObserver observer = new CallbackObserver(0, onSuccess, onError);
             // subscribes directly; failures other than a null pointer are reported and wrapped
@@ -604,11 +601,11 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         if (failed.size() == 0) return;
         String[] arr = failed.toArray(new String[0]);
         int size = arr.length;
-        StoreAction source = new StoreAction(this, 1);
+        FailedTrackerTask source = new FailedTrackerTask(this, 1);
         new CreateStream(source, 0)
                 .subscribeOn(MainThreadScheduler.get())
                 .observeOn(BackgroundSchedulers.IO)
-                .subscribe(new StoreObserver(this, 0));
+                .subscribe(new TrackerResultHandler(this, 0));
         sendTrackers(arr);
     }
 
@@ -688,7 +685,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     }
 
     public ConsentRequestData buildConsentParams(Activity activity, MultiRoleHandler multiRoleHandler) throws ConsentException {
-        DebugSettings debugSettings = (DebugSettings) multiRoleHandler.debugSettings;
+        SignalLatch debugSettings = (SignalLatch) multiRoleHandler.delegate;
         Context context = (Application) first;
         if (debugSettings == null) {
             debugSettings = new Jj(context, 3).k();
@@ -726,7 +723,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
             requestData.adId = adId;
         }
         List list;
-        if (!debugSettings.debugEnabled) {
+        if (!debugSettings.signaled) {
             list = Collections.EMPTY_LIST;
         } else {
             ArrayList<DebugFeature> features = new ArrayList<>();
@@ -845,15 +842,15 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 first = new ArrayList<>();
                 second = new ArrayList<>();
                 third = new LinkedList<>();
-                StoreAction loader = new StoreAction(this, 2);
+                FailedTrackerTask loader = new FailedTrackerTask(this, 2);
                 new CreateStream(loader, 0)
                         .subscribeOn(BackgroundSchedulers.IO)
                         .observeOn(MainThreadScheduler.get())
-                        .subscribe(new StoreObserver(this, 1));
-                SdkCore sdk = SdkHolder.instance.sdk;
+                        .subscribe(new TrackerResultHandler(this, 1));
+                ActivityTracker sdk = SdkHolder.sdk.lifecycleCallbacks;
                 if (sdk != null) {
                     LifecycleAction action = new LifecycleAction(this, 0);
-                    sdk.listeners.add(action);
+                    sdk.lifecycleListeners.add(action);
                 }
                 return;
             }
@@ -884,7 +881,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         second = callback;
     }
 
-    public OfflineStore(ImageTask task, Context context, File file) {
+    public OfflineStore(AdLoadContext task, Context context, File file) {
         third = task;
         first = context;
         second = file;

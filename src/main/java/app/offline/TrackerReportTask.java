@@ -20,13 +20,13 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
     @Override
     public void c(final o2.e emitter) {
         final OfflineStore store = this.store;
-        ((ArrayList)store.primary).add(this.url);
+        ((ArrayList)store.first).add(this.url);
         while (true) {
-            if ((((ArrayList)store.primary).size() > 200L ? 1 : 0) == 0) {
+            if ((((ArrayList)store.first).size() > 200L ? 1 : 0) == 0) {
                 return;
             }
-            while (((ArrayList)store.primary).size() > 2) {
-                ((ArrayList)store.primary).remove(0);
+            while (((ArrayList)store.first).size() > 2) {
+                ((ArrayList)store.first).remove(0);
             }
         }
     }
@@ -41,7 +41,7 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
         if (statusCode == 200) {
             OfflineStore.startLoading(url, store);
             // any queued record ends in a NullPointerException
-            for (TrackerRecord trackerRecord : (TrackerRecord[])((LinkedList)store.tertiary).toArray(new TrackerRecord[0])) {
+            for (TrackerRecord trackerRecord : (TrackerRecord[])((LinkedList)store.third).toArray(new TrackerRecord[0])) {
                 throw null;
             }
             return;
@@ -54,7 +54,7 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
         }
         final TrackerUpdateTask updateTask = new TrackerUpdateTask(store, url, 1);
         new o2.f_2(updateTask, 0).h(g2.b_2.a()).c(u2.f_2.c).d(new TrackerResultHandler(store, 2));
-        for (TrackerRecord trackerRecord2 : (TrackerRecord[])((LinkedList)store.tertiary).toArray(new TrackerRecord[0])) {
+        for (TrackerRecord trackerRecord2 : (TrackerRecord[])((LinkedList)store.third).toArray(new TrackerRecord[0])) {
             throw null;
         }
     }

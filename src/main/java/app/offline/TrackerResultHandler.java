@@ -26,11 +26,11 @@ public final class TrackerResultHandler implements j2.b_2 {
                 for (int length = trackers.length, i = 0; i < length; ++i) {
                     final String s = trackers[i];
                     if (URLUtil.isNetworkUrl(s)) {
-                        ((ArrayList)store.secondary).add(s);
+                        ((ArrayList)store.second).add(s);
                     }
                 }
                 // The flush runs even when no URL was added.
-                store.flushPending();
+                store.retryFailedTrackers();
                 break;
 
             case 0:

@@ -29,11 +29,11 @@ public final class TrackerUpdateTask implements f2.c_2 {
                 key = this.key;
                 // Duplicates are never added. A key that is already present returns without
                 // emitting or completing.
-                if (!((ArrayList)store.secondary).contains(key)) {
-                    ((ArrayList)store.secondary).add(key);
-                    ((ArrayList)store.secondary).size();
+                if (!((ArrayList)store.second).contains(key)) {
+                    ((ArrayList)store.second).add(key);
+                    ((ArrayList)store.second).size();
                     // The emitted array is a copy, so later changes to the list do not alter it.
-                    emitter.e((String[]) ((ArrayList)store.secondary).toArray(new String[((ArrayList)store.secondary).size()]));
+                    emitter.e((String[]) ((ArrayList)store.second).toArray(new String[((ArrayList)store.second).size()]));
                     emitter.c();
                     return;
                 }
@@ -42,10 +42,10 @@ public final class TrackerUpdateTask implements f2.c_2 {
                 store = this.store;
                 key = this.key;
                 // A missing key emits nothing, but completion is still signalled.
-                if (((ArrayList)store.secondary).contains(key)) {
-                    ((ArrayList)store.secondary).remove(key);
-                    ((ArrayList)store.secondary).size();
-                    emitter.e((String[]) ((ArrayList)store.secondary).toArray(new String[((ArrayList)store.secondary).size()]));
+                if (((ArrayList)store.second).contains(key)) {
+                    ((ArrayList)store.second).remove(key);
+                    ((ArrayList)store.second).size();
+                    emitter.e((String[]) ((ArrayList)store.second).toArray(new String[((ArrayList)store.second).size()]));
                 }
                 emitter.c();
                 return;

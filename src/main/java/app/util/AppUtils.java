@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
@@ -22,8 +24,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Calendar;
 import java.util.Random;
 
-import crypto.TextCipher;
-import prefs.PrefKeys;
+import app.constants.PrefKeys;
+import core.GameState;
+import text.TextCipher;
+import vn.galsario.gartetec.R;
 
 public abstract class AppUtils {
 
@@ -64,7 +68,7 @@ public abstract class AppUtils {
         }
     }
 
-    public static void openPlayStore(Activity activity, String packageName) {
+    public static void openPlayStore(Context activity, String packageName) {
         Uri uri = Uri.parse("market://details?id=" + packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
@@ -338,5 +342,27 @@ public abstract class AppUtils {
     public static String getStringPref(Context context, String key) {
         SharedPreferences sharedPref = context.getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
         return sharedPref.getString(key, "");
+    }
+
+    /** The installed versionName, or "" when the package cannot be read. */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The user's rubies as the server last reported them (login, menu refresh, win, hint, claim). */
+    public static int getRuby(Context context) {
+        return GameState.ruby;
+    }
+
+    /** Shows the ruby count on the screen's ruby text, where it has one. */
+    public static void updateRubyDisplay(Activity activity, String ruby) {
+        TextView rubyText = activity.findViewById(R.id.textRuby);
+        if (rubyText != null) {
+            rubyText.setText(ruby);
+        }
     }
 }

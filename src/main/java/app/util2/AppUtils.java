@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import strings.StringParts;
+import text.StringConcat;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -73,7 +73,7 @@ public abstract class AppUtils {
                     String str1 = parameter.getClass().getName();
                     String str2 = Integer.toHexString(
                             (System.identityHashCode(parameter)));
-                    str2 = StringParts.concat(str1, "@", str2);
+                    str2 = StringConcat.concat(str1, "@", str2);
                     Logger logger = Logger.getLogger("com.google.common.base.Strings");
                     String str3 = "com.google.common.base.Strings";
                     String str4 = "lenientToString";

@@ -11,7 +11,7 @@ import app.instantiation.ObjectStreamAllocator;
 import app.instantiation.UnsafeAllocator;
 import app.instantiation.WordPostRunnable;
 import app.listeners.OfflineManager;
-import app.listeners.OfflineManagerTask;
+import app.listeners.BackgroundTask;
 import com.fenreria.sdk.AssetCache;
 import app.offline.OfflineStore;
 import app.sqlite.SQLiteStatementHelper;
@@ -29,7 +29,7 @@ import app.util2.ConsentInfo;
 import app.util2.ConsentManager;
 import app.util2.ConsentSource;
 import app.util2.ConsentStorage;
-import app.util2.PrefKey;
+import app.util2.PreferencesRef;
 import app.util2.TaskExecutor;
 import app.util2.ValueProvider;
 import app.util2.ViewPropertyAccess;
@@ -40,12 +40,12 @@ import app.work.model.SystemIdDao;
 import app.work.model.SystemIdInfo;
 import app.work.model.WorkSpecDao;
 
-import com.fenreria.sdk.L_2;
-import com.fenreria.sdk.f0_2;
-import com.fenreria.sdk.g0_2;
+import com.fenreria.sdk.AssetConfig;
+import com.fenreria.sdk.CacheKeys;
+import com.fenreria.sdk.HttpFetcher;
+import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.l0_2;
 import com.fenreria.sdk.m_2;
-import com.fenreria.sdk.o0_2;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
@@ -128,7 +128,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * Type 10 keeps the manager in tertiary, the config in primary and the iterator, consumed by
      * onLoaded, in secondary. The long argument is not stored.
      */
-    public AppSetHelper(OfflineManager offlineManager, g0_2 offlineConfig, long j, Iterator it) {
+    public AppSetHelper(OfflineManager offlineManager, OfflineConfig offlineConfig, long j, Iterator it) {
         this.type = 10;
         this.tertiary = offlineManager;
         this.primary = offlineConfig;
@@ -154,7 +154,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     /**
      * Type 9 keeps only the two stores. The context and callback are not stored.
      */
-    public AppSetHelper(Context context, OfflineStore secondaryStore, L_2 callback, OfflineStore primaryStore) {
+    public AppSetHelper(Context context, OfflineStore secondaryStore, HttpFetcher callback, OfflineStore primaryStore) {
         this.type = 9;
         this.secondary = secondaryStore;
         this.primary = primaryStore;
@@ -391,7 +391,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
                 final HashMap<String, SharedPreferences.Editor> map = new HashMap<String, SharedPreferences.Editor>();
                 for (String key : set) {
                     // Keys with no mapping are logged and skipped.
-                    final PrefKey preferences = AppUtils.getPreferences(context, key);
+                    final PreferencesRef preferences = AppUtils.getPreferences(context, key);
                     if (preferences == null) {
                         final StringBuilder sb2 = new StringBuilder("clearKeys: unable to process key: ");
                         sb2.append(key);
@@ -428,7 +428,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
             sb4.append("] ");
             sb4.append(opt);
             Log.d("UserMessagingPlatform", sb4.toString());
-            final PrefKey preferences2 = AppUtils.getPreferences(context, str);
+            final PreferencesRef preferences2 = AppUtils.getPreferences(context, str);
             if (preferences2 != null) {
                 final String storeName2 = preferences2.storeName;
                 if (!map2.containsKey(storeName2)) {
@@ -594,7 +594,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * Advances the shared iterator so the next item is prefetched. The url is not used.
      */
     public void onLoaded(String url) {
-        ((g0_2) this.primary).g();
+        ((OfflineConfig) this.primary).getHtmlUrl();
         System.currentTimeMillis();
         ((OfflineManager) this.tertiary).prefetchNext((Iterator) this.secondary);
     }
@@ -729,7 +729,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         this.secondary = newSingleThreadScheduledExecutor;
         this.tertiary = Executors.newSingleThreadExecutor();
         this.primary = context;
-        newSingleThreadScheduledExecutor.scheduleAtFixedRate(new OfflineManagerTask(this, 13), 0L, 86400L, TimeUnit.SECONDS);
+        newSingleThreadScheduledExecutor.scheduleAtFixedRate(new BackgroundTask(this, 13), 0L, 86400L, TimeUnit.SECONDS);
     }
 
     public AppSetHelper(Context context, TypedArray typedArray) {
@@ -793,7 +793,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * empty, and when opening fails. The caller must close the returned stream.
      */
     public FileInputStream openCachedFile(final String url) {
-        final String findFile = o0_2.b((String) ((OfflineStore)this.primary).primary, url, true);
+        final String findFile = CacheKeys.resourcePath((String) ((OfflineStore)this.primary).first, url, true);
         File file = null;
         if (findFile != null) {
             file = new File(findFile);
@@ -804,13 +804,13 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         file.getName();
         try {
             final FileInputStream fileInputStream = new FileInputStream(file);
-            if (null != (g0_2)this.tertiary) {
-                final f0_2 assetConfig = new f0_2();
-                assetConfig.g(url);
-                assetConfig.d(file.getPath());
-                ((g0_2)this.tertiary).h(assetConfig);
+            if (null != (OfflineConfig)this.tertiary) {
+                final AssetConfig assetConfig = new AssetConfig();
+                assetConfig.setUrl(url);
+                assetConfig.setPath(file.getPath());
+                ((OfflineConfig)this.tertiary).addResource(assetConfig);
             }
-            synchronized(o0_2.class) {
+            synchronized(CacheKeys.class) {
                 file.setLastModified(System.currentTimeMillis());
             }
 

@@ -7,15 +7,15 @@ import android.view.animation.Animation;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callbacks.TaskCallback;
-import codec.ConstantResolver;
-import config.AppConstants;
-import config.PrefKeys;
+import callbacks.ResultCallback;
+import app.constants.ConstantResolver;
+import app.constants.AppConstants;
+import app.constants.PrefKeys;
 import app.ads.DownloadTask;
-import game.GameState;
+import core.GameState;
 import progress.LevelReporter;
 import app.report.HttpTask;
-import util.AppUtils;
+import app.util.AppUtils;
 import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.Splash;
 import vn.galsario.gartetec.GalsaRioLogo;
@@ -40,9 +40,9 @@ implements Animation.AnimationListener {
             default: {
                 AnswerGrid grid = (AnswerGrid)this.target;
                 if (grid.onAnswerFinishListener == null) return;
-                if (!grid.check()) {
+                if (!grid.isCorrect()) {
                     int index;
-                    if (GameState.soundOn) {
+                    if (GameState.soundEnabled) {
                         grid.failPlayer.start();
                     }
                     for (index = 0; index < grid.answerItems.size(); ++index) {
@@ -51,7 +51,7 @@ implements Animation.AnimationListener {
                     }
                     return;
                 }
-                if (!GameState.soundOn) return;
+                if (!GameState.soundEnabled) return;
                 grid.successPlayer.start();
                 return;
             }
@@ -63,7 +63,7 @@ implements Animation.AnimationListener {
             default: {
                 AnswerGrid grid = (AnswerGrid)this.target;
                 if (grid.onAnswerFinishListener == null) return;
-                if (!grid.check()) {
+                if (!grid.isCorrect()) {
                     int index;
                     MainPlaying failedActivity = (MainPlaying)grid.onAnswerFinishListener;
                     Toast toast = Toast.makeText((Context)failedActivity, (int)2131689647, (int)1);
@@ -79,51 +79,51 @@ implements Animation.AnimationListener {
                 activity.answerGrid.setVisibility(8);
                 if (AppUtils.isNetworkAvailable(activity.appContext)) {
                     // Reward shrinks as the level grows
-                    int rewardLevel = GameState.level;
+                    int rewardLevel = GameState.currentLevel;
                     GameState.ruby = (rewardLevel <= 3 ? 13 - rewardLevel : rewardLevel <= 12 ? 10 - (rewardLevel - 1) / 2 : 4) + GameState.ruby;
-                    TaskCallback callback = new TaskCallback(9);
+                    ResultCallback callback = new ResultCallback(9);
                     Context context = activity.appContext;
                     int ruby = GameState.ruby;
-                    int currentLevel = GameState.level;
+                    int currentLevel = GameState.currentLevel;
                     if (AppUtils.isNetworkAvailable(context)) {
                         String action = new String(new byte[]{119, 105, 110, 95, 108, 101, 118, 101, 108});
                         StringBuilder builder = new StringBuilder();
                         String timestamp = AppUtils.nextTimestamp(context);
-                        String signature = AppUtils.md5(ConstantResolver.appId() + timestamp + ConstantResolver.signatureSalt());
-                        builder.append(ConstantResolver.actionKey()).append(ConstantResolver.valueSeparator()).append(action).append(ConstantResolver.paramSeparator()).append(ConstantResolver.appIdKey()).append(ConstantResolver.valueSeparator()).append(ConstantResolver.appId()).append(ConstantResolver.paramSeparator()).append(ConstantResolver.timestampKey()).append(ConstantResolver.valueSeparator())
-                         .append(timestamp).append(ConstantResolver.paramSeparator()).append(ConstantResolver.signatureKey()).append(ConstantResolver.valueSeparator()).append(signature).append(ConstantResolver.paramSeparator()).append(ConstantResolver.storedDataKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.loadStoredData(context)).append(ConstantResolver.paramSeparator())
-                         .append(ConstantResolver.storedValueKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.getStoredValue(context)).append(ConstantResolver.paramSeparator())
-                         .append(new String(ConstantResolver.decodeBytes(AppConstants.rubyKey))).append(ConstantResolver.valueSeparator()).append("" + ruby).append(ConstantResolver.paramSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.levelKey))).append(ConstantResolver.valueSeparator()).append("" + currentLevel).append(ConstantResolver.paramSeparator())
-                         .append(ConstantResolver.versionKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.getGameVersion(context));
+                        String signature = AppUtils.md5(ConstantResolver.prefix() + timestamp + ConstantResolver.suffix());
+                        builder.append(ConstantResolver.paramP()).append(ConstantResolver.separator()).append(action).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix()).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramU()).append(ConstantResolver.separator())
+                         .append(timestamp).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(signature).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramD()).append(ConstantResolver.separator()).append(AppUtils.loadStoredData(context)).append(ConstantResolver.keyValueSeparator())
+                         .append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue(context)).append(ConstantResolver.keyValueSeparator())
+                         .append(new String(ConstantResolver.decodeBytes(AppConstants.rubyKey))).append(ConstantResolver.separator()).append("" + ruby).append(ConstantResolver.keyValueSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.levelKey))).append(ConstantResolver.separator()).append("" + currentLevel).append(ConstantResolver.keyValueSeparator())
+                         .append(ConstantResolver.paramT()).append(ConstantResolver.separator()).append(AppUtils.getGameVersion(context));
                         String payload = builder.toString();
-                        String rawUrl = AppUtils.forceHttpIfLegacy(ConstantResolver.decodeString(AppConstants.apiBase).concat(ConstantResolver.decodeString(AppConstants.levelCompletePath)));
+                        String rawUrl = AppUtils.forceHttpIfLegacy(ConstantResolver.decode(AppConstants.apiBase).concat(ConstantResolver.decode(AppConstants.levelCompletePath)));
                         String url = GameState.forceHttp ? AppUtils.toHttp(rawUrl) : rawUrl;
                         new HttpTask(callback, url, 1, payload).execute(new String[0]);
                     }
                 }
-                if (!activity.launched) {
-                    activity.launched = true;
-                    String[] words = activity.answerChars;
+                if (!activity.completed) {
+                    activity.completed = true;
+                    String[] words = activity.displayChars;
                     if (words != null) {
-                        int bonusLevel = GameState.level;
+                        int bonusLevel = GameState.currentLevel;
                         int bonus = bonusLevel <= 3 ? 13 - bonusLevel : bonusLevel <= 12 ? 10 - (bonusLevel - 1) / 2 : 4;
                         Win.words = words;
                         Win.bonus = bonus;
                     }
-                    int passedLevel = GameState.level;
+                    int passedLevel = GameState.currentLevel;
                     if (passedLevel > 100) {
                         LevelReporter.report(activity.appContext, passedLevel);
                     }
                     new DownloadTask(activity.appContext).execute(new Void[0]);
-                    GameState.level++;
-                    String levelString = "" + GameState.level;
+                    GameState.currentLevel++;
+                    String levelString = "" + GameState.currentLevel;
                     AppUtils.saveLevelData(activity.appContext, levelString);
-                    AppUtils.setStoredIndex(activity.appContext, GameState.level);
-                    activity.appContext.getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4answer_buffer_boought_chars", "").commit();
-                    activity.puzzleLetters.clear();
-                    activity.puzzleIndices.clear();
-                    activity.suggestionSlots.clear();
-                    activity.mixedIndices.clear();
+                    AppUtils.setStoredIndex(activity.appContext, GameState.currentLevel);
+                    activity.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4answer_buffer_boought_chars", "").commit();
+                    activity.answerLetters.clear();
+                    activity.answerIndexes.clear();
+                    activity.offerLetters.clear();
+                    activity.mixedIndexes.clear();
                     Intent intent = new Intent(activity.appContext, Win.class);
                     intent.putExtra("user_ruby", GameState.ruby);
                     activity.startActivity(intent);
@@ -133,15 +133,15 @@ implements Animation.AnimationListener {
                 grid.boughtPositions = "";
                 grid.boughtChars = "";
                 grid.boughtVisiblePositions = "";
-                grid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4index_bought_chars", "").commit();
-                grid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4position_bought_chars", grid.boughtPositions).commit();
-                grid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4bought_chars", grid.boughtChars).commit();
-                grid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4position_visible_bought_chars", grid.boughtVisiblePositions).commit();
+                grid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4index_bought_chars", "").commit();
+                grid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4position_bought_chars", grid.boughtPositions).commit();
+                grid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4bought_chars", grid.boughtChars).commit();
+                grid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4position_visible_bought_chars", grid.boughtVisiblePositions).commit();
                 return;
             }
             case 0: {
-                ((GalsaRioLogo)this.target).logoImage.setVisibility(4);
-                ((GalsaRioLogo)this.target).logoLayout.setVisibility(4);
+                ((GalsaRioLogo)this.target).imageView.setVisibility(4);
+                ((GalsaRioLogo)this.target).galsario.setVisibility(4);
                 ((GalsaRioLogo)this.target).startActivity(new Intent(((GalsaRioLogo)this.target).getApplicationContext(), Splash.class));
                 ((GalsaRioLogo)this.target).finish();
                 return;

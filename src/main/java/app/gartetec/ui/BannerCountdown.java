@@ -6,11 +6,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdConfig;
-import ads.ConsentManager;
-import codec.ConstantResolver;
-import game.GameState;
-import util.AppUtils;
+import app.ads.AdsManager;
+import app.ads.AppHolder;
+import app.constants.AppConstants;
+import app.constants.ConstantResolver;
+import core.GameState;
+import app.util.AppUtils;
 import vn.galsario.gartetec.Win;
 
 public final class BannerCountdown
@@ -35,7 +36,7 @@ extends CountDownTimer {
         if (this.bannerShown) return;
         if (!(millisUntilFinished < (long)(this.win.delay - 500))) return;
         this.bannerShown = true;
-        if (GameState.soundOn && this.win.player != null) {
+        if (GameState.soundEnabled && this.win.player != null) {
             this.win.player.start();
         }
         if (!AppUtils.isNetworkAvailable(this.win.getApplicationContext())) return;
@@ -48,11 +49,11 @@ extends CountDownTimer {
         } else {
             this.win.adView.setAdSize(AdSize.BANNER);
         }
-        this.win.adView.setAdUnitId(new String(ConstantResolver.decodeBytes(AdConfig.bannerUnitId)));
+        this.win.adView.setAdUnitId(new String(ConstantResolver.decodeBytes(AppConstants.bannerUnitId)));
         if (this.win.adContainer != null) {
             this.win.adContainer.addView(this.win.adView);
         }
-        if (!((ConsentManager)AdConfig.managerHolder.value).consent.canRequestAds()) return;
+        if (!((AdsManager)AppHolder.adsHandler.delegate).consentInfo.canRequestAds()) return;
         AdRequest adRequest = new AdRequest.Builder().build();
         this.win.adView.loadAd(adRequest);
     }

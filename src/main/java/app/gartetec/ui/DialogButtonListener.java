@@ -5,7 +5,7 @@ import android.view.View;
 import consent.ConsentAction;
 import consent.ConsentStatusHolder;
 import app.listeners.AdLoader;
-import state.ConsentFlag;
+import app.consent.ConsentFlag;
 
 /** Button of the countdown dialog: kind 0 dismisses and runs the consent action, other kinds only dismiss. */
 public final class DialogButtonListener implements View.OnClickListener {
@@ -27,8 +27,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         ConsentStatusHolder status = (ConsentStatusHolder) timer.owner.host.n;
 
         try {
-            // Any state other than 1 runs the action. State 1 only resets the granted flag.
-            if (status.state != 1) {
+            // Any mode other than 1 runs the action. Mode 1 only resets the granted flag.
+            if (status.mode != 1) {
                ((ConsentAction) status.action).execute();
             } else {
                ConsentFlag flag = (ConsentFlag) status.flag;

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.ads.uw;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import config.AppConstants;
+import app.constants.AppConstants;
 import consent.ConsentStatusHolder;
 import vn.galsario.gartetec.MainPlaying;
 
@@ -43,7 +43,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
             if (((ConsentStatusHolder) host.n).isReady()) {
                 button.setOnClickListener(new DialogButtonListener(this, 0));
             } else {
-                button.setText(((MainPlaying) host.o).pendingLock.decode(AppConstants.closeLabel));
+                button.setText(((MainPlaying) host.o).resolver.decode(AppConstants.closeLabel));
                 button.setEnabled(true);
                 button.setOnClickListener(new DialogButtonListener(this, 1));
             }
@@ -58,10 +58,10 @@ public final class DialogCountdownTimer extends CountDownTimer {
         // Readiness is checked on every tick. The first ready tick rewrites the message and button
         // and installs the listener.
         if (((ConsentStatusHolder) host.n).isReady()) {
-            String setMessage = owner.title + ((MainPlaying) host.o).pendingLock.decode(AppConstants.messageSuffix);
+            String setMessage = owner.title + ((MainPlaying) host.o).resolver.decode(AppConstants.messageSuffix);
             // The literal "%s2" in the decoded label is replaced with 50 by plain text
             // replacement.
-            String setNeutralButton = ((MainPlaying) host.o).pendingLock.decode(AppConstants.rewardLabel).replace("%s2", "50");
+            String setNeutralButton = ((MainPlaying) host.o).resolver.decode(AppConstants.rewardLabel).replace("%s2", "50");
             ((AlertDialog) dialog).setMessage(setMessage);
             button.setEnabled(true);
             button.setText(setNeutralButton);

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.util.Log;
 
-import app.AppKeys;
+import core.GameState;
 import app.adapter.MultiRoleHandler;
 import app.util.AppUtils;
 import app.util2.AdLoadTask;
@@ -16,12 +16,12 @@ import app.util2.ConsentManager;
 import app.util2.MainThreadHandler;
 import app.util2.TaskExecutor;
 import app.util2.Value;
-import config.AppConstants;
-import consent.AdsManager;
-import consent.AppHolder;
+import app.constants.AppConstants;
+import app.ads.AdsManager;
+import app.ads.AppHolder;
 import consent.ConsentCallback;
-import loader.DispatchRunnable;
-import strings.ConstantResolver;
+import app.listeners.BackgroundTask;
+import app.constants.ConstantResolver;
 import vn.galsario.gartetec.MainMenu;
 import vn.galsario.gartetec.UserInfo;
 
@@ -47,10 +47,10 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
         return;
       case 1:
         dialog.cancel();
-        MultiRoleHandler h = AppHolder.handler;
-        // When the ads manager is available the consent path runs; otherwise the user info screen
+        MultiRoleHandler h = AppHolder.adsHandler;
+        // When the privacy options are required their form opens; otherwise the user info screen
         // opens.
-        if (((AdsManager) h.delegate).isAvailable()) {
+        if (((AdsManager) h.delegate).isPrivacyOptionsRequired()) {
           // Only this path re-enables the info button; the user info path leaves it as it is.
           activity.infoButton.setClickable(true);
           activity.infoButton.setColorFilter(null);
@@ -73,7 +73,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
                       MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 3));
                   } else {
                       cfh.show(activity, l);
-                      cm.executor.execute(new DispatchRunnable(cm, 19));
+                      cm.executor.execute(new BackgroundTask(cm, 19));
                   }
               }
           } else {
@@ -87,9 +87,9 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
 			      }
 			      if (!retrying) {
 				      ci.setRetryInProgress(true);
-				      MultiRoleHandler r = ci.updateHandler;
+				      MultiRoleHandler r = (MultiRoleHandler) ci.updateHandler;
 				      MultiRoleHandler r1 = new MultiRoleHandler(ci, 23);
-				      AdsManager f = new AdsManager(ci);
+				      MultiRoleHandler f = new MultiRoleHandler(ci, 23);
 				      AdSdkCore core = ci.core;
 				      ((TaskExecutor) core.executor).execute(new AdLoadTask(core, activity, r, r1, f));
 				      // Returning skips the warning, which is logged only when no retry was
@@ -109,10 +109,10 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
         }
         return;
       case 2:
-            // storeUrl is decoded once and cached in AppKeys. An empty value means it has not been
+            // storeUrl is decoded once and cached in GameState. An empty value means it has not been
             // decoded yet.
-            if (AppKeys.storeUrl.length() == 0) AppKeys.storeUrl = new String(activity.stringDecoder.unmask(AppConstants.storeUrlEncoded));
-            AppUtils.openPlayStore(activity, AppKeys.storeUrl);
+            if (GameState.storeUrl.length() == 0) GameState.storeUrl = new String(activity.stringDecoder.decodeBytes(AppConstants.storeUrlEncoded));
+            AppUtils.openPlayStore(activity, GameState.storeUrl);
             // The menu closes after opening the store, as the default button does without it.
             activity.finish();
             return;

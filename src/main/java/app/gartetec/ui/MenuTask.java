@@ -2,13 +2,13 @@ package app.gartetec.ui;
 
 import android.content.Context;
 
-import com.fenreria.sdk.D0_2;
+import callbacks.ResultCallback;
 
-import app.AppKeys;
+import core.GameState;
 import app.util.AppUtils;
-import config.AppConstants;
+import app.constants.AppConstants;
 import app.report.HttpTask;
-import strings.ConstantResolver;
+import app.constants.ConstantResolver;
 import vn.galsario.gartetec.MainMenu;
 
 /** Menu work chosen by kind: 0 clears the exit flag; any other kind clears the refresh flag and,
@@ -31,34 +31,34 @@ public final class MenuTask implements Runnable {
         return;
       default:
         main.refreshOnResume = false;
-        new D0_2(8);
+        new ResultCallback(8);
         Context appCtx = main.appContext;
             // With no network nothing is sent, but the refresh flag has already been cleared.
             if (AppUtils.isNetworkAvailable(appCtx)) {
                 String cache = new String(new byte[]{117, 115, 101, 114, 95, 105, 110, 102, 111});
                 String ts = AppUtils.nextTimestamp(appCtx);
                 // The signature is the MD5 of ts wrapped in the two salt parts, so it must use the
-                // same ts that is sent under keyToken.
-                String sg = AppUtils.md5(ConstantResolver.saltPrefix() + ts + ConstantResolver.saltSuffix());
-                // Pairs are joined with equalsSep and pairSep, and values are appended as
-                // returned. keyType carries saltPrefix itself.
-                String params = ConstantResolver.keyName() + ConstantResolver.equalsSep() + cache
-                        + ConstantResolver.pairSep() + ConstantResolver.keyVersion() + ConstantResolver.equalsSep()
-                        + AppUtils.getStoredValue(appCtx) + ConstantResolver.pairSep()
-                        + ConstantResolver.keyDeviceId() + ConstantResolver.equalsSep()
-                        + AppUtils.loadStoredData(appCtx) + ConstantResolver.pairSep()
-                        + ConstantResolver.keyType() + ConstantResolver.equalsSep() + ConstantResolver.saltPrefix()
-                        + ConstantResolver.pairSep() + ConstantResolver.keyToken() + ConstantResolver.equalsSep() + ts
-                        + ConstantResolver.pairSep() + ConstantResolver.keySignature() + ConstantResolver.equalsSep() + sg
-                        + ConstantResolver.pairSep() + ConstantResolver.keyGameVersion() + ConstantResolver.equalsSep()
+                // same ts that is sent under paramU.
+                String sg = AppUtils.md5(ConstantResolver.prefix() + ts + ConstantResolver.suffix());
+                // Pairs are joined with separator and keyValueSeparator, and values are appended
+                // as returned. paramS carries prefix itself.
+                String params = ConstantResolver.paramP() + ConstantResolver.separator() + cache
+                        + ConstantResolver.keyValueSeparator() + ConstantResolver.paramV() + ConstantResolver.separator()
+                        + AppUtils.getStoredValue(appCtx) + ConstantResolver.keyValueSeparator()
+                        + ConstantResolver.paramD() + ConstantResolver.separator()
+                        + AppUtils.loadStoredData(appCtx) + ConstantResolver.keyValueSeparator()
+                        + ConstantResolver.paramS() + ConstantResolver.separator() + ConstantResolver.prefix()
+                        + ConstantResolver.keyValueSeparator() + ConstantResolver.paramU() + ConstantResolver.separator() + ts
+                        + ConstantResolver.keyValueSeparator() + ConstantResolver.paramQ() + ConstantResolver.separator() + sg
+                        + ConstantResolver.keyValueSeparator() + ConstantResolver.paramT() + ConstantResolver.separator()
                         + AppUtils.getGameVersion(appCtx);
                 // The address is stored in two encoded halves.
                 String play = ConstantResolver.decode(AppConstants.saltA)
                         .concat(ConstantResolver.decode(AppConstants.saltB));
-                // Both rewrites apply in order: legacyMode runs toHttp on the result of
+                // Both rewrites apply in order: forceHttp runs toHttp on the result of
                 // forceHttpIfLegacy.
                 play = AppUtils.forceHttpIfLegacy(play);
-                if (AppKeys.legacyMode)
+                if (GameState.forceHttp)
                     play = AppUtils.toHttp(play);
                 new HttpTask(main, play, 1, params).execute();
             }

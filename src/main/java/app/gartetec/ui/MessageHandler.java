@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedList;
 
-import ads.AdHolder;
-import bridge.AdapterHandle;
-import config.PrefKeys;
+import app.holder.AdHolder;
+import app.handle.AdapterHandle;
+import app.constants.PrefKeys;
 import dialog.DialogCallback;
 import helpers.HandlerHelper;
 import queue.AdQueueManager;
@@ -86,7 +86,7 @@ public final class MessageHandler extends Handler {
                         playing.boardImage.setImageBitmap(BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length));
                         // A setup failure is logged and the listener wiring below still runs.
                         try {
-                            playing.answerGrid.setup(playing.puzzleChars, playing.offerGrid);
+                            playing.answerGrid.populate(playing.answerChars, playing.offerGrid);
                             playing.offerGrid.setup(playing.suggestionChars, playing.boldFont);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -97,18 +97,18 @@ public final class MessageHandler extends Handler {
                         playing.offerGrid.setAnswerBoard(playing.answerGrid);
                         // Saved purchases are strings split into lists. An empty index string
                         // means nothing was bought, and the other three lists are then not read.
-                        String bought = playing.appContext.getSharedPreferences(PrefKeys.prefsName, 0).getString("v4index_bought_chars", "");
-                        String boughtPos = playing.appContext.getSharedPreferences(PrefKeys.prefsName, 0).getString("v4position_visible_bought_chars", "");
-                        String pos = playing.appContext.getSharedPreferences(PrefKeys.prefsName, 0).getString("v4position_bought_chars", "");
-                        String properties = playing.appContext.getSharedPreferences(PrefKeys.prefsName, 0).getString("v4bought_chars", "");
-                        String saved = playing.appContext.getSharedPreferences(PrefKeys.prefsName, 0).getString("v4answer_buffer_boought_chars", "");
+                        String bought = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4index_bought_chars", "");
+                        String boughtPos = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4position_visible_bought_chars", "");
+                        String pos = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4position_bought_chars", "");
+                        String properties = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4bought_chars", "");
+                        String saved = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4answer_buffer_boought_chars", "");
                         ArrayList<Integer> buyIndex = new ArrayList<Integer>();
-                        ArrayList<String> buyChar = MainPlaying.splitHashString(saved);
+                        ArrayList<String> buyChar = MainPlaying.splitEntries(saved);
                         if (!(bought.equals(""))) {
-                            ArrayList<String> buyIndexString = MainPlaying.splitHashString(bought);
-                            ArrayList<String> buyVisibleString = MainPlaying.splitHashString(boughtPos);
-                            ArrayList<String> suggestionPosString = MainPlaying.splitHashString(pos);
-                            ArrayList<String> suggestionCharsString = MainPlaying.splitHashString(properties);
+                            ArrayList<String> buyIndexString = MainPlaying.splitEntries(bought);
+                            ArrayList<String> buyVisibleString = MainPlaying.splitEntries(boughtPos);
+                            ArrayList<String> suggestionPosString = MainPlaying.splitEntries(pos);
+                            ArrayList<String> suggestionCharsString = MainPlaying.splitEntries(properties);
                             if (buyIndexString.size() > 0) {
                                 // The three other lists are read at the same position, so each
                                 // needs at least as many entries as the index list. A non-numeric
@@ -120,22 +120,22 @@ public final class MessageHandler extends Handler {
                                         int toPos = Integer.valueOf(suggestionPosString.get(i));
                                         String ch = suggestionCharsString.get(i);
                                         buyIndex.add(index);
-                                        playing.takeSuggestion(ch);
+                                        playing.takeOfferLetter(ch);
                                         // Posted to the grid's queue, so each move runs after this
                                         // message has been handled rather than during setup.
-                                        playing.offerGrid.post(new WordPostRunnable(playing, fromPos, toPos, ch));
+                                        playing.offerGrid.post(new NotificationStarter(playing, fromPos, toPos, ch));
                                     } catch (NumberFormatException ex) {
                                         ex.fillInStackTrace();
                                     }
                                 }
                             }
                         }
-                        // A saved answer buffer replaces puzzleIndices entirely. Every entry must
+                        // A saved answer buffer replaces answerIndexes entirely. Every entry must
                         // parse as an integer because nothing here catches a failure.
                         if (buyChar.size() > 0) {
-                            playing.puzzleIndices.clear();
+                            playing.answerIndexes.clear();
                             for (int i = 0; i < buyChar.size(); i++) {
-                                playing.puzzleIndices.add(Integer.valueOf(buyChar.get(i)));
+                                playing.answerIndexes.add(Integer.valueOf(buyChar.get(i)));
                             }
                         }
                     break;
@@ -271,7 +271,7 @@ public final class MessageHandler extends Handler {
                             // reference is not lost first.
                             AdHolder holder = active.holder;
                             if (holder != null) {
-                                ((AdapterHandle) ((L_2) holder.fetcher).a).release();
+                                ((AdapterHandle) ((L_2) holder.value).a).cancel();
                                 active.holder = null;
                             }
                             active.request = null;

@@ -8,8 +8,8 @@ import androidx.work.impl.foreground.SystemForegroundService;
 
 import actions.GridAction;
 import vn.galsario.gartetec.MainPlaying;
-import widgets.OfferCell;
-import widgets.OfferGrid;
+import board.GridItem;
+import vn.galsario.gartetec.elements.OfferGrid;
 
 public final class NotificationStarter
 implements Runnable {
@@ -40,7 +40,7 @@ implements Runnable {
             case 0: {
                 MainPlaying playing = (MainPlaying)this.context;
                 OfferGrid offerGrid = playing.offerGrid;
-                ((OfferCell)offerGrid.cells.get(this.id)).post(new GridAction(this.id, 2, offerGrid));
+                ((GridItem)offerGrid.cells.get(this.id)).post(new GridAction(this.id, 2, offerGrid));
                 playing.answerGrid.fillChar(this.index, (String)this.payload);
                 return;
             }

@@ -6,21 +6,21 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.fenreria.sdk.D0_2;
+import callbacks.ResultCallback;
 
 import actions.GridAction;
-import codec.ConstantResolver;
-import config.AppConstants;
-import config.PrefKeys;
-import game.GameState;
+import app.constants.ConstantResolver;
+import app.constants.AppConstants;
+import app.constants.PrefKeys;
+import core.GameState;
 import app.report.HttpTask;
 import text.Strings;
-import util.AppUtils;
+import app.util.AppUtils;
 import vn.galsario.gartetec.MainMenu;
 import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.elements.AnswerGrid;
-import widgets.OfferCell;
-import widgets.OfferGrid;
+import board.GridItem;
+import vn.galsario.gartetec.elements.OfferGrid;
 
 public final class PlayingDialogListener
 implements DialogInterface.OnClickListener {
@@ -54,7 +54,7 @@ implements DialogInterface.OnClickListener {
                         if (((TextView)answerGrid.answerItems.get(index)).getText() != "") {
                             int indexColor = ((TextView)answerGrid.answerItems.get(index)).getTextColors().getDefaultColor();
                             if (indexColor == -16711936) {
-                                answerGrid.offerGrid.setVisible(((Integer)answerGrid.charMap.get(index)).intValue());
+                                answerGrid.offerGrid.setVisible(answerGrid.offerGrid.cells.indexOf(answerGrid.charMap.get(index)));
                                 ((TextView)answerGrid.answerItems.get(index)).setText((CharSequence)"");
                             } else if (indexColor != -16711681) {
                                 ((TextView)answerGrid.answerItems.get(index)).setText((CharSequence)"");
@@ -62,27 +62,27 @@ implements DialogInterface.OnClickListener {
                         }
                         ++index;
                     }
-                    int letterIndex = (Integer)activity.puzzleIndices.get(0);
-                    String letter = (String)activity.puzzleLetters.get(letterIndex);
+                    int letterIndex = (Integer)activity.answerIndexes.get(0);
+                    String letter = (String)activity.answerLetters.get(letterIndex);
                     activity.answerGrid.fillChar(letterIndex, letter);
-                    activity.puzzleIndices.remove(0);
-                    int slot = activity.takeSuggestion(letter);
+                    activity.answerIndexes.remove(0);
+                    int slot = activity.takeOfferLetter(letter);
                     OfferGrid offerGrid = activity.offerGrid;
-                    ((OfferCell)offerGrid.cells.get(slot)).post(new GridAction(slot, 2, offerGrid));
+                    ((GridItem)offerGrid.cells.get(slot)).post(new GridAction(slot, 2, offerGrid));
                     int remainingRuby = GameState.ruby -= 20;
                     activity.rubyText.setText((CharSequence)String.valueOf(remainingRuby));
-                    D0_2 assetCache = new D0_2(7);
+                    ResultCallback assetCache = new ResultCallback(7);
                     Context context = activity.appContext;
                     if (AppUtils.isNetworkAvailable(context)) {
                         String timestamp = AppUtils.nextTimestamp(context);
-                        String signature = AppUtils.md5(ConstantResolver.appId() + timestamp + ConstantResolver.signatureSalt());
+                        String signature = AppUtils.md5(ConstantResolver.prefix() + timestamp + ConstantResolver.suffix());
                         String fields = new String(new byte[]{98, 117, 121, 95, 105, 116, 101, 109});
                         StringBuilder builder = new StringBuilder();
-                        builder.append(ConstantResolver.actionKey()).append(ConstantResolver.valueSeparator()).append(fields).append(ConstantResolver.paramSeparator()).append(ConstantResolver.appIdKey()).append(ConstantResolver.valueSeparator()).append(ConstantResolver.appId()).append(ConstantResolver.paramSeparator()).append(ConstantResolver.timestampKey()).append(ConstantResolver.valueSeparator())
-                         .append(timestamp).append(ConstantResolver.paramSeparator()).append(ConstantResolver.signatureKey()).append(ConstantResolver.valueSeparator()).append(signature).append(ConstantResolver.paramSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.quantityKey))).append(ConstantResolver.valueSeparator()).append(1).append(ConstantResolver.paramSeparator())
-                         .append(ConstantResolver.storedDataKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.loadStoredData(context)).append(ConstantResolver.paramSeparator()).append(ConstantResolver.storedValueKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.getStoredValue(context)).append(ConstantResolver.paramSeparator()).append(ConstantResolver.versionKey()).append(ConstantResolver.valueSeparator()).append(AppUtils.getGameVersion(context));
+                        builder.append(ConstantResolver.paramP()).append(ConstantResolver.separator()).append(fields).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix()).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramU()).append(ConstantResolver.separator())
+                         .append(timestamp).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(signature).append(ConstantResolver.keyValueSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.quantityKey))).append(ConstantResolver.separator()).append(1).append(ConstantResolver.keyValueSeparator())
+                         .append(ConstantResolver.paramD()).append(ConstantResolver.separator()).append(AppUtils.loadStoredData(context)).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue(context)).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramT()).append(ConstantResolver.separator()).append(AppUtils.getGameVersion(context));
                         String payload = builder.toString();
-                        String rawUrl = AppUtils.forceHttpIfLegacy(ConstantResolver.decodeString(AppConstants.apiBase).concat(ConstantResolver.decodeString(AppConstants.hintPurchasePath)));
+                        String rawUrl = AppUtils.forceHttpIfLegacy(ConstantResolver.decode(AppConstants.apiBase).concat(ConstantResolver.decode(AppConstants.hintPurchasePath)));
                         String adUrl = GameState.forceHttp ? AppUtils.toHttp(rawUrl) : rawUrl;
                         new HttpTask(assetCache, adUrl, 1, payload).execute(new String[0]);
                     }
@@ -94,17 +94,17 @@ implements DialogInterface.OnClickListener {
                     purchaseGrid.boughtVisiblePositions = purchaseGrid.boughtVisiblePositions + slot;
                     purchaseGrid.boughtChars = purchaseGrid.boughtChars + (String)"#";
                     purchaseGrid.boughtChars = purchaseGrid.boughtChars + letter;
-                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4index_bought_chars", purchaseGrid.boughtIndexes).commit();
-                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4position_bought_chars", purchaseGrid.boughtPositions).commit();
-                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4position_visible_bought_chars", purchaseGrid.boughtVisiblePositions).commit();
-                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4bought_chars", purchaseGrid.boughtChars).commit();
+                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4index_bought_chars", purchaseGrid.boughtIndexes).commit();
+                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4position_bought_chars", purchaseGrid.boughtPositions).commit();
+                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4position_visible_bought_chars", purchaseGrid.boughtVisiblePositions).commit();
+                    purchaseGrid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4bought_chars", purchaseGrid.boughtChars).commit();
                     int bufferIndex = 0;
                     String buffer = "";
-                    while (bufferIndex < activity.puzzleIndices.size()) {
+                    while (bufferIndex < activity.answerIndexes.size()) {
                         String prefixed = buffer + "#";
-                        String updated = prefixed + activity.puzzleIndices.get(bufferIndex);
+                        String updated = prefixed + activity.answerIndexes.get(bufferIndex);
                         buffer = updated;
-                        activity.appContext.getSharedPreferences(PrefKeys.prefsName, 0).edit().putString("v4answer_buffer_boought_chars", updated).commit();
+                        activity.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4answer_buffer_boought_chars", updated).commit();
                         ++bufferIndex;
                     }
                 } else {

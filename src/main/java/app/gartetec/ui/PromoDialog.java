@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.MoreApps;
 

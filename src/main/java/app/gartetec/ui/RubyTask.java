@@ -52,7 +52,7 @@ public final class RubyTask implements Runnable {
                     earn.adapter.notifyDataSetChanged();
                 } else {
                     earn.loading = true;
-                    RubyItemAdapter adapter = new RubyItemAdapter(earn.appContext, earn.items, earn.boldFont, earn.condensedFont);
+                    RubyItemAdapter adapter = new RubyItemAdapter(earn.appContext, earn.items, earn.primaryTypeface, earn.secondaryTypeface);
                     earn.adapter = adapter;
                     adapter.activity = earn;
                     earn.listView.setAdapter(adapter);

@@ -50,6 +50,9 @@ public final class AdPageController implements Ej {
     public Object cache;
     public Object videoController;
     public boolean usedCache;
+    /** The offline prefetch's done callback (an f1 of kind 16) and page URL, set by prefetchNext. */
+    public Object r;
+    public String s;
 
     public AdPageController(ae aeVar, ee eeVar, dr adTemplate, yf yfVar, nr nrVar, boolean z, K8 videoController, Fn fn) {
         context = aeVar;
@@ -80,7 +83,7 @@ public final class AdPageController implements Ej {
         String htmlStr = new String(htmlBytes, Charset.forName("utf-8"));
         if (htmlStr != null) {
             Html.TagHandler htmlHandler = new HtmlResourceHandler(
-                    new HtmlResourceCollector(
+                    new ConfigSnapshot(
                             !ignoreTypes.contains("img"),
                             !ignoreTypes.contains("link"),
                             !ignoreTypes.contains("script"),
@@ -136,7 +139,7 @@ public final class AdPageController implements Ej {
     public byte[] loadCachedBytes(String url) {
         byte buffer[];
         FileInputStream fileinputstream;
-        String s1 = CacheFiles.resolvePath((String) ((OfflineStore) store).primary, url, true);
+        String s1 = CacheKeys.resourcePath((String) ((OfflineStore) store).first, url, true);
         File fileRef = null;
         if (s1 != null)
             fileRef = new File(s1);
@@ -144,13 +147,13 @@ public final class AdPageController implements Ej {
             return null;
         } else {
             fileRef.getName();
-            CacheEntry entry = new CacheEntry();
+            AssetConfig entry = new AssetConfig();
             entry.setUrl(url);
             entry.setPath(fileRef.getPath());
-            CacheDao model = (CacheDao) cache;
+            OfflineConfig model = (OfflineConfig) cache;
             // Writes a URL/path entry on every lookup, even when the read later fails; no times
             // are set here.
-            model.save(entry);
+            model.addResource(entry);
             fileinputstream = null;
             try {
                 fileinputstream = new FileInputStream(fileRef);

@@ -58,13 +58,13 @@ public final class ApiRequest implements SingleOnSubscribe {
         put("utc", System.currentTimeMillis());
         AppSetHelper deviceInfo = SdkUtils.deviceInfo;
         // version and app_ver carry the same value, and so do client and os_ver.
-        put("version", (String) deviceInfo.version);
-        put("app_ver", (String) deviceInfo.version);
+        put("version", (String) deviceInfo.tertiary);
+        put("app_ver", (String) deviceInfo.tertiary);
         put("client", (String) deviceInfo.primary);
         put("os_ver", (String) deviceInfo.primary);
         put("flavor", "adflysdk");
         put("product", "adflysdk");
-        put("advertiser_id", (String) deviceInfo.advertiserId);
+        put("advertiser_id", (String) deviceInfo.secondary);
         put("platform", "android");
         Context context = sdk.app;
         if (context != null) {

@@ -43,6 +43,9 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
 
     public int kind;
 
+    /** The consent SDK's application-holder role, read by AppSetHelper.createContext; no job sets it. */
+    public Object application;
+
     public AssetCache(int kind, boolean alternate) { this.kind = kind; }
 
 
@@ -264,7 +267,7 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
 
             Parcel parcel1 = Parcel.obtain();
             try {
-                service.remote.transact(1, r, parcel1, 0);
+                service.binder.transact(1, r, parcel1, 0);
                 parcel1.readException();
             } finally {
                 r.recycle();

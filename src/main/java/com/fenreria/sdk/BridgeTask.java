@@ -34,8 +34,8 @@ import com.google.android.gms.internal.measurement.f1;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import availability.ApiAvailability;
-import bridge.BridgeException;
-import bridge.Message2;
+import jsbridge.BridgeException;
+import jsbridge.Message2;
 import future.SettableResult;
 import measurement.AppMetadata;
 import measurement.EventParcel;
@@ -56,7 +56,7 @@ import model.ProgressInsertAdapter;
 import model.WorkSpecEntry;
 import progress.ProgressUpdater;
 import resolve.ConstantResolver;
-import result.CallResult;
+import common.ValueTriple;
 import app.util2.AdLoadTask;
 import work.ProgressData;
 import work.WorkLogger;
@@ -121,7 +121,7 @@ public final class BridgeTask implements Runnable {
                                 Log.w("b", "not found method: " + message.method);
                                 // Error codes sent back: 10 method missing, 11 invoke threw, 20
                                 // permission refused.
-                                message.callback.send(CallResult.error(10, "method not found."));
+                                message.callback.sendJsResult(ValueTriple.error(10, "method not found."));
                                 break dispatch;
                             }
 
@@ -130,12 +130,12 @@ public final class BridgeTask implements Runnable {
                                 break dispatch;
                             } catch (Exception invokeError) {
                                 invokeError.printStackTrace();
-                                message.callback.send(CallResult.error(11, invokeError.getMessage()));
+                                message.callback.sendJsResult(ValueTriple.error(11, invokeError.getMessage()));
                                 break dispatch;
                             }
                         }
 
-                        message.callback.send(CallResult.error(20, "no permission access method, need: " + longPerm));
+                        message.callback.sendJsResult(ValueTriple.error(20, "no permission access method, need: " + longPerm));
                     }
 
                     return;

@@ -6,10 +6,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import net.NetworkUtils;
+import app.core.AppUtils;
 import app.offline.OfflineStore;
-import sorting.IndexedComparator;
-import updates.OfflineManager;
+import sorting.FileComparator;
+import app.listeners.OfflineManager;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -60,37 +60,37 @@ public final class CacheCleanupCallbacks implements Application.ActivityLifecycl
                 OfflineManager manager = store;
                 synchronized (manager) {
                     // Only start an update when none is running.
-                    if (!manager.updating) {
-                        if (!NetworkUtils.isNetworkAvailable((Context) manager.context)) {
+                    if (!manager.running) {
+                        if (!AppUtils.isNetworkAvailable((Context) manager.items)) {
                             Log.e("w2", "network not avaliable.");
                             return;
                         }
-                        manager.updating = true;
+                        manager.running = true;
                         long startTime = System.currentTimeMillis();
                         if (manager.delay == 0L) {
                             manager.delay = startTime;
                         }
-                        Collection collection = ((HashMap) ((OfflineStore) manager.store).entries).values();
+                        Collection collection = ((HashMap) ((OfflineStore) manager.callback).first).values();
                         LinkedList files = new LinkedList<>();
                         HashMap keysByPath = new HashMap<>();
-                        for (CacheEntry entry : (Collection<CacheEntry>) collection) {
+                        for (OfflineConfig entry : (Collection<OfflineConfig>) collection) {
                             String path;
-                            if (entry.getResource() != null) {
-                                path = entry.getResource().getFilePath();
+                            if (entry.getHtml() != null) {
+                                path = entry.getHtml().getPath();
                             } else {
                                 path = null;
                             }
                             if (path != null) {
                                 files.add(new File(path));
-                                keysByPath.put(path, entry.getKey());
+                                keysByPath.put(path, entry.getHtmlUrl());
                             }
                         }
-                        Collections.sort(files, new IndexedComparator(2));
+                        Collections.sort(files, new FileComparator(2));
                         ArrayList candidates = new ArrayList<>();
                         Iterator fileIterator = files.iterator();
                         while (fileIterator.hasNext()) {
                             String key = (String) keysByPath.get(((File) fileIterator.next()).getAbsolutePath());
-                            CacheEntry entry = ((OfflineStore) manager.store).find(key);
+                            OfflineConfig entry = (OfflineConfig) ((HashMap) ((OfflineStore) manager.callback).first).get(key);
                             if (entry != null) {
                                 candidates.add(entry);
                             }
@@ -100,19 +100,19 @@ public final class CacheCleanupCallbacks implements Application.ActivityLifecycl
                         while (i < size) {
                             Object candidate = candidates.get(i);
                             i++;
-                            Objects.toString((CacheEntry) candidate);
+                            Objects.toString((OfflineConfig) candidate);
                         }
                         Iterator candidateIterator = candidates.iterator();
                         while (candidateIterator.hasNext()) {
-                            CacheEntry entry = (CacheEntry) candidateIterator.next();
-                            if (!entry.isEnabled()) {
+                            OfflineConfig entry = (OfflineConfig) candidateIterator.next();
+                            if (!entry.isComplete()) {
                                 continue;
                             }
-                            CacheResource resource = entry.getResource();
-                            if (resource == null || System.currentTimeMillis() - resource.getTimestamp() >= 3600000L) {
-                                ResourceDownloader downloader = (ResourceDownloader) manager.downloader;
-                                CacheResource current = entry.getResource();
-                                if (current == null || current.getUrl() == null || downloader.cache.contains(current.getUrl())) {
+                            AssetConfig resource = entry.getHtml();
+                            if (resource == null || System.currentTimeMillis() - resource.getUpdateTime() >= 3600000L) {
+                                com.fenreria.sdk.OfflineManager downloader = (com.fenreria.sdk.OfflineManager) manager.resource;
+                                AssetConfig current = entry.getHtml();
+                                if (current == null || current.getUrl() == null || downloader.pending.contains(current.getUrl())) {
                                     continue;
                                 }
                             } else {
@@ -123,7 +123,7 @@ public final class CacheCleanupCallbacks implements Application.ActivityLifecycl
                         candidates.size();
                         List selected = candidates.subList(0, Math.min(candidates.size(), 0));
                         selected.size();
-                        manager.updateAll(selected.iterator());
+                        manager.prefetchNext(selected.iterator());
                         return;
                     }
                     Log.e("w2", "already updating.");

@@ -1,7 +1,5 @@
 package com.fenreria.sdk;
 
-import bridge.DeviceInfo;
-
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -12,14 +10,14 @@ import java.util.Arrays;
  */
 public final class CachingInputStream extends QueuedInputStream {
 
-    public final DeviceInfo client;
+    public final AdPageController client;
     public final String url;
     public final long totalSize;
 
     public byte[] buffer;
     public int count = 0;
 
-    public CachingInputStream(DeviceInfo client, String url, HttpFetcher request) {
+    public CachingInputStream(AdPageController client, String url, HttpFetcher request) {
         super(request);
         this.client = client;
         this.url = url;

@@ -1,6 +1,6 @@
 package com.fenreria.sdk;
 
-import annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class ClickTestEvent extends StatEvent {
     @SerializedName("place")

@@ -1,9 +1,9 @@
 package com.fenreria.sdk;
 
-import bridge.BridgeResult;
+import common.ValueTriple;
 import jsbridge.ActionMeta;
 import jsbridge.Message2;
-import payload.ResultPayload;
+import json.JsonTree;
 
 public final class CloseAction extends JsbHandler {
    public final Session host;
@@ -17,8 +17,8 @@ public final class CloseAction extends JsbHandler {
       // closed.
       Session session = this.host;
       if (session.controller != null) {
-         BridgeResult result = BridgeResult.of(new ResultPayload());
-         message.callback.send(result);
+         ValueTriple result = ValueTriple.success(new JsonTree());
+         message.callback.sendJsResult(result);
          session.controller.close();
       }
    }

@@ -2,7 +2,7 @@ package com.fenreria.sdk;
 
 import android.content.Context;
 
-import app.config.ConfigManager;
+import configstore.OfflineConfigStore;
 import app.offline.OfflineStore;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -26,8 +26,8 @@ public final class ConfigLoadCallback implements ObservableOnSubscribe, Consumer
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        ConfigManager configManager = (ConfigManager) cacheManager.configManager;
-        String path = CacheFiles.getDirectory((Context) configManager.context);
+        OfflineConfigStore configManager = (OfflineConfigStore) cacheManager.second;
+        String path = CacheKeys.cachePath((Context) configManager.context);
         // The list stays null when the directory is missing or cannot be listed. In that case only
         // completion is emitted, with no onNext.
         List<OfflineConfig> list = null;
@@ -117,16 +117,16 @@ public final class ConfigLoadCallback implements ObservableOnSubscribe, Consumer
 
         // Configs are keyed by HTML URL. When two share a URL, the one read last wins.
         for (OfflineConfig config : configs) {
-            ((HashMap) cacheManager.itemCache).put(config.getHtmlUrl(), config);
+            ((HashMap) cacheManager.first).put(config.getHtmlUrl(), config);
         }
 
         // With no manager or no configs, stop here. Otherwise flag configLoaded and run a pending
         // free-cache pass.
-        if (cacheManager.offlineManagerRef == null || configs.size() <= 0) {
+        if (cacheManager.third == null || configs.size() <= 0) {
             return;
         }
 
-        OfflineManager manager = (OfflineManager) ((HttpFetcher) cacheManager.offlineManagerRef).state;
+        OfflineManager manager = (OfflineManager) ((HttpFetcher) cacheManager.third).state;
         manager.configLoaded = true;
         if (manager.freeCachePending) {
             manager.startFreeCache();

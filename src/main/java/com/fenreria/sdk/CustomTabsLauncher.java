@@ -58,8 +58,8 @@ public final class CustomTabsLauncher {
             OfflineStore session = bindSession();
             mainIntent = new Intent("android.intent.action.VIEW");
             if(session != null) {
-                mainIntent.setPackage(((ComponentName)session.tertiary).getPackageName());
-                session_ = (TabsSession)session.secondary;
+                mainIntent.setPackage(((ComponentName)session.third).getPackageName());
+                session_ = (TabsSession)session.second;
                 Bundle extrasBundle = new Bundle();
                 BundleHelper.putBinder(extrasBundle, "android.support.customtabs.extra.SESSION", session_);
                 mainIntent.putExtras(extrasBundle);

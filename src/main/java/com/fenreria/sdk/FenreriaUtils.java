@@ -24,7 +24,7 @@ import coroutines.ResumeInterceptor;
 import coroutinesimpl.BaseResumable;
 import dispatchers.Dispatcher;
 import dispatchersimpl.DispatchedResumable;
-import io.FileIO;
+import fileio.FileUtils;
 import metadata.MetadataTable;
 import platform.PlatformSupport;
 import support.LifecycleListener;
@@ -155,7 +155,7 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
             if (userAgentFile.exists()) {
                 try {
                     int flag = SdkConstants.flag;
-                    value = FileIO.readText(userAgentFile, Charset.forName("utf-8"));
+                    value = FileUtils.readText(userAgentFile, Charset.forName("utf-8"));
                 } catch (IOException ie) {
                     ie.printStackTrace();
                     value = null;

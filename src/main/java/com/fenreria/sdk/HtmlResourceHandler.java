@@ -17,7 +17,7 @@ import org.xml.sax.XMLReader;
  * way.
  */
 public final class HtmlResourceHandler implements Html.TagHandler, ContentHandler {
-    public final HtmlResourceCollector config;
+    public final ConfigSnapshot config;
     public ContentHandler delegate;
     /**
      * One entry per open element, pushed on start and popped on end. Every entry pushed is FALSE,
@@ -25,7 +25,7 @@ public final class HtmlResourceHandler implements Html.TagHandler, ContentHandle
      */
     public final ArrayDeque<Boolean> openElements = new ArrayDeque<>();
 
-    public HtmlResourceHandler(HtmlResourceCollector htmlResourceCollector) {
+    public HtmlResourceHandler(ConfigSnapshot htmlResourceCollector) {
         this.config = htmlResourceCollector;
     }
 
@@ -92,7 +92,7 @@ public final class HtmlResourceHandler implements Html.TagHandler, ContentHandle
 
     @Override // org.xml.sax.ContentHandler
     public final void startElement(String str, String str2, String str3, Attributes attributes) throws SAXException {
-        HtmlResourceCollector htmlResourceCollector = this.config;
+        ConfigSnapshot htmlResourceCollector = this.config;
         htmlResourceCollector.getClass();
         String str5 = null;
         // Collector flags choose which tags count. Only the first attribute with a matching local
@@ -120,7 +120,7 @@ public final class HtmlResourceHandler implements Html.TagHandler, ContentHandle
         if (str5 != null) {
             // The raw value is resolved with the collector's userAgent field. A null result is
             // dropped and not recorded.
-            String resolveUrl = AdPageController.resolveUrl(htmlResourceCollector.userAgent, str5);
+            String resolveUrl = AdPageController.resolveResourceUrl(htmlResourceCollector.userAgent, str5);
             if (resolveUrl != null) {
                 htmlResourceCollector.blockedHosts.add(resolveUrl);
             }

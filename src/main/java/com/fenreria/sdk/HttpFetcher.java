@@ -3,7 +3,7 @@ package com.fenreria.sdk;
 import android.content.Context;
 import android.util.Log;
 
-import cache.HeaderStore;
+import app.offline.OfflineStore;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -382,8 +382,8 @@ public final class HttpFetcher {
    }
 
    public HttpFetcher fetchHtml(Context context, String url, HashMap headers, long timeout) {
-      String cachedFile = CacheKeys.findCachedFile(CacheKeys.getCacheDir(context), url, true);
-      HashMap cachedHeaders = ((HeaderStore)this.state).getHeaders(url);
+      String cachedFile = CacheKeys.resourcePath(CacheKeys.cachePath(context), url, true);
+      HashMap cachedHeaders = ((OfflineStore)this.state).readHeaders(url);
       String lastModified;
       String etag;
       // Validators are sent only when both the cached file and its stored headers exist. Keys are

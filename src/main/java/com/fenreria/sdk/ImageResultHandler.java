@@ -145,7 +145,7 @@ public final class ImageResultHandler implements j2.b_2, j2.c_2 {
                                         (QueryAdController)
                                                 target.payload;
                                 qac.getClass();
-                                qac.adView.getCloseView();
+                                qac.adView.showIcon(drawable);
                                 break;
                             }
                             default: {
@@ -155,7 +155,7 @@ public final class ImageResultHandler implements j2.b_2, j2.c_2 {
                                         (HandlerAdController)
                                                 target.payload;
                                 hac.getClass();
-                                hac.adView.getCloseView();
+                                hac.adView.showIcon(drawablel);
                                 break;
                             }
                         }

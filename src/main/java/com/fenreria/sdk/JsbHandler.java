@@ -7,7 +7,7 @@ import android.webkit.URLUtil;
 import json.Record;
 import jsbridge.ActionMeta;
 import jsbridge.Message2;
-import jsresult.ConsentStatusHolder;
+import common.ValueTriple;
 import offline.UrlOpener;
 import params.ParamUtils;
 
@@ -30,79 +30,79 @@ public abstract class JsbHandler {
             }
         }
         record.addProperty("jsbList", strBuilder.toString());
-        message.callback.invokeJsCallback(ConsentStatusHolder.success(record));
+        message.callback.sendJsResult(ValueTriple.success(record));
     }
 
     @ActionMeta(name = "openUrlOutSide", permission = 0L)
     public void openUrlOutSide(Message2 message) {
-        ConsentStatusHolder result;
+        ValueTriple result;
         Activity activity = message.activity;
         String value = ParamUtils.getUrl(message.data);
         if (!TextUtils.isEmpty(value)) {
             if (UrlOpener.openOutside(activity, value)) {
-                result = ConsentStatusHolder.success(null);
+                result = ValueTriple.success(null);
             } else {
-                result = ConsentStatusHolder.error(-1, "open error.");
+                result = ValueTriple.error(-1, "open error.");
             }
         } else {
-            result = ConsentStatusHolder.error(-1, "url is empty.");
+            result = ValueTriple.error(-1, "url is empty.");
         }
-        message.callback.invokeJsCallback(result);
+        message.callback.sendJsResult(result);
     }
 
     @ActionMeta(name = "openChromeTab", permission = 0L)
     public void openChromeTab(Message2 message) {
-        ConsentStatusHolder result;
+        ValueTriple result;
         Activity activity = message.activity;
         String value = ParamUtils.getUrl(message.data);
         if (!TextUtils.isEmpty(value)) {
             if (!URLUtil.isHttpUrl(value) && !URLUtil.isHttpsUrl(value)) {
-                result = ConsentStatusHolder.error(-1, "open error.");
+                result = ValueTriple.error(-1, "open error.");
             } else {
                 CustomTabsLauncher launcher = CustomTabsLauncher.instance;
                 if (launcher == null) {
                     CustomTabsLauncher.instance = new CustomTabsLauncher(activity);
                 }
                 CustomTabsLauncher.instance.openUrl(activity, value);
-                result = ConsentStatusHolder.success(null);
+                result = ValueTriple.success(null);
             }
         } else {
-            result = ConsentStatusHolder.error(-1, "url is empty.");
+            result = ValueTriple.error(-1, "url is empty.");
         }
-        message.callback.invokeJsCallback(result);
+        message.callback.sendJsResult(result);
     }
 
     @ActionMeta(name = "openMarket", permission = 0L)
     public void openMarket(Message2 message) {
-        ConsentStatusHolder result;
+        ValueTriple result;
         Activity activity = message.activity;
         String value = ParamUtils.getUrl(message.data);
         if (!TextUtils.isEmpty(value)) {
             if (UrlOpener.openMarket(activity, value, value)) {
-                result = ConsentStatusHolder.success(null);
+                result = ValueTriple.success(null);
             } else {
-                result = ConsentStatusHolder.error(-1, "open error.");
+                result = ValueTriple.error(-1, "open error.");
             }
         } else {
-            result = ConsentStatusHolder.error(-1, "url is empty.");
+            result = ValueTriple.error(-1, "url is empty.");
         }
-        message.callback.invokeJsCallback(result);
+        message.callback.sendJsResult(result);
     }
 
     @ActionMeta(name = "openDeeplink", permission = 0L)
     public void openDeeplink(Message2 message) {
-        ConsentStatusHolder result;
+        ValueTriple result;
         Activity activity = message.activity;
         String value = ParamUtils.getUrl(message.data);
         if (!TextUtils.isEmpty(value)) {
             if (UrlOpener.openDeeplink(activity, value, value, -1)) {
-                result = ConsentStatusHolder.success(null);
+                result = ValueTriple.success(null);
             } else {
-                result = ConsentStatusHolder.error(-1, "open error.");
+                result = ValueTriple.error(-1, "open error.");
             }
         } else {
-            result = ConsentStatusHolder.error(-1, "url is empty.");
+            result = ValueTriple.error(-1, "url is empty.");
         }
-        message.callback.invokeJsCallback(result);
+        message.callback.sendJsResult(result);
     }
 }

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.Yi;
 import com.google.android.gms.internal.ads.ej;
 
-import files.FileNames;
-import io.FileIO;
+import paths.FileNames;
+import fileio.FileUtils;
 import paths.PathBuilder;
 
 /**
@@ -150,7 +150,7 @@ public final class OfflineFileStore implements PathChecker, Yi {
         java.io.File file = new java.io.File(FileNames.addSuffix(PathBuilder.joinPath(PathBuilder.startPath(str2), java.io.File.separator, str), ".tmp"));
         try {
             // Read with the platform default charset, so the writer must use the same one.
-            return FileIO.readText(file, java.nio.charset.Charset.defaultCharset());
+            return FileUtils.readText(file, java.nio.charset.Charset.defaultCharset());
         } catch (java.io.IOException e) {
             e.printStackTrace();
             return null;

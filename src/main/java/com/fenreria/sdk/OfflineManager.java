@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import core.ResultConsumer;
-import listeners.AppStateWatcher;
 import app.listeners.MultiCallback;
 import app.offline.OfflineStore;
 
@@ -31,18 +29,18 @@ public final class OfflineManager {
     public OfflineManager(Context ctx) {
         appContext = ctx.getApplicationContext();
         primaryCache = new OfflineStore(appContext);
-        // Order matters: secondaryCache is built on primaryCache, and primaryCache.tertiary is set
+        // Order matters: secondaryCache is built on primaryCache, and primaryCache.third is set
         // only after both exist.
         secondaryCache = new OfflineStore(appContext, primaryCache);
         cacheManager = new HttpFetcher(secondaryCache);
-        primaryCache.tertiary =
+        primaryCache.third =
                 new HttpFetcher(this);
         // appCtx is null unless the given context is itself the Application.
         Application appCtx =
                 ctx instanceof Application
                         ? (Application) ctx
                         : null;
-        new AppStateWatcher(
+        new app.listeners.OfflineManager(
                 appCtx,
                 this,
                 primaryCache);

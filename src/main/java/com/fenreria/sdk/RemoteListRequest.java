@@ -28,7 +28,7 @@ public final class RemoteListRequest implements SingleOnSubscribe, Function {
     public Object apply(Object raw) {
         byte[] data = (byte[]) raw;
 
-        HashSet urls = UrlResolver.extractUrls(this.seed, data);
+        HashSet urls = AdPageController.parseHtmlResources(this.seed, data);
         urls.toString();
 
         Thread.currentThread().getName();

@@ -104,15 +104,15 @@ public final class ResourceLoader implements tasks.TaskSource, flow.ResultMapper
         byte abyte0[];
         // The network is tried only when a refresh is due or nothing is cached; short-circuit
         // order means a due refresh skips the cache read.
-        if (appCache.needsRefresh(domain) || (abyte0 = adPageController.loadCachedBytes(domain)) == null) {
-            HttpFetcher apiResponse = ((HttpFetcher) adPageController.source).request((Context) adPageController.context, domain, null, 10000L);
+        if (appCache.isCacheExpired(domain) || (abyte0 = adPageController.loadCachedBytes(domain)) == null) {
+            HttpFetcher apiResponse = ((HttpFetcher) adPageController.source).fetchHtml((Context) adPageController.context, domain, null, 10000L);
             if (apiResponse != null) {
                 fetch:
                 {
                     try {
-                        HttpResponse response = (HttpResponse) apiResponse.response;
+                        ApiResponse response = (ApiResponse) apiResponse.state;
                         Map headers = response.headers;
-                        int code = response.code;
+                        int code = response.statusCode;
                         // On 304, a missing cache file leaves the bytes null and ends in the "html
                         // null" error.
                         if (code == 304) {
@@ -120,8 +120,8 @@ public final class ResourceLoader implements tasks.TaskSource, flow.ResultMapper
                             abyte0 = adPageController.loadCachedBytes(domain);
                             if (abyte0 != null) {
                                 adPageController.usedCache = true;
-                                appCache.saveHeaders(domain, headers);
-                                ((CacheDao) adPageController.cache).entry().setUpdateTime(System.currentTimeMillis());
+                                appCache.writeHeaders(domain, headers);
+                                ((OfflineConfig) adPageController.cache).getHtml().setUpdateTime(System.currentTimeMillis());
                             }
                             break fetch;
                         }
@@ -150,20 +150,20 @@ public final class ResourceLoader implements tasks.TaskSource, flow.ResultMapper
                             }
                             // Headers, file and entry are stored only when a body was fully read.
                             if (abyte0 != null) {
-                                appCache.saveHeaders(domain, headers);
-                                String s2 = appCache.saveFile(domain, abyte0);
-                                CacheEntry entry = new CacheEntry();
+                                appCache.writeHeaders(domain, headers);
+                                String s2 = appCache.writeCacheFile(domain, abyte0);
+                                AssetConfig entry = new AssetConfig();
                                 entry.setUrl(domain);
                                 entry.setPath(s2);
-                                entry.setCreateTime(System.currentTimeMillis());
+                                entry.setResponseTime(System.currentTimeMillis());
                                 entry.setUpdateTime(System.currentTimeMillis());
-                                ((CacheDao) adPageController.cache).save(entry);
+                                ((OfflineConfig) adPageController.cache).addResource(entry);
                                 break fetch;
                             }
                         }
                     } finally {
                         // Runs on every exit from the block, including the break statements.
-                        apiResponse.release();
+                        apiResponse.closeBody();
                     }
                     abyte0 = null;
                 }

@@ -1,6 +1,6 @@
 package com.fenreria.sdk;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public final class RewardVideoFinishEvent extends StatEvent {
     @SerializedName("source")

@@ -2,7 +2,7 @@ package com.fenreria.sdk;
 
 import android.content.Context;
 
-import bridge.DeviceInfo;
+import app.ads.bridge.AppSetHelper;
 
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
@@ -42,7 +42,7 @@ public abstract class StatEvent {
     public StatEvent() {
         // uid is filled only when the SDK context exists. Otherwise it stays null, and Gson omits
         // null fields by default.
-        Context context = SdkHolder.sdk.context;
+        Context context = SdkHolder.sdk.app;
         Context applicationContext;
         if (context != null) {
             applicationContext = context.getApplicationContext();
@@ -52,7 +52,7 @@ public abstract class StatEvent {
         if (applicationContext != null) {
             this.uid = SdkUtils.getUid(applicationContext);
         }
-        DeviceInfo deviceInfo = SdkUtils.deviceInfo;
+        AppSetHelper deviceInfo = SdkUtils.deviceInfo;
         this.osVersion = (String) deviceInfo.primary;
         this.appVersion = (String) deviceInfo.tertiary;
     }

@@ -3,8 +3,7 @@ package com.fenreria.sdk;
 import android.content.Context;
 import android.webkit.WebSettings;
 
-import bridge.DeviceInfo;
-import fileio.FileIO;
+import fileio.FileUtils;
 import app.offline.OfflineStore;
 
 import com.google.android.gms.internal.ads.Zd;
@@ -56,7 +55,7 @@ public final class TaskThread extends Thread {
 
                 }
                 try {
-                    FileIO.writeText(file, agent != null ? agent.toString() : null, Charset.forName("utf-8"));
+                    FileUtils.writeText(file, agent != null ? agent.toString() : null, Charset.forName("utf-8"));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -69,35 +68,35 @@ public final class TaskThread extends Thread {
                 // Copies only the count bytes actually read, not the spare capacity of the buffer.
                 byte[] body = Arrays.copyOf(caching.buffer, caching.count);
 
-                DeviceInfo client = caching.client;
+                AdPageController client = caching.client;
                 // The body is written first so that its path can be stored in the html entry.
-                String path = ((OfflineStore) client.fileStore).writeCacheFile(caching.url, body);
-                CacheEntry htmlFile = new CacheEntry();
+                String path = ((OfflineStore) client.store).writeCacheFile(caching.url, body);
+                AssetConfig htmlFile = new AssetConfig();
                 htmlFile.setUrl(caching.url);
                 htmlFile.setPath(path);
                 htmlFile.setResponseTime(System.currentTimeMillis());
                 htmlFile.setUpdateTime(System.currentTimeMillis());
-                ((CacheDao) client.dao).setHtml(htmlFile);
-                HashSet<String> urls = UrlResolver.extractUrls(caching.url, body);
-                OfflineStore cache = (OfflineStore) client.configStore;
-                CacheDao config = cache.getConfig(caching.url);
+                ((OfflineConfig) client.cache).setHtml(htmlFile);
+                HashSet<String> urls = AdPageController.parseHtmlResources(caching.url, body);
+                OfflineStore cache = (OfflineStore) client.listener;
+                OfflineConfig config = cache.getConfig(caching.url);
                 // Each URL found in the body reuses the resource stored in the existing config if
                 // there is one. Otherwise it is recorded with 0 and a null value.
                 for (String url : urls) {
-                    CacheEntry resource = new CacheEntry();
+                    AssetConfig resource = new AssetConfig();
                     resource.setUrl(url);
-                    CacheEntry fetchedResource = null;
+                    AssetConfig fetchedResource = null;
                     if (config != null) {
                         fetchedResource = config.findResource(url);
                     }
                     if (fetchedResource != null) {
-                        ((CacheDao) client.dao).replaceResource(url, fetchedResource);
+                        ((OfflineConfig) client.cache).replaceResource(url, fetchedResource);
                     } else {
-                        ((CacheDao) client.dao).updateResource(0L, url, null);
+                        ((OfflineConfig) client.cache).updateResource(0L, url, null);
                     }
                 }
                 // The config is saved only after every resource has been updated.
-                cache.putConfig((CacheDao) client.dao);
+                cache.putConfig((OfflineConfig) client.cache);
                 break;
             }
             default: {

@@ -1,6 +1,6 @@
 package vn.galsario.gartetec;
 
-import ui.BaseActivity;
+import app.gartetec.ui.BaseActivity;
 import app.gartetec.ui.AnimationCallback;
 
 import android.os.Bundle;

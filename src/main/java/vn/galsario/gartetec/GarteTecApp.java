@@ -7,7 +7,7 @@ import app.gartetec.ui.NoOpTrigger;
 import android.app.Application;
 
 import app.offline.SdkConfig;
-import offline.SdkInitializer;
+import app.offline.SdkInitializer;
 
 /**
  * Application entry point — initializes the SDK at process start.
@@ -24,7 +24,7 @@ public class GarteTecApp extends Application {
         config.setAppKey(SdkDefaults.appKey());
         config.setAppName(SdkDefaults.appName());
 
-        // Both setters must run before build(), whose result is what initialize receives.
-        SdkInitializer.initialize(this, config.build(), new NoOpTrigger());
+        // Both setters must run before copy(), whose result is what initialize receives.
+        SdkInitializer.initialize(this, config.copy(), new NoOpTrigger());
     }
 }

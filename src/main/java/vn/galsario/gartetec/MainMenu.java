@@ -9,7 +9,7 @@ import app.adapter.MultiRoleHandler;
 
 import app.listeners.MultiCallback;
 
-import app.codec.ConstantResolver;
+import app.constants.ConstantResolver;
 
 import app.ads.AdsManager;
 import app.ads.AppHolder;
@@ -31,6 +31,8 @@ import app.util2.TaskExecutor;
 
 import app.constants.AppConstants;
 import app.constants.PrefKeys;
+
+import core.GameState;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -116,7 +118,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                     String rubies = json.getString("ruby");
                     // A non-numeric "ruby" string throws NumberFormatException, which the
                     // JSONException catch below does not handle.
-                    app.core.AppUtils.ruby = Integer.valueOf(rubies);
+                    GameState.ruby = Integer.valueOf(rubies);
                 }
             } catch (JSONException e) {
                 // Malformed JSON or a missing "result" or "ruby" key ends here and leaves the ruby
@@ -136,7 +138,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 this.refreshOnResume = true;
                 Intent intentUser = new Intent(this.appContext, (Class<?>) UserInfo.class);
                 ConstantResolver resolver9 = this.stringDecoder;
-                byte[] constBytes9 = AppConstants.USER_INFO_EXTRA;
+                byte[] constBytes9 = AppConstants.extraKey;
                 resolver9.getClass();
                 String key9 = ConstantResolver.decode(constBytes9);
                 intentUser.putExtra(key9, 0);
@@ -188,14 +190,14 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
 
             case R.id.btnPriroRa:
                 // Plays the menu tune as click feedback, only when sound is on.
-                if (app.core.AppUtils.soundEnabled)
+                if (GameState.soundEnabled)
                     this.bgMusic.start();
                 // Earning rubies needs a network. Without one, only a toast is shown and the menu
                 // stays open.
                 if (AppUtils.isNetworkAvailable(this.appContext)) {
                     // Clearing the shared flag keeps the next onCreate from restarting the button
                     // animation.
-                    app.core.AppUtils.showPriroRaAnimation = false;
+                    GameState.showPriroRaAnimation = false;
                     if (this.priroRaAnimation != null) {
                         this.priroRaAnimation.stop();
                     }
@@ -213,15 +215,15 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
             case R.id.btnSound:
                 // The toggle is written with commit(), a synchronous write, so the next onCreate
                 // reads the new value.
-                app.core.AppUtils.soundEnabled = !app.core.AppUtils.soundEnabled;
+                GameState.soundEnabled = !GameState.soundEnabled;
                 SharedPreferences prefs = this.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putBoolean(PrefKeys.SOUND_KEY, app.core.AppUtils.soundEnabled);
+                editor.putBoolean(PrefKeys.SOUND_KEY, GameState.soundEnabled);
                 editor.commit();
-                if (app.core.AppUtils.soundEnabled)
+                if (GameState.soundEnabled)
                     this.bgMusic.start();
 
-                if (app.core.AppUtils.soundEnabled)
+                if (GameState.soundEnabled)
                     this.soundButton.setImageResource(R.drawable.ona_icon_speaker);
                 else
                     this.soundButton.setImageResource(R.drawable.ona_icon_speaker_off);
@@ -230,13 +232,13 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
             case R.id.btnPlay:
                 this.playButton.setClickable(false);
                 this.playButton.setColorFilter(0x70303030);
-                if (app.core.AppUtils.soundEnabled)
+                if (GameState.soundEnabled)
                     this.bgMusic.start();
                 byte[] muteBytes = AppHolder.data;
                 try {
                     // Ad audio follows the sound setting before gameplay starts. Any Exception or
                     // Error from the ads SDK is swallowed so play still starts.
-                    if (app.core.AppUtils.soundEnabled) {
+                    if (GameState.soundEnabled) {
                         MobileAds.setAppMuted(false);
                     } else {
                         MobileAds.setAppMuted(true);
@@ -261,7 +263,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         this.setContentView(R.layout.activity_main_menu);
         this.appContext = this.getApplicationContext();
         this.bgMusic = MediaPlayer.create(this, R.raw.tune);
-        AnalyticsUtils.logScreen(this, "B\u1EAFt Ch\u1EEF - MainMenu");
+        AnalyticsUtils.trackContentSelection(this, "B\u1EAFt Ch\u1EEF - MainMenu");
         this.playButton = this.findViewById(R.id.btnPlay);
         this.playButton.setClickable(true);
         this.playButton.setColorFilter(null);
@@ -286,13 +288,13 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         this.infoButton.setOnClickListener(this);
         this.feedbackButton.setOnClickListener(this);
         this.userInfoButton.setOnClickListener(this);
-        if (app.core.AppUtils.showPriroRaAnimation) {
+        if (GameState.showPriroRaAnimation) {
             this.priroRaAnimation.start();
         }
         SharedPreferences prefs = this.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0);
         // A missing preference means sound on, so a first run starts unmuted.
-        app.core.AppUtils.soundEnabled = prefs.getBoolean(PrefKeys.SOUND_KEY, true);
-        if (app.core.AppUtils.soundEnabled) {
+        GameState.soundEnabled = prefs.getBoolean(PrefKeys.SOUND_KEY, true);
+        if (GameState.soundEnabled) {
             this.soundButton.setImageResource(R.drawable.ona_icon_speaker);
         } else {
             this.soundButton.setImageResource(R.drawable.ona_icon_speaker_off);
@@ -303,10 +305,10 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         AppUtils.updateRubyDisplay(this, String.valueOf(AppUtils.getRuby(this.appContext)));
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        app.core.AppUtils.screenWidth = metrics.widthPixels;
+        GameState.screenWidth = metrics.widthPixels;
         DisplayMetrics metrics_ = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics_);
-        app.core.AppUtils.screenHeight = metrics_.heightPixels;
+        GameState.screenHeight = metrics_.heightPixels;
         // If the package lookup fails this stays "", and any non-blank latest version then
         // triggers the update dialog.
         String appVersion = "";
@@ -321,52 +323,52 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         }
         // The update dialog appears for any difference from the installed versionName, not only a
         // newer one. Installed "2.1" with latest "2.0" still prompts.
-        if ((app.core.AppUtils.latestVersion != null && app.core.AppUtils.latestVersion.trim().length() != 0)
-                && !appVersion.equals((app.core.AppUtils.latestVersion))) {
+        if ((GameState.latestVersion != null && GameState.latestVersion.trim().length() != 0)
+                && !appVersion.equals((GameState.latestVersion))) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
             builder.setTitle("L\u1EDDi nh\u1EAFn");
-            if (app.core.AppUtils.updateMessage != null && app.core.AppUtils.updateMessage.trim().length() != 0)
-                builder.setMessage((app.core.AppUtils.updateMessage));
+            if (GameState.updateMessage != null && GameState.updateMessage.trim().length() != 0)
+                builder.setMessage((GameState.updateMessage));
             else {
                 // The fallback text is stored in the shared field, so later reads see it too.
                 ConstantResolver resolver11 = this.stringDecoder;
                 byte[] constBytes11 = AppConstants.UPDATE_MESSAGE;
                 resolver11.getClass();
                 String val11 = ConstantResolver.decode(constBytes11);
-                app.core.AppUtils.updateMessage = val11;
-                builder.setMessage((app.core.AppUtils.updateMessage));
+                GameState.updateMessage = val11;
+                builder.setMessage((GameState.updateMessage));
             }
 
             builder.setIcon(R.drawable.triangle);
             builder.setPositiveButton("C\u1EADp nh\u1EADt", new MenuClickListener(this, 2));
 
             // With forceUpdate the negative button exits instead of dismissing.
-            if (!app.core.AppUtils.forceUpdate) {
+            if (!GameState.forceUpdate) {
                 builder.setNegativeButton("B\u1ECF qua", new DismissClickListener(1));
             } else {
                 builder.setNegativeButton("Tho\u00E1t", new MenuClickListener(this, 3));
             }
             builder.show();
 
-        } else if (((app.core.AppUtils.pushMessage)).trim().length() > 0) {
+        } else if (((GameState.pushMessage)).trim().length() > 0) {
             // The push message is cleared after this block whether or not it was shown. The date
             // key limits display to once per day. Calendar.MONTH is zero-based and no separator is
             // used, so 15 March gives "215".
             Calendar calendar = Calendar.getInstance();
             int day = calendar.get(Calendar.DAY_OF_MONTH);
             String currentDate = "" + calendar.get(Calendar.MONTH) + day;
-            String savedDate = AppUtils.getPreference(this.appContext, "push_date");
+            String savedDate = AppUtils.getStringPref(this.appContext, "push_date");
             if (savedDate == null || savedDate.length() == 0 || !savedDate.equalsIgnoreCase(currentDate)) {
-                AppUtils.putPreference(this.appContext, "push_date", currentDate);
+                AppUtils.setStringPref(this.appContext, "push_date", currentDate);
                 AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
                 builder.setTitle(R.string.message_text1);
 
-                builder.setMessage(((app.core.AppUtils.pushMessage)));
+                builder.setMessage(((GameState.pushMessage)));
                 builder.setIcon(R.drawable.triangle);
                 builder.setPositiveButton(R.string.message_text2, new DismissClickListener(0));
                 builder.show();
             }
-            (app.core.AppUtils.pushMessage) = "";
+            (GameState.pushMessage) = "";
         }
         // Request ad consent, then initialize ads once requests are allowed
         MultiRoleHandler adsHandler = AppHolder.adsHandler;

@@ -1,23 +1,23 @@
 package vn.galsario.gartetec;
 
-import consent.ConsentFlag;
+import app.consent.ConsentFlag;
 
-import codec.ConstantResolver;
+import app.constants.ConstantResolver;
 
-import strings.StringUtils;
+import text.StringUtils;
 
-import ads.AdsManager;
-import ads.AppHolder;
-import ads.ConsentAction;
-import ads.ConsentStatusHolder;
+import app.ads.AdsManager;
+import app.ads.AppHolder;
+import consent.ConsentAction;
+import consent.ConsentStatusHolder;
 import ads.InterstitialHolder;
 import ads.InterstitialLoadListener;
 
 import data.LevelData;
 
-import listeners.PlayingCallback;
+import board.OnAnswerFinishListener;
 
-import ui.BaseActivity;
+import app.gartetec.ui.BaseActivity;
 import app.gartetec.ui.DismissClickListener;
 import app.gartetec.ui.MessageHandler;
 import app.gartetec.ui.PlayingDialogListener;
@@ -25,13 +25,13 @@ import app.gartetec.ui.PromoDialog;
 
 import core.GameState;
 import app.report.ResponseCallback;
-import runnables.UiTask;
+import app.listeners.BackgroundTask;
 import app.ads.DownloadTask;
 import app.util.AnalyticsUtils;
-import util.AppUtils;
+import app.util.AppUtils;
 import provider.FilePathStrategy;
 
-import config.PrefKeys;
+import app.constants.PrefKeys;
 
 import levels.LevelFiles;
 
@@ -63,7 +63,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.uw;
-import com.google.android.gms.internal.measurement.f1;
+import data.LevelHolder;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -83,9 +83,9 @@ import org.json.JSONObject;
 import vn.galsario.gartetec.elements.AnswerGrid;
 import vn.galsario.gartetec.elements.OfferGrid;
 
-public class MainPlaying extends BaseActivity implements View.OnClickListener, PlayingCallback, ResponseCallback {
+public class MainPlaying extends BaseActivity implements View.OnClickListener, OnAnswerFinishListener, ResponseCallback {
     public static final int DEFAULT_VALUE = 0;
-    public f1 levelData = null;
+    public LevelHolder levelData = null;
     public final Vector answerLetters = new Vector();
     public final Vector answerIndexes = new Vector();
     public final Vector offerLetters = new Vector();
@@ -158,7 +158,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
                 String result = object.getString("result");
                 if (result != null && result.trim().toUpperCase().equals("OK")) {
                     GameState.ruby = Integer.parseInt(object.getString("ruby"));
-                    runOnUiThread(new UiTask(this, 10));
+                    runOnUiThread(new BackgroundTask(this, 10));
                     return;
                 }
             } catch (JSONException e) {
@@ -196,7 +196,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
             }
             Context context = this.appContext;
             int levelId = GameState.currentLevel;
-            f1 data = new f1(9, false);
+            LevelHolder data = new LevelHolder();
             // The table that maps level numbers to data files is read only once.
             if (LevelData.levelOrder == null) {
                 // The order file is chosen by the stored value mod 100, so 237 picks file 37. A
@@ -256,9 +256,9 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
             this.levelData = data;
         } else {
             Context context = this.appContext;
-            f1 data = new f1(9, false);
+            LevelHolder data = new LevelHolder();
             File file = new File(LevelFiles.storedPathForLevel(context, level));
-            f1 parsed;
+            LevelHolder parsed;
             // A level file that was never stored gives null without an exception.
             if (!file.exists()) {
                 parsed = null;
@@ -280,7 +280,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
             }
             this.levelData = parsed;
         }
-        f1 current = this.levelData;
+        LevelHolder current = this.levelData;
         if (current != null) {
             // Layout of the string: a digit d, then d more characters to skip, one digit whose
             // value is not kept, a two-digit count n, n two-digit positions, then the text.
@@ -337,7 +337,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
             for (int i6 = 0; i6 < 14 - length2; i6++) {
                 str5 = StringUtils.newBuilder(str5).append("AEIOUYBCDGHKLMNPQRSTVX".charAt((new Random().nextInt(1000) + i6) % 22)).toString();
             }
-            String prefsName = PrefKeys.prefsName;
+            String prefsName = PrefKeys.PREFS_NAME;
             String string = this.appContext.getSharedPreferences(prefsName, 0).getString("v4mixed_chars", "");
             // The cache key is level plus answer plus "#", for example "12CAB#". Stored filler is
             // reused only when the saved string starts with that key. Otherwise the new filler is
@@ -435,7 +435,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
                 // Saved under the same level-and-answer key as the filler, so reopening the level
                 // shows the same letter order.
                 String a3 = TextCipher.encodeValue(str7, suggestion);
-                SharedPreferences.Editor edit2 = this.appContext.getSharedPreferences(PrefKeys.prefsName, 0).edit();
+                SharedPreferences.Editor edit2 = this.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit();
                 edit2.putString("v4suggestion_chars", a3);
                 edit2.commit();
             }
@@ -598,7 +598,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
                             return;
                         }
                         // If no root contains the file, IllegalArgumentException leaves onClick.
-                        throw new IllegalArgumentException(TextCipher.joinText("Failed to find configured root that contains ", canonicalPath));
+                        throw new IllegalArgumentException(TextCipher.join("Failed to find configured root that contains ", canonicalPath));
                     } catch (IOException unused) {
                         throw new IllegalArgumentException("Failed to resolve canonical path for " + file2);
                     }
@@ -630,12 +630,12 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
         super.onCreate(bundle);
         setContentView(2131427402);
         this.appContext = getApplicationContext();
-        AnalyticsUtils.trackScreen(this, "Bắt Chữ - MainPlaying");
+        AnalyticsUtils.trackContentSelection(this, "Bắt Chữ - MainPlaying");
         this.completed = false;
         getIntent().getExtras();
         try {
             // A non-numeric stored level keeps the previous GameState.currentLevel.
-            GameState.currentLevel = Integer.valueOf(getSharedPreferences(PrefKeys.prefsName, 0).getString("level_data", "1"));
+            GameState.currentLevel = Integer.valueOf(getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("level_data", "1"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -719,12 +719,12 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
                 // does not allow ad requests.
                 if (!InterstitialHolder.loading) {
                     InterstitialHolder.loading = true;
-                    if (!((AdsManager) AppHolder.adsHolder.manager).consentGate.canRequestAds()) {
+                    if (!((AdsManager) AppHolder.adsHandler.delegate).consentInfo.canRequestAds()) {
                         InterstitialHolder.loading = false;
-                        InterstitialHolder.ad = null;
+                        InterstitialHolder.interstitialAd = null;
                     } else {
                         AdRequest build = new AdRequest.Builder().build();
-                        byte[] bArr = AppHolder.encodedKey;
+                        byte[] bArr = app.constants.AppConstants.encodedKey;
                         InterstitialAd.load(this, new String(ConstantResolver.decode(bArr)), build, new InterstitialLoadListener());
                     }
                 }
@@ -735,7 +735,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, P
         if (GameState.interactiveAdEnabled) {
             InteractiveAdView interactiveAdView = (InteractiveAdView) findViewById(2131230783);
             if (interactiveAdView != null) {
-                if (!((AdsManager) AppHolder.adsHolder.manager).consentGate.canRequestAds()) {
+                if (!((AdsManager) AppHolder.adsHandler.delegate).consentInfo.canRequestAds()) {
                     // 4 is View.INVISIBLE, so the ad keeps its space without showing.
                     interactiveAdView.setVisibility(4);
                 } else {

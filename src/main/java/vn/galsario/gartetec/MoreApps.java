@@ -1,13 +1,13 @@
 package vn.galsario.gartetec;
 
-import ui.BaseActivity;
+import app.gartetec.ui.BaseActivity;
 import app.gartetec.ui.PromptConfirmListener;
 
 import web.AdWebViewClient;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import constants.AppConstants;
+import app.constants.AppConstants;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;

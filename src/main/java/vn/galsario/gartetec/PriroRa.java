@@ -1,8 +1,8 @@
 package vn.galsario.gartetec;
 
-import resolver.ConstantResolver;
+import app.constants.ConstantResolver;
 
-import ui.BaseActivity;
+import app.gartetec.ui.BaseActivity;
 import app.gartetec.ui.MessageHandler;
 import app.gartetec.ui.RewardTask;
 import app.gartetec.ui.RubyTask;
@@ -16,8 +16,8 @@ import app.report.ResponseCallback;
 import app.util.AnalyticsUtils;
 import app.util.AppUtils;
 
-import constants.AppConstants;
-import constants.PrefKeys;
+import app.constants.AppConstants;
+import app.constants.PrefKeys;
 
 import model.EarnItem;
 
@@ -91,7 +91,7 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
         setContentView(R.layout.earn_ruby);
         appContext = getApplicationContext();
 
-        AnalyticsUtils.setActivityTitle(this, "Bắt Chữ - PriroRa");
+        AnalyticsUtils.trackContentSelection(this, "Bắt Chữ - PriroRa");
 
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -139,17 +139,17 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
         String signature = AppUtils.md5(ConstantResolver.prefix() + timestamp + ConstantResolver.suffix());
 
         StringBuilder sb = new StringBuilder();
-        // The first field has no leading separator; every later field starts with separator().
-        sb.append(ConstantResolver.keyPackage()).append(ConstantResolver.equalsSign()).append(requestName);
-        sb.append(ConstantResolver.separator()).append(ConstantResolver.keyVersion()).append(ConstantResolver.equalsSign()).append(AppUtils.getStoredValue(appContext));
-        sb.append(ConstantResolver.separator()).append(ConstantResolver.keyModel()).append(ConstantResolver.equalsSign()).append(AppUtils.loadStoredData(appContext));
-        sb.append(ConstantResolver.separator()).append(ConstantResolver.keyInstall()).append(ConstantResolver.equalsSign()).append(ConstantResolver.prefix());
-        sb.append(ConstantResolver.separator()).append(ConstantResolver.keyLocale()).append(ConstantResolver.equalsSign()).append(timestamp);
-        sb.append(ConstantResolver.separator()).append(ConstantResolver.keyDevice()).append(ConstantResolver.equalsSign()).append(signature);
-        sb.append(ConstantResolver.separator()).append(ConstantResolver.keyTime()).append(ConstantResolver.equalsSign()).append(AppUtils.getGameVersion(appContext));
+        // The first field has no leading separator; every later field starts with keyValueSeparator().
+        sb.append(ConstantResolver.paramP()).append(ConstantResolver.separator()).append(requestName);
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue(appContext));
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramD()).append(ConstantResolver.separator()).append(AppUtils.loadStoredData(appContext));
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix());
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramU()).append(ConstantResolver.separator()).append(timestamp);
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(signature);
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramT()).append(ConstantResolver.separator()).append(AppUtils.getGameVersion(appContext));
 
         String urlStr = AppUtils.forceHttpIfLegacy(
-                ConstantResolver.resolve(AppConstants.hashPartA).concat(ConstantResolver.resolve(AppConstants.hashPartB)));
+                ConstantResolver.decode(AppConstants.hashPartA).concat(ConstantResolver.decode(AppConstants.hashPartB)));
 
         // Action 1 routes the reply to the offer-list branch of onResponse.
         HttpTask task = new HttpTask(this, urlStr, 1, sb.toString());
@@ -221,7 +221,7 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
 
                             // Matches whole ';'-separated entries, so a name that is a prefix of
                             // another does not count as clicked.
-                            String[] arrOfStr = appContext.getSharedPreferences(PrefKeys.prefsName, 0)
+                            String[] arrOfStr = appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0)
                                     .getString("package_click", "").split(";");
                             boolean clickedFlag = false;
                             for (int j = 0; j < arrOfStr.length; j++) {
@@ -323,16 +323,16 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
         String signature = AppUtils.md5(ConstantResolver.prefix() + timestamp + ConstantResolver.suffix());
 
         StringBuilder sb = new StringBuilder();
-        sb.append(ConstantResolver.keyVersion()).append(ConstantResolver.equalsSign()).append(AppUtils.getStoredValue(appContext));
-        sb.append(ConstantResolver.keyModel()).append(ConstantResolver.equalsSign()).append(AppUtils.loadStoredData(appContext));
-        sb.append(ConstantResolver.keyInstall()).append(ConstantResolver.equalsSign()).append(ConstantResolver.prefix());
-        sb.append(ConstantResolver.keyLocale()).append(ConstantResolver.equalsSign()).append(timestamp);
-        sb.append(ConstantResolver.keyDevice()).append(ConstantResolver.equalsSign()).append(signature);
-        sb.append(field).append(ConstantResolver.equalsSign()).append(packages);
-        sb.append(ConstantResolver.keyTime()).append(ConstantResolver.equalsSign()).append(AppUtils.getGameVersion(appContext));
+        sb.append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue(appContext));
+        sb.append(ConstantResolver.paramD()).append(ConstantResolver.separator()).append(AppUtils.loadStoredData(appContext));
+        sb.append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix());
+        sb.append(ConstantResolver.paramU()).append(ConstantResolver.separator()).append(timestamp);
+        sb.append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(signature);
+        sb.append(field).append(ConstantResolver.separator()).append(packages);
+        sb.append(ConstantResolver.paramT()).append(ConstantResolver.separator()).append(AppUtils.getGameVersion(appContext));
 
         String urlStr = AppUtils.forceHttpIfLegacy(
-                ConstantResolver.resolve(AppConstants.hashPartA).concat(ConstantResolver.resolve(AppConstants.hashPartC)));
+                ConstantResolver.decode(AppConstants.hashPartA).concat(ConstantResolver.decode(AppConstants.hashPartC)));
 
         HttpTask task = new HttpTask(this, urlStr, 3, sb.toString());
         task.execute(new String[]{});

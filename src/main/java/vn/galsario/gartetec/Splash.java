@@ -1,10 +1,10 @@
 package vn.galsario.gartetec;
 
-import ui.BaseActivity;
+import app.gartetec.ui.BaseActivity;
 import app.gartetec.ui.SettingsRedirectListener;
 
-import constants.AppConstants;
-import constants.PrefKeys;
+import app.constants.AppConstants;
+import app.constants.PrefKeys;
 
 import app.report.AdapterStub;
 import app.report.IpInfoLoader;
@@ -13,13 +13,11 @@ import app.report.HttpTask;
 
 import app.listeners.BackgroundTask;
 
-import util.AppUtils;
+import app.util.AppUtils;
 
-import core.AppState;
+import core.GameState;
 
-import codec.ConstantResolver;
-
-import config.AppHolder;
+import app.constants.ConstantResolver;
 
 import http.HttpRequest;
 import http.HttpClient;
@@ -70,7 +68,7 @@ public class Splash extends BaseActivity implements Runnable {
 	public int permissionRequests = 0;
 
 	/**
-	 * Copies stored values into AppState only when the stored info is non-blank; the limit is only
+	 * Copies stored values into GameState only when the stored info is non-blank; the limit is only
 	 * ever raised, never lowered.
 	 */
 	public static void cacheAppInfo(Context context) {
@@ -79,11 +77,11 @@ public class Splash extends BaseActivity implements Runnable {
 		int storedLimit = AppUtils.getStoredLimit(context);
 		
 		if (storedInfo != null && storedInfo.trim().length() > 0) {
-			AppState.cachedInfo = storedInfo;
-			AppState.storedIndex = storedIndex;
+			GameState.cachedInfo = storedInfo;
+			GameState.storedIndex = storedIndex;
 			
-			if (AppState.storedLimit < storedLimit) {
-				AppState.storedLimit = storedLimit;
+			if (GameState.storedLimit < storedLimit) {
+				GameState.storedLimit = storedLimit;
 			}
 		}
 	}
@@ -227,7 +225,7 @@ public class Splash extends BaseActivity implements Runnable {
 		running = true;
 		
 		String pendingUrl = "";
-		AppState.pendingUrl = pendingUrl;
+		GameState.toastMessage = pendingUrl;
 
 		// Each pass sleeps 100 ms and work is keyed to the pass number (1, 2, 4, 8, 10). The loop
 		// always leaves at pass 14, about 1.3 s after starting.
@@ -237,15 +235,15 @@ public class Splash extends BaseActivity implements Runnable {
 			if (iterations == 1) {
 				String deviceId = "";
 
-				String str = AppState.deviceId;
+				String str = GameState.deviceId;
 
-				// An id already in AppState is kept and not saved again; a loaded or newly built
+				// An id already in GameState is kept and not saved again; a loaded or newly built
 				// id is written to both preferences and the file.
 				if (str == null || str.trim().length() <= 0) {
 					String androidId = AppUtils.loadStoredData(context);
 
 					if (androidId != null && androidId.trim().length() > 0) {
-						AppState.deviceId = androidId;
+						GameState.deviceId = androidId;
 					} else {
 						// Advertising id, with a random fallback
 						try {
@@ -272,18 +270,18 @@ public class Splash extends BaseActivity implements Runnable {
 							deviceId = uid;
 						}
 
-						AppState.deviceId = TextCipher.encode("AND_", deviceId);
+						GameState.deviceId = TextCipher.encode("AND_", deviceId);
 					}
 
-					String deviceId1 = AppState.deviceId;
+					String deviceId1 = GameState.deviceId;
 
 					Context ctx = this.context;
-					SharedPreferences prefs = ctx.getSharedPreferences(PrefKeys.PREF_FILE, 0);
+					SharedPreferences prefs = ctx.getSharedPreferences(PrefKeys.PREFS_NAME, 0);
 					SharedPreferences.Editor editor = prefs.edit();
-					editor.putString(PrefKeys.PREF_DEVICE_ID, deviceId1);
+					editor.putString(PrefKeys.KEY_STORED_DATA, deviceId1);
 					editor.commit();
 
-					AppUtils.saveObfuscatedData(ctx, PrefKeys.FILE_DEVICE_ID, deviceId1);
+					AppUtils.saveObfuscatedData(ctx, PrefKeys.DATA_FILE_NAME, deviceId1);
 				}
 			} else if (iterations == 2) {
 				if (AppUtils.isNetworkAvailable(context)) {
@@ -381,7 +379,7 @@ public class Splash extends BaseActivity implements Runnable {
 					String url1 = AppUtils.forceHttpIfLegacy(ctr);
 
 					// forceHttp takes precedence over the https address.
-					if (AppState.forceHttp) {
+					if (GameState.forceHttp) {
 						url1 = AppUtils.toHttp(url1);
 					}
 
@@ -400,12 +398,12 @@ public class Splash extends BaseActivity implements Runnable {
 				if (AppUtils.isNetworkAvailable(appContext)) {
 					info.context = appContext;
 
-					String userCode = AppState.userCode;
+					String userCode = GameState.userCode;
 					String country;
 
 					// Reuse a cached country if one is stored, otherwise look it up
 					if (userCode != null && userCode.length() > 5
-							&& (country = AppUtils.getStringPref(appContext, "country_" + AppState.userCode)) != null
+							&& (country = AppUtils.getStringPref(appContext, "country_" + GameState.userCode)) != null
 							&& country.length() > 0) {
 						// A cached country for the current user code is copied under a key built
 						// from the stored value, and no lookup is made.
@@ -462,15 +460,15 @@ public class Splash extends BaseActivity implements Runnable {
 			}
 		}
 		
-		byte[] encodedKey = AppHolder.encodedMetaKey;
+		byte[] encodedKey = AppConstants.encodedMetaKey;
 		
 		try {
 		    // metaData may be null when the manifest has none; the exception is swallowed and ads
 		    // are still initialised.
 		    ApplicationInfo ai = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
 		    Bundle bundle = ai.metaData;
-		    String keyCipher = new String(ConstantResolver.transform(encodedKey));
-		    bundle.putString(AppHolder.metaDataKey, keyCipher);
+		    String keyCipher = new String(ConstantResolver.decodeBytes(encodedKey));
+		    bundle.putString(AppConstants.metaDataKey, keyCipher);
 		} catch (Exception e) {
 		}
 		
@@ -478,7 +476,7 @@ public class Splash extends BaseActivity implements Runnable {
 		MobileAds.setAppMuted(true);
 		
 		// A second login report is tried only if the one from pass 8 is not marked sent.
-		if (AppState.loginSent == false) {
+		if (GameState.loginSent == false) {
 			ReportManager reportManager = new ReportManager();
 			reportManager.sendLoginData(context);
 			
@@ -494,10 +492,10 @@ public class Splash extends BaseActivity implements Runnable {
 			ready = true;
 			
 			cacheAppInfo(context);
-			String str = AppState.cachedInfo;
+			String str = GameState.cachedInfo;
 			
 			// The signing hash is written only when the cached info matches the expected value.
-			if (str.length() > 3 && str.equals(AppState.expectedValue)) {
+			if (str.length() > 3 && str.equals(GameState.expectedValue)) {
 				
 				String shar1 = "";
 				
@@ -528,9 +526,9 @@ public class Splash extends BaseActivity implements Runnable {
 			startActivity(intent);
 			finish();			
 			
-			// pendingUrl was reset to empty at the start of run(), so only a value set during the
+			// The toast message was reset to empty at the start of run(), so only a value set during the
 			// sequence gets here.
-			str = AppState.pendingUrl; 
+			str = GameState.toastMessage; 
 			
 			if (str != null && str.length() > 5) { 
 				runOnUiThread(new BackgroundTask(this, 11));

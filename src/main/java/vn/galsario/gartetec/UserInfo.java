@@ -1,20 +1,20 @@
 package vn.galsario.gartetec;
 
-import codec.ConstantResolver;
+import app.constants.ConstantResolver;
 
-import ui.BaseActivity;
+import app.gartetec.ui.BaseActivity;
 import app.gartetec.ui.MessageHandler;
 
-import constants.AppConstants;
-import constants.PrefKeys;
+import app.constants.AppConstants;
+import app.constants.PrefKeys;
 
-import core.AppState;
+import core.GameState;
 
 import dialogs.DialogListener;
 
 import web.AdWebViewClient;
 
-import util.AppUtils;
+import app.util.AppUtils;
 import app.util.AnalyticsUtils;
 
 import android.app.AlertDialog;
@@ -68,7 +68,7 @@ public class UserInfo extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		Context appCtx = getApplicationContext();
-		String prefFile = PrefKeys.PREF_FILE; 
+		String prefFile = PrefKeys.PREFS_NAME; 
 		SharedPreferences prefs = appCtx.getSharedPreferences(prefFile, 0);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean(PrefKeys.PREF_INFO_DONE, true);
@@ -82,7 +82,7 @@ public class UserInfo extends BaseActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.user_info);
-		AnalyticsUtils.trackScreen(this, "Bắt Chữ - UserInfo");  
+		AnalyticsUtils.trackContentSelection(this, "Bắt Chữ - UserInfo");  
 
 		Context appCtx = getApplicationContext();
 		String ss = AppUtils.getStringPref(appCtx, "USER_NATION");
@@ -115,7 +115,7 @@ public class UserInfo extends BaseActivity {
 			String org = ""; // Organization
 			
 			Context appContext = getApplicationContext();
-			String userCode = AppState.userCode;
+			String userCode = GameState.userCode;
 			
 			String spName = "country_"; 
 			String key = spName + userCode;

@@ -2,12 +2,12 @@ package vn.galsario.gartetec;
 
 import ads.InterstitialHolder;
 
-import ui.BaseActivity;
+import app.gartetec.ui.BaseActivity;
 import app.gartetec.ui.BannerCountdown;
 
-import util.AppUtils;
+import core.GameState;
 
-import network.NetworkUtils;
+import app.util.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;
@@ -70,7 +70,7 @@ public class Win extends BaseActivity implements View.OnClickListener {
 		nextButton.setClickable(false);
 		nextButton.setColorFilter(0x70303030);
 		
-		if (AppUtils.soundEnabled) {
+		if (GameState.soundEnabled) {
 			// The player is only created when sound is on, so it is only released under the same
 			// flag.
 			if (player != null) {
@@ -122,7 +122,7 @@ public class Win extends BaseActivity implements View.OnClickListener {
 		for (int i=0; i<word.length(); i++) {
 			TextView tile = (TextView) View.inflate(getApplicationContext(), R.layout.tile_misc, null);  
 			LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams(width, size);
-			if (AppUtils.screenWidth <= 320)
+			if (GameState.screenWidth <= 320)
 				tile.setTextSize(18);
 			tile.setLayoutParams(llParams);
 			tile.setPadding(sizeOffset, sizeOffset, sizeOffset, sizeOffset);
@@ -149,7 +149,7 @@ public class Win extends BaseActivity implements View.OnClickListener {
 		musicIndex++;
 		if (musicIndex >= 2)
 			musicIndex = 0;
-		if (AppUtils.soundEnabled) {
+		if (GameState.soundEnabled) {
 			if (musicIndex == 0)
 				player = MediaPlayer.create(getApplicationContext(), R.raw.rf_win_clap1);
 			else
@@ -161,12 +161,12 @@ public class Win extends BaseActivity implements View.OnClickListener {
 		bottomRow = (LinearLayout) findViewById(R.id.screen_win_quest_row2);
 		
 		// Scaled from 45 px at a 480 px width, with integer division; e.g. 720 gives 67.
-		int tileWidth = (AppUtils.screenWidth * 45) / 480;
+		int tileWidth = (GameState.screenWidth * 45) / 480;
 		
 		int tileSize = tileWidth;
 		int tileSizeOffset = 3;
 		// On screens 320 wide or less, tiles get 3 px taller and the padding drops to 2.
-		if (AppUtils.screenWidth <= 320) {
+		if (GameState.screenWidth <= 320) {
 			tileSize += 3;
 			tileSizeOffset -= 1;
 		}
@@ -177,7 +177,7 @@ public class Win extends BaseActivity implements View.OnClickListener {
 		// Counts one tile per entry of words; e.g. at width 480, each entry takes 48, so 10
 		// entries give 480 ≥ 474 and the answer splits.
 		int diff = (tileWidth + tileSizeOffset) * words.length;
-		int screenWidth = AppUtils.screenWidth - 6;
+		int screenWidth = GameState.screenWidth - 6;
 		
 		// split into two rows at a blank past the middle when one row is too wide
 		if (diff >= screenWidth) {
@@ -227,7 +227,7 @@ public class Win extends BaseActivity implements View.OnClickListener {
 			offlineLabel.setVisibility(View.GONE);
 		// Offline, the bonus is zeroed before it is shown. The label may be absent from the
 		// layout, hence the null checks.
-		if (!NetworkUtils.isOnline(getApplicationContext())) {
+		if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
 			bonus = 0;
 			if (offlineLabel != null) {
 				offlineLabel.setVisibility(View.VISIBLE);
@@ -267,15 +267,17 @@ public class Win extends BaseActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		
 		// When an interstitial is pending and loaded, the flag is cleared so it shows once, and
-		// the screen is not built here. setupLevel runs only in the else branch.
-		if (AppUtils.adsEnabled && AppUtils.interstitialEnabled && InterstitialHolder.showPending) {
+		// the screen is built once the ad is dismissed (InterstitialLoadListener). Without a loaded
+		// ad the screen is built at once.
+		if (GameState.adsEnabled && GameState.interstitialEnabled && InterstitialHolder.showPending) {
 			InterstitialHolder.activity = this;
 			
 			InterstitialAd mAd = InterstitialHolder.interstitialAd;
 			if (mAd != null) {
 				InterstitialHolder.showPending = false;
 				mAd.show(this);
-			}
+			} else
+				setupLevel();
 		}
 		else
 			setupLevel();

@@ -89,12 +89,11 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 	}
 
 	private void initViews() {
-		contentLayout = (LinearLayout) findViewById(AppResources.GiftId.layoutSlideSMS);
-
 		// Attach the drawer menu on the right side
 		slidingMenu = j.a(this, 1, m.RIGHT);
 		slidingMenu.setContentView(AppResources.GiftLayout.gift_sms_content_slide);
 		slidingMenu.setMenuView(AppResources.GiftLayout.gift_menu_scrollview);
+		contentLayout = (LinearLayout) findViewById(AppResources.GiftId.layoutSlideSMS);
 
 		menuButton = (ImageView) findViewById(AppResources.GiftId.btnSmsMenu);
 		menuButton.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,6 @@
 package vn.galsario.gartetec.elements;
 
-import util.AppUtils;
+import core.GameState;
 
 import app.gartetec.ui.AnimationCallback;
 
@@ -11,7 +11,7 @@ import board.GridItem;
 import board.OnAnswerFinishListener;
 import board.OnItemAnswerClickListener;
 
-import prefs.PrefKeys;
+import app.constants.PrefKeys;
 
 import vn.galsario.gartetec.R;
 
@@ -64,11 +64,11 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 		failPlayer = MediaPlayer.create(context, R.raw.rf_wrong_emphasis1);
 		
 		// Read once at construction, so later preference changes are not seen by this instance.
-		boughtIndexes = getContext().getSharedPreferences(PrefKeys.prefsName,Context.MODE_PRIVATE).getString("v4index_bought_chars", "");
-		boughtPositions = getContext().getSharedPreferences(PrefKeys.prefsName,Context.MODE_PRIVATE).getString("v4position_bought_chars", "");
-		boughtChars = getContext().getSharedPreferences(PrefKeys.prefsName,Context.MODE_PRIVATE).getString("v4bought_chars", "");
+		boughtIndexes = getContext().getSharedPreferences(PrefKeys.PREFS_NAME,Context.MODE_PRIVATE).getString("v4index_bought_chars", "");
+		boughtPositions = getContext().getSharedPreferences(PrefKeys.PREFS_NAME,Context.MODE_PRIVATE).getString("v4position_bought_chars", "");
+		boughtChars = getContext().getSharedPreferences(PrefKeys.PREFS_NAME,Context.MODE_PRIVATE).getString("v4bought_chars", "");
 		
-		boughtVisiblePositions = getContext().getSharedPreferences(PrefKeys.prefsName,Context.MODE_PRIVATE).getString("v4position_visible_bought_chars", "");
+		boughtVisiblePositions = getContext().getSharedPreferences(PrefKeys.PREFS_NAME,Context.MODE_PRIVATE).getString("v4position_visible_bought_chars", "");
 	}
 	
 	@Override
@@ -114,7 +114,7 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 			
 			// Sizes scale from 45 and 4 at width 480; e.g. 320 gives tile 30 and margin 2, with
 			// the bottom margin raised to 3.
-			int tileSize = (AppUtils.screenWidth * 45) / 480, tranSpace = (AppUtils.screenWidth * 4) / 480;
+			int tileSize = (GameState.screenWidth * 45) / 480, tranSpace = (GameState.screenWidth * 4) / 480;
 			// only the bottom margin is kept at least 3
 			int bottomSpace = tranSpace;
 			if (bottomSpace<3){
@@ -124,7 +124,7 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tileSize, tileSize);
 				params.setMargins(tranSpace, tranSpace, tranSpace, bottomSpace);
 				TextView answerItem = (TextView) View.inflate(getContext(), R.layout.tile_misc, null);
-				if (AppUtils.screenWidth <= 320)
+				if (GameState.screenWidth <= 320)
 					answerItem.setTextSize(18);
 				answerItem.setLayoutParams(params);
 				
@@ -141,7 +141,7 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 			LinearLayout layout2 = new LinearLayout(getContext());
 			layout2.setOrientation(LinearLayout.HORIZONTAL);
 			layout2.setGravity(Gravity.CENTER);
-			int tileSize = (AppUtils.screenWidth * 45) / 480, tranSpace = (AppUtils.screenWidth * 4) / 480;
+			int tileSize = (GameState.screenWidth * 45) / 480, tranSpace = (GameState.screenWidth * 4) / 480;
 			int bottomSpace = tranSpace;
 			if (bottomSpace<3){
 				bottomSpace = 3;
@@ -150,7 +150,7 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(tileSize, tileSize);
 				params.setMargins(tranSpace, tranSpace, tranSpace, bottomSpace);
 				TextView answerItem = (TextView) View.inflate(getContext(), R.layout.tile_misc, null);
-				if (AppUtils.screenWidth <= 320)
+				if (GameState.screenWidth <= 320)
 					answerItem.setTextSize(18);
 				answerItem.setLayoutParams(params);
 				answerItem.setOnClickListener(new AnswerItemClickListener(this, answerItem, count, 1));

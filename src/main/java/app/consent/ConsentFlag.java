@@ -1,0 +1,23 @@
+package app.consent;
+
+import app.listeners.AdLoader;
+
+/**
+ * The SDK's own rewarded video as the ruby dialog uses it (ConsentStatusHolder mode 1): start()
+ * asks the SDK's loader (listener) for a video; enabled is set while a load runs (the SDK clears it
+ * when the load fails or times out), granted once the video is ready.
+ */
+public final class ConsentFlag {
+    public final AdLoader listener;
+    public boolean enabled = false;
+    public boolean granted = false;
+
+    public ConsentFlag(AdLoader listener) {
+        this.listener = listener;
+    }
+
+    public void start() {
+        this.enabled = true;
+        this.listener.requestLoad();
+    }
+}

@@ -1,0 +1,48 @@
+package app.net;
+
+import java.util.HashMap;
+
+import com.fenreria.sdk.ApiRequest;
+import com.fenreria.sdk.ErrorCallback;
+import com.fenreria.sdk.JsonResponseParser;
+import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.ResponseCallback;
+import com.fenreria.sdk.ResultListener;
+import com.fenreria.sdk.SignedRequestBuilder;
+import com.google.android.gms.internal.ads.Jj;
+
+import app.handle.AdapterHandle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+
+/**
+ * Sends a signed query to an ad host: the parameters are signed with the app secret
+ * (SignedRequestBuilder), sent as a GET query on the io scheduler (ApiRequest), and the answer comes
+ * back on the main thread, parsed, to the listener (Jj 18 through ResponseCallback and
+ * ErrorCallback). The handle cancels the request.
+ */
+public final class HttpClient {
+    private HttpClient() {
+    }
+
+    public static L_2 request(String url, HashMap params, String appSecret, JsonResponseParser parser,
+            ResultListener listener) {
+        Jj callback = new Jj(18, parser, listener);
+        final Disposable subscription = Observable.create(new SignedRequestBuilder(appSecret, params))
+                .take(1)
+                .flatMap((Function) new SignedRequestBuilder(url, params))
+                .flatMapSingle(request -> Single.create((SingleOnSubscribe<Object>) (ApiRequest) request))
+                .subscribeOn(u2.f_2.c)
+                .observeOn(g2.b_2.a())
+                .subscribe(new ResponseCallback(callback, 0), new ErrorCallback(callback, 0));
+        return new L_2(new AdapterHandle() {
+            @Override
+            public void cancel() {
+                subscription.dispose();
+            }
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package app.offline;
+
+import java.util.concurrent.TimeUnit;
+
+import app.listeners.MultiCallback;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * The initializer's timeout: start() arms it (state 1) unless it is already armed or has run out;
+ * the timer's tick comes back through MultiCallback, which clears pending and calls onTimeout()
+ * (state 2). Going to the background (LifecycleAction 1) disarms it (state 0, disposable
+ * disposed).
+ */
+public final class InitTimer {
+    public static final long TIMEOUT_SECONDS = 30L;
+
+    public final SdkInitializer initializer;
+    public int state;
+    public h2.b_2 disposable;
+    public h2.b_2 pending;
+
+    public InitTimer(SdkInitializer initializer) {
+        this.initializer = initializer;
+    }
+
+    public void start() {
+        if (state != 0) {
+            return;
+        }
+        state = 1;
+        pending = h2.b_2.wrap(Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS, u2.f_2.c)
+                .observeOn(g2.b_2.a())
+                .subscribe((Consumer) new MultiCallback(this, 8)));
+        disposable = pending;
+    }
+
+    public void onTimeout() {
+        state = 2;
+        Logger.log("FenreRia", "initialize timeout, initialized: " + initializer.initialized);
+    }
+}

@@ -1,0 +1,47 @@
+package app.util2;
+
+import com.fenreria.sdk.ApiResponse;
+import com.fenreria.sdk.HttpFetcher;
+import com.fenreria.sdk.ResponseData;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.concurrent.Callable;
+
+/**
+ * The SDK's JSON request to an ad host: POSTs the body to the URL (HttpFetcher, one retry) and
+ * gives the ApiResponse with the answer's text.
+ */
+public final class w_2 implements Callable {
+    public final String url;
+    public final String json;
+
+    public w_2(String url, String json) {
+        this.url = url;
+        this.json = json;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        HashMap headers = new HashMap();
+        headers.put("Accept", "*/*");
+        headers.put("Accept-Encoding", "gzip");
+        headers.put("Content-Type", "application/json; charset=utf-8");
+        ResponseData request = new ResponseData();
+        request.statusCode = 1;
+        request.readTimeout = 10000;
+        request.bufferSize = 20000;
+        request.contentType = url;
+        request.errorMessage = null;
+        request.headers = headers;
+        request.body = new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
+        synchronized (HttpFetcher.class) {
+            request.responseLength = HttpFetcher.requestSeq++;
+        }
+        HttpFetcher fetcher = new HttpFetcher(0);
+        fetcher.state = request;
+        ApiResponse response = fetcher.postWithRetry();
+        return response;
+    }
+}

@@ -1,0 +1,6 @@
+package cache;
+
+/** Whether a CacheManager's checks are on. */
+public final class CacheSettings {
+    public boolean enabled;
+}

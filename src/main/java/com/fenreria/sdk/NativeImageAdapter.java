@@ -1,0 +1,10 @@
+package com.fenreria.sdk;
+
+public abstract class NativeImageAdapter extends AdObject {
+    /**
+     * Always passes null to AdObject; subclasses supply no argument.
+     */
+    protected NativeImageAdapter() {
+        super(null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenreria.sdk;
+
+/**
+ * The error end of an offline page's prefetch (app.listeners.OfflineManager.prefetchNext: the
+ * page, the start time and the page URL); nothing is prefetched (CacheCleanupCallbacks selects no
+ * page), so no error arrives.
+ */
+public final class w0_2 implements j2.b_2 {
+    public final AdPageController page;
+    public final long startTime;
+    public final String url;
+
+    public w0_2(AdPageController page, long startTime, String url) {
+        this.page = page;
+        this.startTime = startTime;
+        this.url = url;
+    }
+
+    @Override
+    public void j(Object error) {
+    }
+}

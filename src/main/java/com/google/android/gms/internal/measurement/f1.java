@@ -1,0 +1,35 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * A class that R8 merged from several roles. Written here: the SDK's JavaScript-bridge permission
+ * table (b() is the one table; a(url) gives the permission bits granted to a page's URL). No page
+ * is granted extra bits, so only the bridge methods that need none can be called.
+ */
+public final class f1 {
+    private static final f1 PERMISSIONS = new f1();
+
+    /**
+     * The offline prefetch's done callback (kind 16: first the c.f.s.OfflineManager, second the
+     * AppSetHelper that goes on with the next page); no job reaches it, as nothing is prefetched.
+     */
+    public Object first;
+    public Object second;
+    public int kind;
+
+    public f1() {
+    }
+
+    public f1(Object first, Object second, int kind, boolean unused) {
+        this.first = first;
+        this.second = second;
+        this.kind = kind;
+    }
+
+    public static f1 b() {
+        return PERMISSIONS;
+    }
+
+    public long a(String url) {
+        return 0L;
+    }
+}

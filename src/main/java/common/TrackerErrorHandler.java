@@ -1,0 +1,25 @@
+package common;
+
+import app.offline.OfflineStore;
+import app.offline.TrackerResultHandler;
+import app.offline.TrackerUpdateTask;
+
+/**
+ * The error end of one tracker request (OfflineStore.sendTrackers): a request that fails before an
+ * answer keeps its URL, as a non-2xx answer does: it is added to the pending trackers and the list
+ * is saved as failed trackers, to be sent again on the next foreground.
+ */
+public final class TrackerErrorHandler implements j2.b_2 {
+    public final OfflineStore store;
+    public final String url;
+
+    public TrackerErrorHandler(OfflineStore store, String url) {
+        this.store = store;
+        this.url = url;
+    }
+
+    @Override
+    public void j(Object error) {
+        new o2.f_2(new TrackerUpdateTask(store, url, 1), 0).h(g2.b_2.a()).c(u2.f_2.c).d(new TrackerResultHandler(store, 2));
+    }
+}

@@ -1,0 +1,22 @@
+package queue;
+
+import android.os.Handler;
+
+import functions.ConstantResolver;
+
+/**
+ * The rewarded-video ad queue (held by the SDK's shared Rb): its name, the resolver that its
+ * queued ads carry, and the handler that takes its messages (2 enqueue a request).
+ */
+public abstract class AbstractAdQueueManager {
+    public final String queueName;
+    public final ConstantResolver resolver;
+    public Handler handler;
+    public String tag;
+
+    protected AbstractAdQueueManager(String queueName, ConstantResolver resolver) {
+        this.queueName = queueName;
+        this.resolver = resolver;
+        this.tag = queueName;
+    }
+}

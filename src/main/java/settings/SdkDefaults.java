@@ -1,0 +1,15 @@
+package settings;
+
+/** The keys that the game gives the SDK at start (SdkConfig appKey and appName, the app secret). */
+public final class SdkDefaults {
+    private SdkDefaults() {
+    }
+
+    public static String appKey() {
+        return "gartetec";
+    }
+
+    public static String appName() {
+        return "GarteTec";
+    }
+}

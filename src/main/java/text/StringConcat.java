@@ -1,0 +1,8 @@
+package text;
+
+/** Joins three strings. */
+public abstract class StringConcat {
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndroidX core's EdgeEffectCompat API 21 path (obfuscated G.f_2): pull with displacement.
+package G;
+
+import android.widget.EdgeEffect;
+
+public final class f_2 {
+    private f_2() {
+    }
+
+    public static void a(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
+        edgeEffect.onPull(deltaDistance, displacement);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Play services' sign-in result task: only what BackgroundTask (id 8) names.
+package apiclient;
+
+import status.ConnectionStatus;
+
+public class SignInTask {
+    public Callback callback;
+
+    /** Stand-in for the connection callback that receives the result. */
+    public static class Callback {
+        public void deliver(ConnectionStatus status) {
+        }
+    }
+}

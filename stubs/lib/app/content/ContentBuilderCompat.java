@@ -1,0 +1,24 @@
+// Stand-in for AndroidX core's ContentInfoCompat.BuilderCompatImpl: only the members called.
+package app.content;
+
+import android.content.ClipData;
+import android.net.Uri;
+import android.os.Bundle;
+
+public final class ContentBuilderCompat implements ContentBuilder {
+    public ContentBuilderCompat(ClipData clip, int source) {
+    }
+
+    @Override
+    public void setLinkUri(Uri linkUri) {
+    }
+
+    @Override
+    public void setExtras(Bundle extras) {
+    }
+
+    @Override
+    public ContentPayload build() {
+        return new ContentPayload();
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Room's SupportSQLiteStatement: only the members AppSetHelper calls.
+package app.sqlite;
+
+public final class SQLiteStatementHelper {
+    public void bindNull(int index) {
+    }
+
+    public void bindString(int index, String value) {
+    }
+
+    public int executeUpdateDelete() {
+        return 0;
+    }
+}

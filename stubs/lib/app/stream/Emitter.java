@@ -1,0 +1,20 @@
+// Stand-in for RxJava 2's ObservableEmitter under an invented name: hands on to the real emitter.
+package app.stream;
+
+import io.reactivex.ObservableEmitter;
+
+public final class Emitter {
+    public final ObservableEmitter<Object> real;
+
+    public Emitter(ObservableEmitter<Object> real) {
+        this.real = real;
+    }
+
+    public void onNext(Object value) {
+        real.onNext(value);
+    }
+
+    public void onComplete() {
+        real.onComplete();
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for AndroidX core's FontsContractCompat.FontInfo: only what DispatchRunnable (kind 2) names.
+package app.support;
+
+import android.net.Uri;
+
+public class FontResult {
+    public int statusCode;
+    public Uri uri;
+}

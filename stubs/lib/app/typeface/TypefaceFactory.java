@@ -1,0 +1,15 @@
+// Stand-in for AndroidX core's TypefaceCompat implementation: only what DispatchRunnable (kind 2) names.
+package app.typeface;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import app.support.FontResult;
+
+public class TypefaceFactory {
+    public static TypefaceFactory impl = new TypefaceFactory();
+
+    public Typeface createFromFonts(Context context, FontResult[] fonts, int style) {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Play services app set's IAppSetIdCallback binder stub: only what AssetCache (kind 12) names.
+package binders;
+
+import android.os.Binder;
+
+public class AppSetCallback extends Binder {
+    public final Object completionSource;
+
+    public AppSetCallback(Object completionSource) {
+        this.completionSource = completionSource;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play services' DefaultClock: BackgroundTask (id 26) only names the type.
+package clock;
+
+public class SystemClockWrapper {
+}

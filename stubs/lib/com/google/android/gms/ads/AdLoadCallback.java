@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdLoadCallback: told, on the main thread, that a full-screen ad loaded
+// or failed to load.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

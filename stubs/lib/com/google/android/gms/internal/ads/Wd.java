@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads' internal logger (Wd): only what BackgroundTask names.
+package com.google.android.gms.internal.ads;
+
+public class Wd {
+    public static void zzk(String message, Throwable error) {
+    }
+
+    public static void zze(String message) {
+    }
+
+    public static void zzh(String message, Throwable error) {
+    }
+}

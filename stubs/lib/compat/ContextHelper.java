@@ -1,0 +1,15 @@
+// Stand-in for AndroidX core's ContextCompat.startActivity: starts the activity with its options.
+package compat;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+public final class ContextHelper {
+    private ContextHelper() {
+    }
+
+    public static void startActivity(Context context, Intent intent, Bundle options) {
+        context.startActivity(intent, options);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the UMP SDK's display-cutout helper: only the member OfflineStore calls.
+package compat;
+
+import android.view.DisplayCutout;
+
+public final class CutoutCompat {
+    private CutoutCompat() {
+    }
+
+    public static void prepare(DisplayCutout cutout) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for AndroidX core's ListViewCompat: only what BackgroundTask (id 3) names.
+package compat;
+
+import widget.ScrollList;
+
+public final class ListScroller {
+    private ListScroller() {
+    }
+
+    public static void scrollListBy(ScrollList list, int y) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Play services' ConnectionResult: only what BackgroundTask (id 8) names.
+package status;
+
+public class ConnectionStatus {
+    public final int statusCode;
+
+    public ConnectionStatus(int statusCode) {
+        this.statusCode = statusCode;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for WorkManager's TaskExecutor: only the member OfflineStore implements.
+package taskexecutor;
+
+public interface TaskExecutor {
+    void executeOnTaskThread(Runnable runnable);
+}

@@ -1,0 +1,26 @@
+// Stand-in for AndroidX core's ViewPropertyAnimatorCompat: only the members that OfflineManager's animator-set
+// role calls.
+package ui.tint;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+
+import ui.animation.AnimatorSetListener;
+
+public final class HtmlTagHandler {
+    public final WeakReference<View> viewRef;
+
+    public HtmlTagHandler(View view) {
+        viewRef = new WeakReference<View>(view);
+    }
+
+    public void cancel() {
+    }
+
+    public void setDuration(long duration) {
+    }
+
+    public void setListener(AnimatorSetListener listener) {
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for AndroidX appcompat's ActionMenuPresenter: only what BackgroundTask (id 28) names.
+package widgets;
+
+public class MenuPresenter {
+    public boolean showOverflow() {
+        return false;
+    }
+}
