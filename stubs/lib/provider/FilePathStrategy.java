@@ -12,7 +12,8 @@ import java.util.Map;
 
 public final class FilePathStrategy {
     public final String authority;
-    public final HashMap<String, File> roots = new HashMap<>();
+    /** Raw, as the library declares it: MainPlaying reads it as a raw Map. */
+    public final HashMap roots = new HashMap<String, File>();
 
     public FilePathStrategy(String authority) {
         this.authority = authority;
@@ -34,7 +35,7 @@ public final class FilePathStrategy {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
         }
         Map.Entry<String, File> best = null;
-        for (Map.Entry<String, File> root : roots.entrySet()) {
+        for (Map.Entry<String, File> root : ((Map<String, File>) roots).entrySet()) {
             String rootPath = root.getValue().getPath();
             if (path.startsWith(rootPath) && (best == null || rootPath.length() > best.getValue().getPath().length())) {
                 best = root;
@@ -54,7 +55,7 @@ public final class FilePathStrategy {
         int split = path.indexOf('/', 1);
         String name = Uri.decode(path.substring(1, split));
         String rest = Uri.decode(path.substring(split + 1));
-        File root = roots.get(name);
+        File root = (File) roots.get(name);
         if (root == null) {
             throw new IllegalArgumentException("Unable to find configured root for " + uri);
         }
