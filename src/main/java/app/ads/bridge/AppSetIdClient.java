@@ -15,7 +15,7 @@ import app.tasks.Task;
 
 import android.content.Context;
 
-import com.fenreria.sdk.D0_2;
+import com.fenreria.sdk.AssetCache;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.Jj;
 
@@ -47,7 +47,7 @@ public final class AppSetIdClient extends GoogleApi implements ResultSource {
         }
         final CallBuilder builder = new CallBuilder();
         builder.features = new Feature[] { AppSetFeatures.APP_SET_ID };
-        builder.call = new D0_2(this, 12);
+        builder.call = new AssetCache(this, 12);
         builder.autoResolve = false;
         builder.methodKey = 27601;
         return this.execute(0, new CallBuilder(builder, (Feature[]) builder.features, builder.autoResolve, builder.methodKey));
