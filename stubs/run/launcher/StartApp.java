@@ -50,12 +50,17 @@ public class StartApp {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
             intent = null;
-            long quiet = 0;
-            while (intent == null && quiet < QUIET_MS && !activity.isFinishing()) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                Thread.sleep(20);
-                quiet += 100;
+            View root = activity.getWindow().getDecorView();
+            Bitmap frame = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+            for (long quiet = 0; intent == null && quiet < QUIET_MS; quiet += 100) {
                 intent = shadowOf(app).getNextStartedActivity();
+                if (intent == null && activity.isFinishing()) {
+                    break;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                // The display draws a frame, which also runs the views' animations.
+                root.draw(new Canvas(frame));
+                Thread.sleep(20);
             }
             screen++;
             System.out.println("== screen " + screen + ": " + type.getSimpleName());

@@ -11,8 +11,8 @@ import org.json.JSONObject;
 
 /**
  * Reads the game server's replies into GameState. kind 8: the version reply (Splash) with the
- * latest version, the update and push messages, the ad flags and the toast; kind 9: the win report;
- * kind 7: the hint purchase. Every reply with "result" OK may carry the user's "ruby" count.
+ * latest version, the update and push messages, the ad flags and the toast; kind 9: the win report.
+ * Every reply with "result" OK may carry the user's "ruby" count.
  */
 public final class ResultCallback implements ResponseCallback {
     public final int kind;

@@ -2,7 +2,14 @@ package queue;
 
 import app.listeners.ErrorInfo;
 
-/** Hears that a rewarded-video ad could not be loaded. */
+import com.fenreria.sdk.AdvertStat;
+
+/**
+ * Hears how one fetch from the ad host ended (the fetcher role of MultiRoleHandler): an ad with a
+ * video, or the error that stands for a failed or unusable answer.
+ */
 public interface AdRequestCallback {
+    void onAdLoaded(AdvertStat ad);
+
     void onAdLoadFailed(ErrorInfo error);
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX core's FontsContractCompat.FontInfo: only what DispatchRunnable (kind 2) names.
+// Stand-in for AndroidX core's FontsContractCompat.FontInfo: only what DispatchRunnable (kind 2) and AssetCache name.
 package app.support;
 
 import android.net.Uri;
@@ -6,4 +6,6 @@ import android.net.Uri;
 public class FontResult {
     public int statusCode;
     public Uri uri;
+    public boolean italic;
+    public int weight;
 }

@@ -269,15 +269,14 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
             default: {
                 com.fenreria.sdk.AdvertData advertData = (com.fenreria.sdk.AdvertData) object;
                 ErrorInfo error;
-                // Every path reports code 5003; only the logged and reported message differs.
                 if (advertData.isReady()) {
                     if ("ssp".equals(advertData.getType())) {
-                        if (advertData.adObject != null) {
+                        if (((com.fenreria.sdk.AdvertStat) advertData).video == null) {
                             Log.e("FenreRia", "RewardedVideoAdFetcher, video is null");
                             error = new ErrorInfo(5003, "video is null");
                         } else {
-                            Log.e("FenreRia", "RewardedVideoAdFetcher, Data format is not standardized");
-                            error = new ErrorInfo(5003, "Data format is not standardized");
+                            ((AdRequestCallback) delegate).onAdLoaded((com.fenreria.sdk.AdvertStat) advertData);
+                            return;
                         }
                     } else {
                         Log.e("FenreRia", "RewardedVideoAdFetcher, Data format is not standardized");

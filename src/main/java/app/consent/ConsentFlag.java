@@ -1,5 +1,6 @@
 package app.consent;
 
+import app.holder.AdHolder;
 import app.listeners.AdLoader;
 
 /**
@@ -14,6 +15,9 @@ public final class ConsentFlag {
 
     public ConsentFlag(AdLoader listener) {
         this.listener = listener;
+        // The SDK's load state reaches this flag through its holder (items): granted when a video
+        // has loaded, enabled cleared when the load fails or times out.
+        listener.loadState.items = new AdHolder(this, 1);
     }
 
     public void start() {

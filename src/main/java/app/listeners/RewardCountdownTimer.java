@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import app.ads.model.AdHolder;
+import app.holder.AdHolder;
 
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
@@ -24,7 +24,7 @@ public final class RewardCountdownTimer extends CountDownTimer {
         // Clearing timer lets the state tell that no countdown is running.
         RewardTimerState state=this.state;
         state.timer = null;
-        SspRewardVideoShowActivity activity_ = ((VideoInfoListener)((AdHolder)state.callback).listener).activity;
+        SspRewardVideoShowActivity activity_ = ((VideoInfoListener)((AdHolder)state.callback).value).activity;
         activity_.F = true;
         activity_.r.setVisibility(View.GONE);
         activity_.s.setVisibility(View.GONE);
@@ -44,7 +44,7 @@ public final class RewardCountdownTimer extends CountDownTimer {
         AdHolder adHold = (AdHolder)state.callback;
         if(adHold!= null) {
             int currentElap1=state.elapsed;
-            VideoInfoListener cb = (VideoInfoListener) adHold.listener;
+            VideoInfoListener cb = (VideoInfoListener) adHold.value;
             SspRewardVideoShowActivity activity1 = cb.activity;
             MediaPlayer mPlayer = activity1.q;
             updateProgress(activity1, currentElap1, cb, mPlayer);
@@ -71,11 +71,11 @@ public final class RewardCountdownTimer extends CountDownTimer {
             activity1.v.setVisibility(View.GONE);
             activity1.s.setVisibility(View.VISIBLE);
             if(activity1.J) {
-                // The shown count is B_3.a minus the elapsed ticks, so with 30 and 12 elapsed the
+                // The shown count is B_3.total minus the elapsed ticks, so with 30 and 12 elapsed the
                 // text shows 18. J only selects which string resource is used.
-                activity1.s.setText(activity1.getResources().getString(2131689505, Integer.valueOf(activity1.B_3.a - currentTimer)));
+                activity1.s.setText(activity1.getResources().getString(2131689505, Integer.valueOf(activity1.B_3.total - currentTimer)));
             } else {
-                activity1.s.setText(activity1.getResources().getString(2131689509, Integer.valueOf(activity1.B_3.a - currentTimer)));
+                activity1.s.setText(activity1.getResources().getString(2131689509, Integer.valueOf(activity1.B_3.total - currentTimer)));
             }
         }
     }

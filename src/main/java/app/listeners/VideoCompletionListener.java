@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 
-import com.fenreria.sdk.h_2;
+import com.fenreria.sdk.AdvertData;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
 /**
@@ -31,17 +31,17 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
         // Either the timer state or its countdown may be absent; each null is skipped rather than
         // cancelled.
         if (state != null) {
-            RewardCountdownTimer timer = (RewardCountdownTimer) state.countdown;
+            RewardCountdownTimer timer = state.timer;
             if (timer != null) {
                 timer.cancel();
             }
         }
 
         Context ctx = a.getApplicationContext();
-        h_2 data = a.O;
+        AdvertData data = a.advertData;
         String tracking = a.K;
         Intent completedIntent = new Intent("com.fenreria.sdk.core.action_videoad_show_completed");
-        completedIntent.putExtra("com.fenreria.sdk.core.extra_sid", data.f());
+        completedIntent.putExtra("com.fenreria.sdk.core.extra_sid", data.getSessionId());
         completedIntent.putExtra("com.fenreria.sdk.core.extra_url", tracking);
         ctx.sendBroadcast(completedIntent);
 

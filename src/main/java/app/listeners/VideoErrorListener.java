@@ -7,7 +7,7 @@ import android.util.Log;
 
 import sdk.SdkBroadcasts;
 
-import text.TextUtil;
+import text.StringUtils;
 
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.google.android.gms.internal.measurement.f1;
@@ -35,14 +35,14 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
         }
 
         Context applicationContext = activity.getApplicationContext();
-        com.fenreria.sdk.h_2 advert = activity.O;
+        com.fenreria.sdk.AdvertData advert = activity.advertData;
         String url = activity.K;
-        String errorMessage = TextUtil.join(what, "show error: ");
+        String errorMessage = StringUtils.concat(what, "show error: ");
         Object lock = SdkBroadcasts.LOCK;
         // The broadcast carries the ad's sid, the url and the fixed code 5004. The player's what
         // code appears only in the message text.
         Intent intent = new Intent("com.fenreria.sdk.core.action_videoad_show_error");
-        intent.putExtra("com.fenreria.sdk.core.extra_sid", advert.f());
+        intent.putExtra("com.fenreria.sdk.core.extra_sid", advert.getSessionId());
         intent.putExtra("com.fenreria.sdk.core.extra_url", url);
         intent.putExtra("com.fenreria.sdk.core.extra_error_code", 5004);
         intent.putExtra("com.fenreria.sdk.core.extra_error_msg", errorMessage);

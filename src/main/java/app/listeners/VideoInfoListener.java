@@ -7,11 +7,11 @@ import android.view.View;
 
 import app.offline.OfflineStore;
 
-import callbacks.AdHolder;
+import app.holder.AdHolder;
 
 import sdk.SdkBroadcasts;
 
-import stats.StatReporter;
+import app.support.StatReporter;
 
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
@@ -57,11 +57,11 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
                 activ.G = true;
                 Context applicationContext = activ.getApplicationContext();
-                com.fenreria.sdk.h_2 advert = activ.O;
+                com.fenreria.sdk.AdvertData advert = activ.advertData;
                 String url = activ.K;
                 Object lock = SdkBroadcasts.LOCK;
                 Intent intent = new Intent("com.fenreria.sdk.core.action_videoad_showed");
-                intent.putExtra("com.fenreria.sdk.core.extra_sid", advert.f());
+                intent.putExtra("com.fenreria.sdk.core.extra_sid", advert.getSessionId());
                 intent.putExtra("com.fenreria.sdk.core.extra_url", url);
                 applicationContext.sendBroadcast(intent);
                 activ.a("video_play_begin");
@@ -69,7 +69,7 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
                 // The countdown is created on the first start and reused on later ones.
                 if (activ.B_3 == null) {
                     AdHolder aD = new AdHolder(this, 2);
-                    activity.B_3 = new RewardCountdown(activ.N, aD);
+                    activity.B_3 = new RewardTimerState(activ.N, aD);
                 }
 
                 // When H is set, the position is saved in C and playback paused instead of
@@ -81,13 +81,13 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
                     activ.B_3.start();
                 }
 
-                com.fenreria.sdk.c_2[] trackers = this.activity.O.e();
+                com.fenreria.sdk.AdImpTracker[] trackers = this.activity.advertData.getImpTrackers();
 
                 // Trackers are sent on every rendering start, unlike the one-time report below.
                 // Null tracker arrays and null url arrays are skipped.
                 if (trackers != null) {
                     for (int j = 0; j < trackers.length; ++j) {
-                        String[] urls = trackers[j].a();
+                        String[] urls = trackers[j].getUrls();
 
                         if (urls != null) {
                             OfflineStore.getInstance().sendTrackers(urls);
@@ -102,8 +102,9 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
                 if (!activ.Q) {
                     activ.Q = true;
                     if (!activ.J) {
-                        StatReporter.report(new com.fenreria.sdk.f_2[]{
-                                new com.fenreria.sdk.d0_2(activ.O.d(), activ.S, activ.O.f())});
+                        StatReporter.report(new com.fenreria.sdk.StatEvent[]{
+                                new com.fenreria.sdk.RewardVideoPlayEvent(activ.advertData.getCreativeId(), activ.S,
+                                        activ.advertData.getSessionId())});
 
                     }
                 }

@@ -2,10 +2,13 @@ package app.gartetec.ui;
 
 import android.view.View;
 
+import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
+
 import consent.ConsentAction;
 import consent.ConsentStatusHolder;
 import app.listeners.AdLoader;
 import app.consent.ConsentFlag;
+import vn.galsario.gartetec.MainPlaying;
 
 /** Button of the countdown dialog: kind 0 dismisses and runs the consent action, other kinds only dismiss. */
 public final class DialogButtonListener implements View.OnClickListener {
@@ -27,7 +30,8 @@ public final class DialogButtonListener implements View.OnClickListener {
         ConsentStatusHolder status = (ConsentStatusHolder) timer.owner.host.n;
 
         try {
-            // Any mode other than 1 runs the action. Mode 1 only resets the granted flag.
+            // Any mode other than 1 runs the action. Mode 1 shows the SDK's loaded video, then resets
+            // the granted flag.
             if (status.mode != 1) {
                ((ConsentAction) status.action).execute();
             } else {
@@ -35,7 +39,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                if (flag.granted) {
                   AdLoader adLoader = (AdLoader) flag.listener;
                   if (adLoader != null) {
-                     adLoader.loadState.getClass();
+                     SspRewardVideoShowActivity.show((MainPlaying) timer.owner.host.o, adLoader, new ConsentAction.RewardListener((MainPlaying) timer.owner.host.o));
                   }
                }
 

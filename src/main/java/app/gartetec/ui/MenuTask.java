@@ -2,7 +2,7 @@ package app.gartetec.ui;
 
 import android.content.Context;
 
-import callbacks.ResultCallback;
+import com.fenreria.sdk.AssetCache;
 
 import core.GameState;
 import app.util.AppUtils;
@@ -31,7 +31,7 @@ public final class MenuTask implements Runnable {
         return;
       default:
         main.refreshOnResume = false;
-        new ResultCallback(8);
+        new AssetCache(8);
         Context appCtx = main.appContext;
             // With no network nothing is sent, but the refresh flag has already been cleared.
             if (AppUtils.isNetworkAvailable(appCtx)) {

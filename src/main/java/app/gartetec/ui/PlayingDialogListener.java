@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import callbacks.ResultCallback;
+import com.fenreria.sdk.AssetCache;
 
 import actions.GridAction;
 import app.constants.ConstantResolver;
@@ -71,7 +71,7 @@ implements DialogInterface.OnClickListener {
                     ((GridItem)offerGrid.cells.get(slot)).post(new GridAction(slot, 2, offerGrid));
                     int remainingRuby = GameState.ruby -= 20;
                     activity.rubyText.setText((CharSequence)String.valueOf(remainingRuby));
-                    ResultCallback assetCache = new ResultCallback(7);
+                    AssetCache assetCache = new AssetCache(7);
                     Context context = activity.appContext;
                     if (AppUtils.isNetworkAvailable(context)) {
                         String timestamp = AppUtils.nextTimestamp(context);

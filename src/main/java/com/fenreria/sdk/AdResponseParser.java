@@ -7,10 +7,16 @@ import json.MapperBuilder;
 import json.NamingPolicy;
 import json.Record;
 
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
 import java.lang.reflect.Field;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 
-public final class AdResponseParser {
+/** Gson's reader of AdvertData (JsonResponseParser's mapper): the ad's "type" picks its class. */
+public final class AdResponseParser implements JsonDeserializer<AdvertData> {
     public final HashMap typeClasses = new HashMap();
 
     public AdResponseParser() {
@@ -59,6 +65,11 @@ public final class AdResponseParser {
                 return model;
             }
         }
+    }
+
+    @Override
+    public AdvertData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        return parseAd(JsonNode.wrap(json));
     }
 
     public final AdvertData parseAd(JsonNode element) {

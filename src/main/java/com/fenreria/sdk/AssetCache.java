@@ -13,7 +13,7 @@ import builders.BuilderUtils;
 import calls.RemoteCall;
 import clients.BaseClient;
 import consumers.ValueConsumer;
-import fonts.FontInfo;
+import app.support.FontResult;
 import hashing.UrlHasher;
 import internal.InstanceFactory;
 import modules.ModulePolicy;
@@ -51,11 +51,11 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
 
     @Override
     public boolean isItalic(Object args) {
-        return ((FontInfo) args).italic;
+        return ((FontResult) args).italic;
     }
     @Override
     public int getWeight(Object args) {
-        return ((FontInfo) args).weight;
+        return ((FontResult) args).weight;
     }
 
 

@@ -1,6 +1,7 @@
 package vn.galsario.gartetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,11 +121,21 @@ public class AdsTest {
         assertNull(win.findViewById(R.id.screen_win_praise));
         Dialog ad = latestDialog();
         assertTrue(ad.isShowing());
-        assertTrue(!InterstitialHolder.showPending);
+        assertFalse(InterstitialHolder.showPending);
 
         ad.dismiss();
         Robo.waitFor(() -> win.findViewById(R.id.screen_win_praise) != null, 2000);
         assertNull(InterstitialHolder.interstitialAd);
+    }
+
+    @Test
+    public void winBuildsAtOnceWhenAnInterstitialIsPendingButNoneIsLoaded() {
+        MainPlaying playing = play();
+        Robo.waitFor(() -> InterstitialHolder.showPending, 2000);
+        InterstitialHolder.interstitialAd = null;
+
+        Win win = win(playing);
+        assertNotNull(win.findViewById(R.id.screen_win_praise));
     }
 
     @Test
@@ -139,7 +150,7 @@ public class AdsTest {
         assertTrue(button.getText().toString(), button.getText().toString().contains("50"));
 
         button.performClick();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         Dialog ad = latestDialog();
         assertTrue(ad != dialog && ad.isShowing());
         ad.dismiss();

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import ads.InterstitialHolder;
+
 import core.GameState;
 
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +40,12 @@ final class GameRun {
         GameState.deviceId = "";
         GameState.loginSent = false;
         GameState.userCode = "";
+        GameState.interstitialTurn = false;
+        GameState.showInterstitial = false;
+        InterstitialHolder.loading = false;
+        InterstitialHolder.interstitialAd = null;
+        InterstitialHolder.showPending = false;
+        InterstitialHolder.activity = null;
     }
 
     /** The launcher activity, its 3 s fade, Splash's sequence, up to the menu. */

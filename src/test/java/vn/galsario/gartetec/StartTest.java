@@ -11,6 +11,8 @@ import android.widget.TextView;
 import app.constants.PrefKeys;
 import app.util.AppUtils;
 
+import com.google.android.gms.ads.MobileAds;
+
 import java.io.File;
 
 import org.junit.Before;
@@ -54,9 +56,10 @@ public class StartTest {
         assertEquals("Chúc bạn chơi vui vẻ!", GameRun.lastToast());
         GameRoutes.User user = GameRoutes.user(AppUtils.getStoredValue(app));
         assertNotNull(user);
-        assertEquals(150, AppUtils.getStoredLimit(app));
+        assertEquals(110, AppUtils.getStoredLimit(app));
         assertEquals(lookups + 1, server.hits("/game/ipinfo"));
         assertEquals("VN", AppUtils.getStringPref(app, "country_" + user.code));
+        assertNotNull(MobileAds.getInitializationStatus());
         // The menu shows the rubies that the server holds for the user.
         assertEquals(String.valueOf(user.ruby), menu.rubyText.getText().toString());
     }

@@ -3,6 +3,7 @@ package com.google.android.gms.internal.ads;
 import android.graphics.Typeface;
 
 import queue.AbstractAdQueueManager;
+import queue.AdQueueManager;
 
 /**
  * A class that R8 merged from several roles. Written here: the emoji font's loaded form
@@ -31,7 +32,11 @@ public final class Rb {
         this.requests = requests;
     }
 
-    public AbstractAdQueueManager c() {
+    /** The queue manager, made on first use (the SDK's one rewarded-video placement). */
+    public synchronized AbstractAdQueueManager c() {
+        if (queueManager == null) {
+            queueManager = new AdQueueManager("RewardedVideoAd", new functions.ConstantResolver(0));
+        }
         return queueManager;
     }
 }

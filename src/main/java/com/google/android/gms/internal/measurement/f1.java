@@ -25,6 +25,15 @@ public final class f1 {
         this.kind = kind;
     }
 
+    /**
+     * The rewarded-video screen's A_3 role (VideoErrorListener clears n and calls g() when the
+     * player fails); that screen runs none, so these hold and do nothing.
+     */
+    public Object n;
+
+    public void g() {
+    }
+
     public static f1 b() {
         return PERMISSIONS;
     }

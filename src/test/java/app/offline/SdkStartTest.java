@@ -1,0 +1,96 @@
+package app.offline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import com.fenreria.sdk.AssetConfig;
+import com.fenreria.sdk.CacheKeys;
+import com.fenreria.sdk.OfflineConfig;
+import com.fenreria.sdk.OfflineManager;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import configstore.OfflineConfigStore;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import testsupport.Robo;
+import testsupport.SdkProcess;
+
+/** S1: the SDK's start as GarteTecApp runs it. */
+@RunWith(RobolectricTestRunner.class)
+public class SdkStartTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        SdkProcess.newProcess();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void startStoresTheInstallIdAndAdvertisingIdMarksReadyAndRunsQueuedListeners() throws Exception {
+        final boolean[] heard = new boolean[1];
+        SdkHolder.sdk.whenReady(() -> heard[0] = true);
+        assertFalse(heard[0]);
+
+        Robo.waitFor(() -> heard[0], 10000);
+
+        assertTrue(SdkHolder.sdk.initialized);
+        assertTrue(SdkHolder.sdk.initializer.initialized);
+        SharedPreferences prefs = app.getSharedPreferences("com.fenreria.sdk_preferences", 0);
+        String installId = new String(Files.readAllBytes(new File(app.getFilesDir(), "INSTALLATION_UUID").toPath()),
+                StandardCharsets.UTF_8);
+        assertEquals(36, installId.length());
+        assertEquals(installId, prefs.getString("uid", null));
+        assertEquals(AdvertisingIdClient.getAdvertisingIdInfo(app).getId(), prefs.getString("advertiser_id", null));
+        assertNotNull(OfflineManager.instance);
+    }
+
+    @Test
+    public void theOfflineCacheReadsItsConfigsAndPastTenMegabytesDropsItsLeastRecentlyUsedPages() throws Exception {
+        String dir = CacheKeys.cachePath(app);
+        OfflineConfigStore configs = new OfflineConfigStore(app);
+        File[] pages = new File[3];
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 3; i++) {
+            String url = "https://api.fenreria.global/files/sdk/page" + i + ".html";
+            pages[i] = new File(dir, CacheKeys.cacheFileName(url, true));
+            try (RandomAccessFile page = new RandomAccessFile(pages[i], "rw")) {
+                page.setLength(4L << 20);
+            }
+            Files.write(new File(pages[i].getPath() + "_headers").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+            pages[i].setLastModified(now - (3 - i) * 3600_000L);
+            AssetConfig html = new AssetConfig();
+            html.setUrl(url);
+            html.setPath(pages[i].getPath());
+            OfflineConfig config = new OfflineConfig();
+            config.setHtmlUrl(url);
+            config.setHtml(html);
+            assertNotNull(configs.saveConfig(config));
+        }
+
+        // As the SDK's ready notice does: the manager starts freeing its cache once its configs are in.
+        OfflineManager manager = new OfflineManager(app);
+        manager.startFreeCache();
+        Robo.waitFor(() -> !pages[0].exists() && !pages[1].exists(), 10000);
+
+        assertTrue(manager.configLoaded);
+        assertTrue(pages[2].exists());
+        assertFalse(new File(dir, OfflineConfigStore.configFileName("https://api.fenreria.global/files/sdk/page0.html")).exists());
+        assertTrue(new File(dir, OfflineConfigStore.configFileName("https://api.fenreria.global/files/sdk/page2.html")).exists());
+    }
+}

@@ -1,0 +1,129 @@
+package com.fenreria.sdk.interactive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.fenreria.sdk.JsBridge;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import stubserver.AdHostRoutes;
+import stubserver.GameRoutes;
+import stubserver.StubServer;
+import testsupport.Robo;
+import testsupport.SdkProcess;
+import vn.galsario.gartetec.GalsaRioLogo;
+import vn.galsario.gartetec.MainMenu;
+import vn.galsario.gartetec.MainPlaying;
+import vn.galsario.gartetec.R;
+import vn.galsario.gartetec.Splash;
+
+/** S2: the interactive ad in play, its popup banner, and its trackers. */
+@RunWith(RobolectricTestRunner.class)
+public class InteractiveAdTest {
+    private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+    private Application app;
+
+    @Before
+    public void setUp() {
+        SdkProcess.newProcess();
+        GameRoutes.versionMode = "";
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void theAdShowsInPlayOpensItsLandingPageAndItsTrackersReachTheHostOnceUp() throws Exception {
+        AdHostRoutes.trackersDown = true;
+        MainPlaying playing = startToPlay();
+        InteractiveAdView ad = (InteractiveAdView) playing.findViewById(R.id.playing_interactive_ad);
+
+        Robo.waitFor(() -> ad.getCloseView().getVisibility() == View.VISIBLE, 15000);
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        assertNotNull(ad.getIconView().getDrawable());
+        File failed = new File(app.getFilesDir(), "fenreria.report_failed_trackers");
+        Robo.waitFor(() -> read(failed).contains("/sdk/track/imp"), 5000);
+        assertEquals(0, AdHostRoutes.delivered("imp"));
+
+        // The host is back; the player leaves the game and comes back to it.
+        AdHostRoutes.trackersDown = false;
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop();
+        }
+        screens.get(screens.size() - 1).start().resume();
+        Robo.waitFor(() -> AdHostRoutes.delivered("imp") == 1, 5000);
+
+        ad.getIconView().performClick();
+        Intent open = Robo.nextStarted(2000);
+        assertEquals(PopupBannerActivity.class.getName(), open.getComponent().getClassName());
+        PopupBannerActivity popup = Robo.launch(PopupBannerActivity.class, open);
+        String landing = "https://api.fenreria.global/files/sdk/landing.html";
+        assertEquals(landing, shadowOf(popup.o).getLastLoadedUrl());
+        Robo.waitFor(() -> AdHostRoutes.delivered("click") == 1, 5000);
+
+        // The page's close link calls the bridge with its payload.
+        Matcher close = Pattern.compile("id=\"close\"[^>]*data-jsb='([^']*)'").matcher(fetch(landing));
+        assertTrue(close.find());
+        JsBridge bridge = (JsBridge) shadowOf(popup.o).getJavascriptInterface(PopupBannerActivity.BRIDGE_NAME);
+        bridge.jsbridge(close.group(1));
+        Robo.waitFor(popup::isFinishing, 2000);
+        assertTrue(StubServer.start().hits("/sdk/track/imp") >= 2);
+    }
+
+    /** The launcher activity, its fade, Splash's sequence, the menu, then play, as the player starts it. */
+    private MainPlaying startToPlay() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        screens.add(Robolectric.buildActivity(GalsaRioLogo.class, launch).setup());
+        Robo.advance(3100);
+        follow(Splash.class, 2000);
+        MainMenu menu = follow(MainMenu.class, 15000);
+        menu.playButton.performClick();
+        return follow(MainPlaying.class, 2000);
+    }
+
+    private <T extends Activity> T follow(Class<T> type, long timeoutMs) {
+        Intent intent = Robo.nextStarted(timeoutMs);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    private static String read(File file) {
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+
+    private static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.fenreria.sdk.rewardedvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.media.MediaPlayer;
+import android.view.View;
+
+import app.consent.ConsentFlag;
+import app.listeners.AdLoader;
+import app.listeners.SharedResources;
+import app.offline.SdkHolder;
+import app.stats.StatsLogger;
+
+import com.fenreria.sdk.OfflineFileStore;
+import com.google.android.gms.internal.ads.Rb;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.LinkedList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import queue.AdQueueManager;
+
+import stubserver.AdHostRoutes;
+import testsupport.Robo;
+import testsupport.SdkProcess;
+
+/** S3: the SDK's own rewarded video, loaded from the ad host and shown on its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardedVideoTest {
+    @Before
+    public void setUp() {
+        SdkProcess.newProcess();
+        newQueue();
+        Robo.waitFor(() -> SdkHolder.sdk.initialized, 5000);
+        // The shadow player plays the 5 s video on the looper's clock and reports its first frame.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(5000, 0);
+            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+            return info;
+        });
+    }
+
+    @After
+    public void tearDown() {
+        AdHostRoutes.rewardedVideoDown = false;
+    }
+
+    @Test
+    public void theLoadedVideoPlaysItsCountdownToTheRewardAndTheStatsAreWritten() {
+        ConsentFlag flag = new ConsentFlag(new AdLoader());
+        flag.start();
+        Robo.waitFor(() -> flag.granted, 5000);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] rewarded = new boolean[1];
+        assertTrue(SspRewardVideoShowActivity.show(host, flag.listener, reward -> rewarded[0] = true));
+        SspRewardVideoShowActivity show = Robo.follow(SspRewardVideoShowActivity.class, 2000);
+        Robo.advance(1500);
+        assertTrue(show.q.isPlaying());
+        assertEquals(View.VISIBLE, show.s.getVisibility());
+        assertTrue(show.s.getText().toString(), show.s.getText().toString().startsWith("Reward in"));
+        assertEquals(View.GONE, show.v.getVisibility());
+        Robo.advance(2000);
+        assertEquals(View.VISIBLE, show.t.getVisibility());
+        assertEquals(View.VISIBLE, show.y.getVisibility());
+
+        Robo.advance(2000);
+        assertEquals(View.VISIBLE, show.v.getVisibility());
+        show.v.performClick();
+        assertTrue(show.isFinishing());
+        assertTrue(rewarded[0]);
+        Robo.waitFor(() -> stats().contains("rewardVideoFinish"), 5000);
+        String stats = stats();
+        assertTrue(stats, stats.contains("\"event\":\"rewardVideoLoad\"") && stats.contains("\\\"success\\\":true"));
+        assertTrue(stats, stats.contains("\"event\":\"rewardVideoPlayBegin\"") && stats.contains("sid-reward-1"));
+    }
+
+    @Test
+    public void aFailedLoadDisablesTheOffer() {
+        AdHostRoutes.rewardedVideoDown = true;
+        ConsentFlag flag = new ConsentFlag(new AdLoader());
+        flag.start();
+        Robo.waitFor(() -> !flag.enabled, 5000);
+        assertFalse(flag.granted);
+        assertFalse(SspRewardVideoShowActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), flag.listener, reward -> { }));
+        Robo.waitFor(() -> stats().contains("\\\"status\\\":503"), 5000);
+    }
+
+    /** The queue as a new process has it: no request, fetch or loaded ad left by an earlier test. */
+    static void newQueue() {
+        AdQueueManager queue = (AdQueueManager) ((Rb) SharedResources.handler.delegate).c();
+        ((LinkedList) queue.requestQueue.queued).clear();
+        ((LinkedList) queue.loadQueue.queued).clear();
+        queue.activeAds.clear();
+        SharedResources.pool.clear();
+    }
+
+    private static String stats() {
+        if (!StatsLogger.isEnabled()) {
+            return "";
+        }
+        File file = new File(((OfflineFileStore) StatsLogger.stores.diskStore).fileName);
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
+    }
+}
