@@ -27,6 +27,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class GameRoutes {
     /** "" for the version in data/game/version.json, "newer" or "forced" for its newer versions. */
     public static volatile String versionMode = System.getProperty("stubserver.game.version", "");
+    /** "" serves level files as they are; "missing" answers 404; "broken" sends only their first bytes. */
+    public static volatile String levelMode = "";
 
     public static final class User {
         public final String id;
@@ -207,10 +209,11 @@ public final class GameRoutes {
             return error(403);
         }
         File file = new File(StubServer.DATA, "game/levels/" + Integer.parseInt(level) + ".dat");
-        if (!file.isFile()) {
+        if (!file.isFile() || "missing".equals(levelMode)) {
             return StubServer.Reply.status(404);
         }
-        return StubServer.Reply.bytes("application/octet-stream", Files.readAllBytes(file.toPath()));
+        byte[] body = Files.readAllBytes(file.toPath());
+        return StubServer.Reply.bytes("application/octet-stream", "broken".equals(levelMode) ? java.util.Arrays.copyOf(body, 3) : body);
     }
 
     private static StubServer.Reply userInfoPage(StubServer.Request request) throws IOException {

@@ -26,10 +26,10 @@ public final class AnswerItemClickListener implements View.OnClickListener {
         if (item.getText().length() == 0 || item.getCurrentTextColor() == Color.CYAN) {
             return;
         }
-        TextView cell = grid.charMap.remove(index);
+        Integer slot = grid.charMap.remove(index);
         item.setText("");
-        if (cell != null && grid.getItemAnswerClickListener() != null) {
-            grid.getItemAnswerClickListener().onItemAnswerClick(cell);
+        if (slot != null && grid.getItemAnswerClickListener() != null) {
+            grid.getItemAnswerClickListener().onItemAnswerClick(slot);
         }
     }
 }

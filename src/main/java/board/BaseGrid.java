@@ -70,9 +70,9 @@ public abstract class BaseGrid extends LinearLayout {
         cells.get(slot).setVisibility(View.VISIBLE);
     }
 
-    /** An answer slot gave its letter back: its offer tile shows again. */
-    public void onItemAnswerClick(TextView cell) {
-        cell.setVisibility(View.VISIBLE);
+    /** An answer slot gave its letter back: the offer tile of that slot shows again. */
+    public void onItemAnswerClick(int slot) {
+        setVisible(slot);
     }
 
     /** The tile's letter goes to the first free answer slot, green, and the tile hides. */
@@ -86,7 +86,7 @@ public abstract class BaseGrid extends LinearLayout {
             if (slot.getText().length() == 0) {
                 slot.setText(cell.getText());
                 slot.setTextColor(Color.GREEN);
-                answers.charMap.put(i, cell);
+                answers.charMap.put(i, cells.indexOf(cell));
                 cell.setVisibility(View.INVISIBLE);
                 if (answers.isFilled()) {
                     answers.playFinishAnimation();

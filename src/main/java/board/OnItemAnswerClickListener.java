@@ -1,8 +1,6 @@
 package board;
 
-import android.widget.TextView;
-
 /** Told when a filled answer slot is tapped: the offer tile whose letter it held comes back. */
 public interface OnItemAnswerClickListener {
-    void onItemAnswerClick(TextView cell);
+    void onItemAnswerClick(int slot);
 }

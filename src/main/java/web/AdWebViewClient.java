@@ -7,12 +7,14 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.gartetec.ui.MessageHandler;
 import vn.galsario.gartetec.MoreApps;
 import vn.galsario.gartetec.UserInfo;
 
 /**
  * The web pages' client (mode 1 MoreApps, mode 2 UserInfo): the screen's progress dialog closes
- * when the page has loaded; store and other non-web links open outside the page.
+ * when the page has loaded; store and other non-web links open outside the page; the user-info
+ * page's back link closes its screen.
  */
 public final class AdWebViewClient extends WebViewClient {
     public final Activity activity;
@@ -25,6 +27,11 @@ public final class AdWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        // The user-info page's back link ("...?close=1") closes the screen as Back does.
+        if (mode == 2 && UserInfo.getQueryParam((UserInfo) activity, url, "close").length() > 0) {
+            new MessageHandler(activity, 2).sendEmptyMessage(3);
+            return true;
+        }
         if (url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }

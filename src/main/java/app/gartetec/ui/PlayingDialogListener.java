@@ -54,7 +54,7 @@ implements DialogInterface.OnClickListener {
                         if (((TextView)answerGrid.answerItems.get(index)).getText() != "") {
                             int indexColor = ((TextView)answerGrid.answerItems.get(index)).getTextColors().getDefaultColor();
                             if (indexColor == -16711936) {
-                                answerGrid.offerGrid.setVisible(answerGrid.offerGrid.cells.indexOf(answerGrid.charMap.get(index)));
+                                answerGrid.offerGrid.setVisible(((Integer)answerGrid.charMap.get(index)).intValue());
                                 ((TextView)answerGrid.answerItems.get(index)).setText((CharSequence)"");
                             } else if (indexColor != -16711681) {
                                 ((TextView)answerGrid.answerItems.get(index)).setText((CharSequence)"");

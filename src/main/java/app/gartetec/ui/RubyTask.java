@@ -33,14 +33,14 @@ public final class RubyTask implements Runnable {
                     // ten items take at least two seconds.
                     for (int i = 0; i < size; i++) {
                         EarnItem offer = (EarnItem) items.get(i);
-                        offer.name = AppUtils.cacheImage(earn.appContext, offer.name);
+                        offer.iconUrl = AppUtils.cacheImage(earn.appContext, offer.iconUrl);
                         Thread.sleep(200L);
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
                 // This is reached after a full pass or after an interrupt, so the list is
-                // refreshed even when only some names were replaced.
+                // refreshed even when only some icons were replaced.
                 Message message = new Message();
                 message.what = 1;
                 earn.handler.sendMessage(message);

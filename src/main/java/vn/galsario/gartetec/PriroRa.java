@@ -126,6 +126,7 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
         // Clearing and notifying first keeps stale rows off screen while the new request is
         // pending.
         items.clear();
+        clickedPackages = "";
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -324,12 +325,12 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
 
         StringBuilder sb = new StringBuilder();
         sb.append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue(appContext));
-        sb.append(ConstantResolver.paramD()).append(ConstantResolver.separator()).append(AppUtils.loadStoredData(appContext));
-        sb.append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix());
-        sb.append(ConstantResolver.paramU()).append(ConstantResolver.separator()).append(timestamp);
-        sb.append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(signature);
-        sb.append(field).append(ConstantResolver.separator()).append(packages);
-        sb.append(ConstantResolver.paramT()).append(ConstantResolver.separator()).append(AppUtils.getGameVersion(appContext));
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramD()).append(ConstantResolver.separator()).append(AppUtils.loadStoredData(appContext));
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix());
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramU()).append(ConstantResolver.separator()).append(timestamp);
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(signature);
+        sb.append(ConstantResolver.keyValueSeparator()).append(field).append(ConstantResolver.separator()).append(packages);
+        sb.append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramT()).append(ConstantResolver.separator()).append(AppUtils.getGameVersion(appContext));
 
         String urlStr = AppUtils.forceHttpIfLegacy(
                 ConstantResolver.decode(AppConstants.hashPartA).concat(ConstantResolver.decode(AppConstants.hashPartC)));

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import stubserver.StubServer;
 import testsupport.Robo;
@@ -28,7 +27,6 @@ import vn.galsario.gartetec.R;
 
 /** The house ad, as the calling app uses it: setAdvConfig, fetchAdvInfo, then the screen with a user_id. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GalsaRioAdvTest {
 
     private static final String IMAGE = "http://ads.example/files/adv/adv_1.png";

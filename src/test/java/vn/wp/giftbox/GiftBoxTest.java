@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,6 @@ import vn.wp.giftbox.data.GiftStore;
 
 /** The gift box, started as the calling app starts it: GiftActivity by intent with its extras. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GiftBoxTest {
 
     private Application app;

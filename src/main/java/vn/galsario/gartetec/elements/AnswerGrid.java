@@ -41,7 +41,7 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 	
 	public OnAnswerFinishListener onAnswerFinishListener;
 	
-	public final HashMap<Integer, TextView> charMap;	
+	public final HashMap<Integer, Integer> charMap;//answer index -> offer slot	
 	
 	public final MediaPlayer successPlayer;
 	public final MediaPlayer failPlayer;
@@ -58,7 +58,7 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 	public AnswerGrid(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		answerItems = new ArrayList<TextView>();
-		charMap = new HashMap<Integer, TextView>();
+		charMap = new HashMap<Integer, Integer>();
 		
 		successPlayer = MediaPlayer.create(context, R.raw.rf_right_emphasis1);
 		failPlayer = MediaPlayer.create(context, R.raw.rf_wrong_emphasis1);
