@@ -22,10 +22,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * kept in memory by device id, each with its id, code and rubies (new users start with
  * data/game/game.json's newUserRuby); rubies are won by levels and claims and spent by hints.
  * Signed requests must carry sign = MD5(app_id + time + salt), as the game builds it.
- * versionMode (or -Dstubserver.game.version) switches the version reply to "newer" or "forced".
+ * versionMode (or -Dstubserver.game.version) switches the version reply to "newer" or "forced", or
+ * to "inhouse" (the ruby dialog's rewarded video from the SDK's own ad host).
  */
 public final class GameRoutes {
-    /** "" for the version in data/game/version.json, "newer" or "forced" for its newer versions. */
+    /** "" for the version in data/game/version.json, "newer" or "forced" for its newer versions, "inhouse". */
     public static volatile String versionMode = System.getProperty("stubserver.game.version", "");
     /** "" serves level files as they are; "missing" answers 404; "broken" sends only their first bytes. */
     public static volatile String levelMode = "";
@@ -63,6 +64,11 @@ public final class GameRoutes {
         server.route("/game/level", GameRoutes::level);
         server.route("/game/userinfo", GameRoutes::userInfoPage);
         server.route("/game/moreapps", request -> StubServer.Reply.html(StubServer.data("game/moreapps.html")));
+    }
+
+    /** Forgets which device is which user: the next login of any device makes a new user. */
+    public static void forgetDevices() {
+        byDevice.clear();
     }
 
     /** The user with this id, or null. */

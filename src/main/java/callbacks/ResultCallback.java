@@ -41,6 +41,7 @@ public final class ResultCallback implements ResponseCallback {
                 GameState.interstitialMode = reply.optInt("interstitial", GameState.interstitialMode);
                 GameState.interstitialEnabled = reply.optInt("win_interstitial", GameState.interstitialEnabled ? 1 : 0) == 1;
                 GameState.interactiveAdEnabled = reply.optInt("interactive", GameState.interactiveAdEnabled ? 1 : 0) == 1;
+                GameState.rewardMode = reply.optInt("reward", GameState.rewardMode);
                 GameState.adsEnabled = reply.optInt("ads", GameState.adsEnabled ? 1 : 0) == 1;
                 GameState.adsDisabled = !GameState.adsEnabled;
             }

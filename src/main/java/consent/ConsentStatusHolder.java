@@ -5,11 +5,13 @@ import android.app.Activity;
 import app.consent.ConsentFlag;
 import app.listeners.AdLoader;
 
+import core.GameState;
+
 import vn.galsario.gartetec.MainPlaying;
 
 /**
- * The rewarded video behind the ruby dialog. mode 1 uses the SDK's own video (flag); any other mode
- * Google's rewarded ad (action), which the game uses. isReady() tells the dialog that the video can
+ * The rewarded video behind the ruby dialog, as the version reply chose: mode 1 uses the SDK's own
+ * video (flag); any other mode Google's rewarded ad (action). isReady() tells the dialog that the video can
  * be watched.
  */
 public final class ConsentStatusHolder {
@@ -18,7 +20,7 @@ public final class ConsentStatusHolder {
     public final Object flag;
 
     public ConsentStatusHolder(Activity activity, MainPlaying playing) {
-        this.mode = 0;
+        this.mode = GameState.rewardMode;
         this.action = new ConsentAction(playing);
         this.flag = this.mode == 1 ? new ConsentFlag(new AdLoader()) : null;
     }

@@ -35,6 +35,8 @@ public abstract class GameState {
     public static boolean adsDisabled = false;
     public static boolean adsEnabled = true;
     public static boolean interstitialEnabled = true;
+    /** The ruby dialog's rewarded video: 1 the SDK's own, otherwise Google's. */
+    public static int rewardMode = 0;
 
     // Splash: the stored user id, index and level limit, the device id and the login report.
     public static String cachedInfo = "";

@@ -17,12 +17,12 @@ import stubserver.StubServer;
 import testsupport.Robo;
 
 /** Starts the game as a new user would: a new process, the stand-in server, the launcher activity. */
-final class GameRun {
+public final class GameRun {
     private GameRun() {
     }
 
     /** A new process: the game's statics as they start, the sounds playable, the server running. */
-    static void newProcess() {
+    public static void newProcess() {
         StubServer.start();
         GameRoutes.versionMode = "";
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
@@ -42,6 +42,7 @@ final class GameRun {
         GameState.userCode = "";
         GameState.interstitialTurn = false;
         GameState.showInterstitial = false;
+        GameState.rewardMode = 0;
         InterstitialHolder.loading = false;
         InterstitialHolder.interstitialAd = null;
         InterstitialHolder.showPending = false;
@@ -49,7 +50,7 @@ final class GameRun {
     }
 
     /** The launcher activity, its 3 s fade, Splash's sequence, up to the menu. */
-    static MainMenu startToMenu() {
+    public static MainMenu startToMenu() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robo.launch(GalsaRioLogo.class, launch);

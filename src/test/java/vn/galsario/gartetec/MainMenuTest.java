@@ -162,11 +162,11 @@ public class MainMenuTest {
         GameRun.startToMenu();
         AlertDialog push = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.message_text1), shadowOf(push).getTitle().toString());
-        assertEquals("Chào mừng bạn đến với Bắt Chữ! Mỗi ngày có thêm nhiều câu đố mới.", shadowOf(push).getMessage().toString());
+        assertEquals("Chào mừng bạn đến với GarteTec! Mỗi ngày có thêm nhiều câu đố mới.", shadowOf(push).getMessage().toString());
         assertEquals("", GameState.pushMessage);
 
         // The same message again on the same day (a later start) shows nothing.
-        GameState.pushMessage = "Chào mừng bạn đến với Bắt Chữ! Mỗi ngày có thêm nhiều câu đố mới.";
+        GameState.pushMessage = "Chào mừng bạn đến với GarteTec! Mỗi ngày có thêm nhiều câu đố mới.";
         menu();
         assertSame(push, ShadowAlertDialog.getLatestAlertDialog());
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.view.View;
+import android.widget.Button;
 
 import app.consent.ConsentFlag;
 import app.listeners.AdLoader;
@@ -16,6 +19,8 @@ import app.stats.StatsLogger;
 
 import com.fenreria.sdk.OfflineFileStore;
 import com.google.android.gms.internal.ads.Rb;
+
+import core.GameState;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -28,19 +33,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import queue.AdQueueManager;
 
 import stubserver.AdHostRoutes;
+import stubserver.GameRoutes;
 import testsupport.Robo;
 import testsupport.SdkProcess;
 
-/** S3: the SDK's own rewarded video, loaded from the ad host and shown on its screen. */
+import vn.galsario.gartetec.GameRun;
+import vn.galsario.gartetec.MainPlaying;
+
+/** S3: the SDK's own rewarded video behind the ruby dialog, loaded from the ad host and shown on its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
     @Before
     public void setUp() {
+        GameRun.newProcess();
         SdkProcess.newProcess();
         newQueue();
         Robo.waitFor(() -> SdkHolder.sdk.initialized, 5000);
@@ -55,17 +66,23 @@ public class RewardedVideoTest {
     @After
     public void tearDown() {
         AdHostRoutes.rewardedVideoDown = false;
+        GameRoutes.versionMode = "";
     }
 
     @Test
-    public void theLoadedVideoPlaysItsCountdownToTheRewardAndTheStatsAreWritten() {
-        ConsentFlag flag = new ConsentFlag(new AdLoader());
-        flag.start();
-        Robo.waitFor(() -> flag.granted, 5000);
+    public void inPlayTheRubyTapLoadsTheSdksVideoWhichPlaysItsCountdownToTheRewardAndWritesItsStats() {
+        GameRoutes.versionMode = "inhouse";
+        GameRun.startToMenu().playButton.performClick();
+        MainPlaying playing = Robo.follow(MainPlaying.class, 2000);
+        int before = GameState.ruby;
+        playing.rubyText.performClick();
+        Robo.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing(), 2000);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button offer = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
+        Robo.waitFor(offer::isEnabled, 12500);
+        assertTrue(offer.getText().toString(), offer.getText().toString().contains("50"));
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        boolean[] rewarded = new boolean[1];
-        assertTrue(SspRewardVideoShowActivity.show(host, flag.listener, reward -> rewarded[0] = true));
+        offer.performClick();
         SspRewardVideoShowActivity show = Robo.follow(SspRewardVideoShowActivity.class, 2000);
         Robo.advance(1500);
         assertTrue(show.q.isPlaying());
@@ -80,7 +97,8 @@ public class RewardedVideoTest {
         assertEquals(View.VISIBLE, show.v.getVisibility());
         show.v.performClick();
         assertTrue(show.isFinishing());
-        assertTrue(rewarded[0]);
+        Robo.waitFor(() -> GameState.ruby == before + 50, 2000);
+        assertEquals(String.valueOf(before + 50), playing.rubyText.getText().toString());
         Robo.waitFor(() -> stats().contains("rewardVideoFinish"), 5000);
         String stats = stats();
         assertTrue(stats, stats.contains("\"event\":\"rewardVideoLoad\"") && stats.contains("\\\"success\\\":true"));
