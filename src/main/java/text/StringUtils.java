@@ -2,11 +2,6 @@ package text;
 
 /** Small string helpers of the game. */
 public abstract class StringUtils {
-    /** A builder that starts with the text. */
-    public static StringBuilder newBuilder(String text) {
-        return new StringBuilder(text);
-    }
-
     /** The number behind the prefix, e.g. (5, "0") gives "05". */
     public static String concat(int number, String prefix) {
         return prefix + number;

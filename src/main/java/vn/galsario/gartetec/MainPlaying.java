@@ -4,7 +4,7 @@ import app.consent.ConsentFlag;
 
 import app.constants.ConstantResolver;
 
-import text.StringUtils;
+import strings.StringUtils;
 
 import app.ads.AdsManager;
 import app.ads.AppHolder;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' internal logger (Wd): only what BackgroundTask names.
+// Stand-in for Google Mobile Ads' internal logger (Wd): only what BackgroundTask and EventReceiver name.
 package com.google.android.gms.internal.ads;
 
 public class Wd {
@@ -6,6 +6,9 @@ public class Wd {
     }
 
     public static void zze(String message) {
+    }
+
+    public static void zzj(String message) {
     }
 
     public static void zzh(String message, Throwable error) {
