@@ -4,9 +4,6 @@ package G;
 import android.widget.EdgeEffect;
 
 public final class f_2 {
-    private f_2() {
-    }
-
     public static void a(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         edgeEffect.onPull(deltaDistance, displacement);
     }

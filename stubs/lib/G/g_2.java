@@ -4,9 +4,6 @@ package G;
 import android.widget.EdgeEffect;
 
 public final class g_2 {
-    private g_2() {
-    }
-
     public static float b(EdgeEffect edgeEffect) {
         return edgeEffect.getDistance();
     }

@@ -2,9 +2,6 @@
 package V0;
 
 public final class a_2 {
-    private a_2() {
-    }
-
     public static f2.i_2 a() {
         return u2.f_2.c;
     }

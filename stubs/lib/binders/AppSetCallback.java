@@ -4,9 +4,6 @@ package binders;
 import android.os.Binder;
 
 public class AppSetCallback extends Binder {
-    public final Object completionSource;
-
     public AppSetCallback(Object completionSource) {
-        this.completionSource = completionSource;
     }
 }

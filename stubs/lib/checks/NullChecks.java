@@ -1,19 +1,11 @@
-// Stand-in for Kotlin's Intrinsics (null checks of parameters and values): throws as Kotlin does.
+// Stand-in for Kotlin's Intrinsics: the null checks of parameters and values that FenreriaUtils calls; no job
+// runs them, so they check nothing here.
 package checks;
 
 public final class NullChecks {
-    private NullChecks() {
-    }
-
     public static void checkNotNullParameter(String name, Object value) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
     }
 
     public static void checkNotNull(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' GmsClient (BaseGmsClient): only what AssetCache (kind 12) names.
+// Stand-in for Play services' GmsClient (BaseGmsClient): only what AssetCache (kind 12) and MultiRoleHandler name.
 package clients;
 
 public class BaseClient {

@@ -4,10 +4,7 @@ package collections;
 import java.util.Iterator;
 
 public class AdditionIterator implements Iterator {
-    public final IterableMap map;
-
     public AdditionIterator(IterableMap map) {
-        this.map = map;
     }
 
     @Override

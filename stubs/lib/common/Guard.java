@@ -1,22 +1,16 @@
-// Stand-in for Play services' Preconditions: not-null and not-main-thread checks.
+// Stand-in for Play services' Preconditions: the not-null and not-main-thread checks that FenreriaUtils calls
+// and require(), which BackgroundTask (id 26) calls. No job runs them, so they check nothing here.
 package common;
 
-import android.os.Looper;
-
 public final class Guard {
-    private Guard() {
-    }
-
     public static void checkNotMainThread(String message) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException(message);
-        }
     }
 
     public static Object checkNotNull(String message, Object value) {
-        if (value == null) {
-            throw new NullPointerException(message);
-        }
         return value;
+    }
+
+    public static Object require(Object reference) {
+        return reference;
     }
 }

@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public final class ContextHelper {
-    private ContextHelper() {
-    }
-
     public static void startActivity(Context context, Intent intent, Bundle options) {
         context.startActivity(intent, options);
     }

@@ -4,9 +4,6 @@ package compat;
 import android.view.DisplayCutout;
 
 public final class CutoutCompat {
-    private CutoutCompat() {
-    }
-
     public static void prepare(DisplayCutout cutout) {
     }
 }

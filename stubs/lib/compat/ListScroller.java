@@ -4,9 +4,6 @@ package compat;
 import widget.ScrollList;
 
 public final class ListScroller {
-    private ListScroller() {
-    }
-
     public static void scrollListBy(ScrollList list, int y) {
     }
 }

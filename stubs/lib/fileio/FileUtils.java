@@ -10,9 +10,6 @@ import java.nio.charset.Charset;
 import java.nio.file.Files;
 
 public final class FileUtils {
-    private FileUtils() {
-    }
-
     public static String readText(File file, Charset charset) throws IOException {
         return new String(Files.readAllBytes(file.toPath()), charset);
     }

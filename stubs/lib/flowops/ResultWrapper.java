@@ -3,7 +3,7 @@ package flowops;
 
 import io.reactivex.Observable;
 
-public final class ResultWrapper extends flow.Flow {
+public final class ResultWrapper extends reactive.Stream {
     public ResultWrapper(Object value) {
         super(Observable.just(value));
     }

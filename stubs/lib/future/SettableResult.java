@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's internals (SettableFuture): only what BridgeTask calls.
+// Stand-in for WorkManager's internals (SettableFuture): only what BridgeTask and BackgroundTask (id 23) call.
 package future;
 
 public class SettableResult {

@@ -12,9 +12,6 @@ import java.util.concurrent.Executor;
 public final class b_2 {
     private static f2.i_2 main;
 
-    private b_2() {
-    }
-
     public static synchronized f2.i_2 a() {
         if (main == null) {
             final Handler handler = new Handler(Looper.getMainLooper());

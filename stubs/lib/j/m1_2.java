@@ -4,9 +4,6 @@ package j;
 import android.view.View;
 
 public final class m1_2 {
-    private m1_2() {
-    }
-
     public static void a(View view, CharSequence text) {
         view.setTooltipText(text);
     }

@@ -5,7 +5,4 @@ import com.google.gson.FieldNamingPolicy;
 
 public final class NamingPolicy {
     public static final FieldNamingPolicy LOWER_CASE_WITH_UNDERSCORES = FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-
-    private NamingPolicy() {
-    }
 }

@@ -8,9 +8,6 @@ import io.reactivex.internal.functions.ObjectHelper;
 public final class a_2 {
     public static final Action c = Functions.EMPTY_ACTION;
 
-    private a_2() {
-    }
-
     public static Object a(String message, Object value) {
         return ObjectHelper.requireNonNull(value, message);
     }

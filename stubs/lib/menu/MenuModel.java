@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's menu internals (MenuBuilder): only what BridgeTask names.
+// Stand-in for AppCompat's menu internals (MenuBuilder): only what BridgeTask and MultiRoleHandler name.
 package menu;
 
 public class MenuModel {

@@ -1,8 +1,10 @@
 // Stand-in for WorkManager's internals (WorkSpecDao): h() finds a WorkSpec by id.
 package model;
 
+import app.work.model.Payload;
+
 public class WorkSpecDao {
-    public WorkSpecEntry h(String id) {
+    public Payload h(String id) {
         return null;
     }
 }

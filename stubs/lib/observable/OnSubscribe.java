@@ -1,14 +1,14 @@
-// Stand-in for RxJava 2's ObservableOnSubscribe under an invented name: subscribe() gets an operators.Emitter.
+// Stand-in for RxJava 2's ObservableOnSubscribe under an invented name: subscribe() gets a flowops.Emitter.
 package observable;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 public interface OnSubscribe extends ObservableOnSubscribe<Object> {
-    void subscribe(operators.Emitter emitter);
+    void subscribe(flowops.Emitter emitter);
 
     @Override
     default void subscribe(ObservableEmitter<Object> emitter) {
-        subscribe(new operators.Emitter(emitter));
+        subscribe(new flowops.Emitter(emitter));
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for AndroidX FileProvider's SimplePathStrategy (inlined by MainPlaying's share code): the
-// provider's authority and its named roots; maps a file under a root to
-// content://<authority>/<root name>/<path> and back.
+// Stand-in for AndroidX FileProvider's SimplePathStrategy (its file-to-URI step is inlined by MainPlaying's
+// share code): the provider's authority and its named roots; getFileForUri maps
+// content://<authority>/<root name>/<path> back to the file under that root.
 package provider;
 
 import android.net.Uri;
@@ -8,7 +8,6 @@ import android.net.Uri;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
-import java.util.Map;
 
 public final class FilePathStrategy {
     public final String authority;
@@ -25,29 +24,6 @@ public final class FilePathStrategy {
         } catch (IOException e) {
             throw new IllegalArgumentException("Failed to resolve canonical path for " + root, e);
         }
-    }
-
-    public Uri getUriForFile(File file) {
-        String path;
-        try {
-            path = file.getCanonicalPath();
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file);
-        }
-        Map.Entry<String, File> best = null;
-        for (Map.Entry<String, File> root : ((Map<String, File>) roots).entrySet()) {
-            String rootPath = root.getValue().getPath();
-            if (path.startsWith(rootPath) && (best == null || rootPath.length() > best.getValue().getPath().length())) {
-                best = root;
-            }
-        }
-        if (best == null) {
-            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
-        }
-        String rootPath = best.getValue().getPath();
-        String rest = rootPath.endsWith("/") ? path.substring(rootPath.length()) : path.substring(rootPath.length() + 1);
-        return new Uri.Builder().scheme("content").authority(authority)
-                .encodedPath(Uri.encode(best.getKey()) + "/" + Uri.encode(rest, "/")).build();
     }
 
     public File getFileForUri(Uri uri) {

@@ -1,4 +1,5 @@
-// Stand-in for RxJava 2's Observable under an invented name: each operator hands on to the real Observable.
+// Stand-in for RxJava 2's Observable under an invented name: each operator (fromArray, flatMap, subscribeOn,
+// observeOn, subscribe) hands on to the real Observable.
 package reactive;
 
 import io.reactivex.Observable;
@@ -8,6 +9,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 public class Stream implements ObservableSource<Object> {
     public final Observable<Object> real;
@@ -16,9 +18,22 @@ public class Stream implements ObservableSource<Object> {
         this.real = Observable.wrap(real);
     }
 
+    public static Stream fromArray(Object[] items) {
+        return new Stream(Observable.fromArray(items));
+    }
+
     @Override
     public void subscribe(Observer<? super Object> observer) {
         real.subscribe(observer);
+    }
+
+    public Stream flatMap(final Function mapper, int maxConcurrency) {
+        return new Stream(real.flatMap(new Function<Object, ObservableSource<Object>>() {
+            @Override
+            public ObservableSource<Object> apply(Object value) throws Exception {
+                return (ObservableSource<Object>) mapper.apply(value);
+            }
+        }, maxConcurrency));
     }
 
     public Stream subscribeOn(Scheduler scheduler) {

@@ -5,7 +5,4 @@ import app.util.exceptions.TerminalException;
 
 public final class c_2 {
     public static final TerminalException a = new TerminalException();
-
-    private c_2() {
-    }
 }

@@ -2,9 +2,6 @@
 package status;
 
 public class ConnectionStatus {
-    public final int statusCode;
-
     public ConnectionStatus(int statusCode) {
-        this.statusCode = statusCode;
     }
 }

@@ -9,9 +9,6 @@ import json.JsonNode;
 public final class SharedHelper {
     public static String customTabsPackage;
 
-    private SharedHelper() {
-    }
-
     public static JsonNode parseJson(String json) {
         return JsonNode.wrap(JsonParser.parseString(json));
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX browser's CustomTabsSession token: the session's callback binder.
+// Stand-in for AndroidX browser's CustomTabsSession token: a binder made with the session's callback.
 package tabs;
 
 import android.os.Binder;
@@ -6,9 +6,6 @@ import android.os.Binder;
 import stubs.CallbackStub;
 
 public class TabsSession extends Binder {
-    public final CallbackStub callback;
-
     public TabsSession(CallbackStub callback) {
-        this.callback = callback;
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for WorkManager's TaskExecutor: only the member OfflineStore implements.
+// Stand-in for WorkManager's TaskExecutor: OfflineStore only names the type.
 package taskexecutor;
 
 public interface TaskExecutor {
-    void executeOnTaskThread(Runnable runnable);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Tasks await listener: counts down once the task ends, whichever way.
+// Stand-in for Play services' Tasks await listener: only what FenreriaUtils names (the latch it waits on).
 package tasks;
 
 import java.util.concurrent.CountDownLatch;
@@ -7,20 +7,5 @@ public final class AwaitLatch implements SuccessCallback, FailureCallback, Cance
     public final Object latch = new CountDownLatch(1);
 
     public AwaitLatch(int kind) {
-    }
-
-    @Override
-    public void onSuccess(Object result) {
-        ((CountDownLatch) latch).countDown();
-    }
-
-    @Override
-    public void onFailure(Exception error) {
-        ((CountDownLatch) latch).countDown();
-    }
-
-    @Override
-    public void onCanceled() {
-        ((CountDownLatch) latch).countDown();
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for Play services' OnCanceledListener.
+// Stand-in for Play services' OnCanceledListener: FenreriaUtils only names the type.
 package tasks;
 
 public interface CancelCallback {
-    void onCanceled();
 }

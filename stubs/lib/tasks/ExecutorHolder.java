@@ -3,7 +3,4 @@ package tasks;
 
 public final class ExecutorHolder {
     public static final DirectExecutor DIRECT = new DirectExecutor();
-
-    private ExecutorHolder() {
-    }
 }

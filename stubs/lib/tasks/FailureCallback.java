@@ -1,6 +1,5 @@
-// Stand-in for Play services' OnFailureListener.
+// Stand-in for Play services' OnFailureListener: FenreriaUtils only names the type.
 package tasks;
 
 public interface FailureCallback {
-    void onFailure(Exception error);
 }

@@ -1,5 +1,5 @@
-// Stand-in for Play services' Task (zzw): a result, an exception or a cancel, and the listeners
-// that hear it once it is complete.
+// Stand-in for Play services' Task (zzw): only what FenreriaUtils and AppSetHelper name. No job runs it, so it does
+// not complete here: it holds no result and does not tell its listeners (i5).
 package tasks;
 
 import com.google.android.gms.internal.ads.i5;
@@ -7,45 +7,26 @@ import com.google.android.gms.internal.ads.i5;
 public class PendingTask {
     public final i5 listeners = new i5();
     public boolean canceled;
-    private boolean complete;
-    private Object result;
-    private Exception exception;
 
-    public synchronized boolean isComplete() {
-        return complete;
+    public boolean isComplete() {
+        return false;
     }
 
-    public synchronized boolean isSuccessful() {
-        return complete && !canceled && exception == null;
+    public boolean isSuccessful() {
+        return false;
     }
 
-    public synchronized Object getResult() {
-        return result;
+    public Object getResult() {
+        return null;
     }
 
-    public synchronized Exception getException() {
-        return exception;
+    public Exception getException() {
+        return null;
     }
 
     public void setResult(Object value) {
-        synchronized (this) {
-            result = value;
-            complete = true;
-        }
-        flushIfComplete();
-    }
-
-    public void setException(Exception error) {
-        synchronized (this) {
-            exception = error;
-            complete = true;
-        }
-        flushIfComplete();
     }
 
     public void flushIfComplete() {
-        if (isComplete()) {
-            listeners.a(this);
-        }
     }
 }

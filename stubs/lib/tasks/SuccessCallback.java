@@ -1,6 +1,5 @@
-// Stand-in for Play services' OnSuccessListener.
+// Stand-in for Play services' OnSuccessListener: FenreriaUtils only names the type.
 package tasks;
 
 public interface SuccessCallback {
-    void onSuccess(Object result);
 }

@@ -9,9 +9,6 @@ import android.os.ParcelFileDescriptor;
 import java.io.FileNotFoundException;
 
 public final class n_2 {
-    private n_2() {
-    }
-
     public static ParcelFileDescriptor a(ContentResolver resolver, Uri uri, String mode, CancellationSignal signal)
             throws FileNotFoundException {
         return resolver.openFileDescriptor(uri, mode, signal);

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX appcompat's ActionMenuPresenter: only what BackgroundTask (id 28) names.
+// Stand-in for AndroidX appcompat's ActionMenuPresenter: only what BackgroundTask (id 28) and MultiRoleHandler name.
 package widgets;
 
 public class MenuPresenter {

@@ -249,7 +249,7 @@ public final class GameRoutes {
         return reply;
     }
 
-    private static StubServer.Reply error(int status) {
+    static StubServer.Reply error(int status) {
         return new StubServer.Reply(status, "application/json", "{\"result\":\"ERROR\"}".getBytes(StandardCharsets.UTF_8));
     }
 

@@ -1,9 +1,5 @@
 package stubserver;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -20,7 +16,7 @@ final class HouseAdRoutes {
     static void register(StubServer server) {
         server.route("/adv_v4/get_adv_info.php", request -> signed(request)
                 ? StubServer.Reply.json(StubServer.data("adv/adv_info.json"))
-                : refused());
+                : GameRoutes.error(403));
         server.route("/adv_v4/count_adv_views.php", request -> count(VIEWS, request));
         server.route("/adv_v4/count_adv_clicks.php", request -> count(CLICKS, request));
     }
@@ -28,7 +24,7 @@ final class HouseAdRoutes {
     private static StubServer.Reply count(Map<String, Integer> counts, StubServer.Request request) {
         String target = request.param("target_id");
         if (!signed(request) || target == null) {
-            return refused();
+            return GameRoutes.error(403);
         }
         int count = counts.merge(target, 1, Integer::sum);
         return StubServer.Reply.json("{\"result\":\"OK\",\"count\":" + count + "}");
@@ -38,20 +34,6 @@ final class HouseAdRoutes {
         String appId = request.param("adv_app_id");
         String requestId = request.param("request_id");
         String checksum = request.param("checksum");
-        return appId != null && requestId != null && checksum != null && checksum.equals(md5(appId + requestId + SALT));
-    }
-
-    private static StubServer.Reply refused() {
-        return new StubServer.Reply(403, "application/json; charset=utf-8",
-                "{\"result\":\"ERROR\"}".getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return appId != null && requestId != null && checksum != null && checksum.equals(GameRoutes.md5(appId + requestId + SALT));
     }
 }

@@ -2,8 +2,7 @@ package compat;
 
 import app.listeners.BackgroundTask;
 
-import ui.tint.ViewHelper;
-import ui.tint.ViewRegistry;
+import viewcompat.ViewPoster;
 
 import android.content.res.Resources;
 import android.view.MotionEvent;
@@ -229,8 +228,8 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
                 // at once because pending stays true.
                 if (!this.pending && (action = this.delayMs) > 0) {
                     // Loads the view registry before posting.
-                    WeakHashMap registry = ViewRegistry.registry;
-                    ViewHelper.postDelayed(this.listView, this.activeRunnable, action);
+                    WeakHashMap registry = ViewPoster.viewMap;
+                    ViewPoster.postDelayed(this.listView, this.activeRunnable, action);
                 } else {
                     this.activeRunnable.run();
                 }

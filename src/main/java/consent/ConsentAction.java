@@ -8,7 +8,6 @@ import app.constants.AppConstants;
 import app.constants.ConstantResolver;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -22,8 +21,8 @@ import vn.galsario.gartetec.MainPlaying;
 /**
  * Google's rewarded ad behind the ruby dialog. start() loads one when consent allows ad requests;
  * execute() shows it (or, while none is loaded, shows the one that loads next). Watching it to the
- * end credits the rubies that the dialog offers. showRequested: show as soon as the ad has loaded;
- * reloadRequested: load the next one once this one is dismissed.
+ * end credits the rubies that the dialog offers. showRequested: show as soon as the ad has loaded.
+ * reloadRequested is cleared by MainPlaying and read by nothing.
  */
 public final class ConsentAction {
     /** The rubies that the dialog offers ("%s2" in its button). */
@@ -62,7 +61,6 @@ public final class ConsentAction {
             return;
         }
         this.ad = null;
-        shown.setFullScreenContentCallback(new ShowCallback(this));
         shown.show(this.playing, new RewardListener(this.playing));
     }
 
@@ -88,22 +86,6 @@ public final class ConsentAction {
         public void onAdFailedToLoad(LoadAdError error) {
             Log.w("RewardedAd", String.valueOf(error));
             this.action.loading = false;
-        }
-    }
-
-    /** Loads the next ad after this one when that was asked for. */
-    public static final class ShowCallback extends FullScreenContentCallback {
-        public final ConsentAction action;
-
-        public ShowCallback(ConsentAction action) {
-            this.action = action;
-        }
-
-        @Override
-        public void onAdDismissedFullScreenContent() {
-            if (this.action.reloadRequested) {
-                this.action.start();
-            }
         }
     }
 

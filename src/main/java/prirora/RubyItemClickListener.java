@@ -122,7 +122,7 @@ public final class RubyItemClickListener implements View.OnClickListener {
             String gameVersionVal = AppUtils.getGameVersion(priroRaActivity.appContext);
             String endPointUrl = AppUtils.forceHttpIfLegacy(ConstantResolver.decode(AppConstants.HASH_KEY_PART_A).concat(ConstantResolver.decode(AppConstants.HASH_KEY_PART_B)));
             HttpTask httpTask2 = new HttpTask(priroRaActivity, endPointUrl, 2, serverUrlBaseHost + sep + rubyUripath + equals + reqPath1 + sep1 + reqPath2 + equals1 + actionApp + sep2 + actionAppVal + equals2 + method + sep3 + timestamp + equals3 + formatVal + sep4 + signatureVal + equals4 + secret + sep5 + packageVal + equals5 + packageKey + sep6 + gameVersionVal);
-            httpTask2.extras = new String[]{packageVal, StringUtils.toStringWithDefault(i, "")};
+            httpTask2.extras = new String[]{packageVal, StringUtils.concat(i, "")};
             httpTask2.execute(new String[0]);
         }
     }

@@ -1,12 +1,7 @@
 package state;
 
-/** A mode number with an on/off flag. */
+/** A mode number with an on/off flag; the offline manager makes one and keeps it nowhere. */
 public final class ModeFlag {
-    public final int mode;
-    public boolean on;
-
     public ModeFlag(int mode, boolean on) {
-        this.mode = mode;
-        this.on = on;
     }
 }

@@ -7,11 +7,6 @@ public abstract class StringUtils {
         return new StringBuilder(text);
     }
 
-    /** The same as newBuilder, under the name the offline cache uses. */
-    public static StringBuilder builderOf(String text) {
-        return newBuilder(text);
-    }
-
     /** Appends two strings to the builder and returns its text. */
     public static String concat(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();

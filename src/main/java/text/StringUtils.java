@@ -6,9 +6,4 @@ public abstract class StringUtils {
     public static String concat(int number, String prefix) {
         return prefix + number;
     }
-
-    /** The number as text behind the default prefix, e.g. (3, "") gives "3". */
-    public static String toStringWithDefault(int number, String prefix) {
-        return prefix + number;
-    }
 }

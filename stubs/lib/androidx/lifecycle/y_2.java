@@ -6,5 +6,5 @@ public class y_2 {
     public int n;
     public boolean o;
     public boolean p;
-    public r_2 r;
+    public LifecycleRegistry r;
 }

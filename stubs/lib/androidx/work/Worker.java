@@ -1,21 +1,15 @@
-// Stand-in for AndroidX WorkManager's Worker: only what BackgroundTask (id 23) names.
+// Stand-in for AndroidX WorkManager's Worker: only what BackgroundTask (id 23) names (doWork, and r, the
+// SettableFuture that receives the work's result).
 package androidx.work;
+
+import future.SettableResult;
 
 import work.WorkResult;
 
 public class Worker {
-    public Future r;
+    public SettableResult r;
 
     public WorkResult doWork() {
         return null;
-    }
-
-    /** Stand-in for the SettableFuture that receives the work's result. */
-    public static class Future {
-        public void complete(WorkResult result) {
-        }
-
-        public void fail(Throwable error) {
-        }
     }
 }

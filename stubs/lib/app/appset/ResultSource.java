@@ -1,8 +1,8 @@
 // Stand-in for Play services' AppSetIdClient: only the member AppSetHelper implements.
 package app.appset;
 
-import app.tasks.Task;
+import tasks.PendingTask;
 
 public interface ResultSource {
-    Task fetchAppSetId();
+    PendingTask fetchAppSetId();
 }

@@ -3,7 +3,4 @@ package app.binder;
 
 public final class TransactionCodes {
     public static final int CODE = 1;
-
-    private TransactionCodes() {
-    }
 }

@@ -13,7 +13,4 @@ public final class RecreateHelper {
     public static Method relaunchMethod;
     public static Method stopMethod;
     public static Method legacyStopMethod;
-
-    private RecreateHelper() {
-    }
 }

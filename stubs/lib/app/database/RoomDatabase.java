@@ -1,9 +1,18 @@
-// Stand-in for Room's RoomDatabase: only the members AppSetHelper calls.
+// Stand-in for Room's RoomDatabase: only the members AppSetHelper and BackgroundTask (id 12, through
+// persistence.TableObserverTracker) use.
 package app.database;
 
 import android.database.Cursor;
 
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import sqlite.SqliteDb;
+
 public abstract class RoomDatabase {
+    public final ReentrantReadWriteLock closeLock = new ReentrantReadWriteLock();
+    public OpenHelper openHelper;
+    public boolean writeAheadLogging;
+
     public void assertNotSuspendingTransaction() {
     }
 
@@ -16,7 +25,14 @@ public abstract class RoomDatabase {
     public void endTransaction() {
     }
 
-    public Cursor query(RoomSQLiteQuery query) {
+    public Cursor query(Object query) {
         return null;
+    }
+
+    /** Stand-in for Room's SupportSQLiteOpenHelper. */
+    public static class OpenHelper {
+        public SqliteDb getDatabase() {
+            return null;
+        }
     }
 }

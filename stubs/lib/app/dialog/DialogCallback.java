@@ -1,4 +1,5 @@
-// Stand-in for an AndroidX appcompat dialog helper: only what DispatchRunnable (kind 1) names.
+// Stand-in for the AndroidX appcompat dialog that AlertController.ButtonHandler holds: only what DispatchRunnable
+// (kind 1) and MessageHandler (kind 4) name.
 package app.dialog;
 
 public class DialogCallback {

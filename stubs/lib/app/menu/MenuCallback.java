@@ -3,8 +3,10 @@ package app.menu;
 
 import android.view.MenuItem;
 
-public interface MenuCallback {
-    boolean onMenuItemSelected(MenuBuilder menu, MenuItem item);
+import menu.MenuModel;
 
-    void onPrepareMenu(MenuBuilder menu);
+public interface MenuCallback {
+    boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+
+    void onPrepareMenu(MenuModel menu);
 }

@@ -1,8 +1,8 @@
 // Stand-in for AndroidX appcompat's Toolbar menu presenter: only the field MultiRoleHandler reads.
 package app.menu;
 
-import app.menuview.OverflowMenu;
+import widgets.MenuPresenter;
 
-public class ToolbarMenuListener extends OverflowMenu {
+public class ToolbarMenuListener extends MenuPresenter {
     public Object toolbar;
 }

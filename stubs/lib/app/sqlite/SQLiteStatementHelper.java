@@ -1,4 +1,4 @@
-// Stand-in for Room's SupportSQLiteStatement: only the members AppSetHelper calls.
+// Stand-in for Room's SupportSQLiteStatement: only the members AppSetHelper and BackgroundTask (id 12) call.
 package app.sqlite;
 
 public final class SQLiteStatementHelper {

@@ -6,7 +6,4 @@ import io.reactivex.ObservableSource;
 
 public final class EmptyStream {
     public static final ObservableSource<Object> INSTANCE = Observable.empty();
-
-    private EmptyStream() {
-    }
 }

@@ -1,6 +1,8 @@
-// Stand-in for Play services' TaskCompletionSource: only the member AppSetHelper reads.
+// Stand-in for Play services' TaskCompletionSource: only what AppSetHelper and AssetCache name (its task).
 package app.tasks;
 
+import tasks.PendingTask;
+
 public class TaskCompletionSource {
-    public final Task task = new Task();
+    public final PendingTask task = new PendingTask();
 }

@@ -1,7 +1,7 @@
 // Stand-in for Play services' telemetry logging client: MultiRoleHandler only names the type.
 package app.telemetry;
 
-import app.remote.ServiceClient;
+import clients.BaseClient;
 
-public class TelemetryBinder extends ServiceClient {
+public class TelemetryBinder extends BaseClient {
 }

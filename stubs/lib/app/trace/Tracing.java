@@ -2,9 +2,6 @@
 package app.trace;
 
 public final class Tracing {
-    private Tracing() {
-    }
-
     public static void beginSection(String sectionName) {
     }
 

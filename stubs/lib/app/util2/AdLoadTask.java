@@ -7,17 +7,13 @@ import android.app.Activity;
 
 public final class AdLoadTask implements Runnable {
     public final AdSdkCore core;
-    public final Activity activity;
     public final Object params;
     public final Object onSuccess;
-    public final Object onFailure;
 
     public AdLoadTask(AdSdkCore core, Activity activity, Object params, Object onSuccess, Object onFailure) {
         this.core = core;
-        this.activity = activity;
         this.params = params;
         this.onSuccess = onSuccess;
-        this.onFailure = onFailure;
     }
 
     /** Firebase measurement's service-client tasks, merged under this name (BridgeTask 4 and 7): not run here. */

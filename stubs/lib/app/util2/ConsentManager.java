@@ -13,11 +13,9 @@ import threading.EventListener;
 
 public final class ConsentManager {
     public final AtomicReference<Object> formReference = new AtomicReference<>();
-    public final AdHolder appHolder;
     public final TaskExecutor executor;
 
     public ConsentManager(AdHolder appHolder, TaskExecutor executor) {
-        this.appHolder = appHolder;
         this.executor = executor;
     }
 

@@ -8,9 +8,6 @@ import android.os.Looper;
 public final class MainThreadHandler {
     public static final TaskExecutor handler = new TaskExecutor(new Handler(Looper.getMainLooper()));
 
-    private MainThreadHandler() {
-    }
-
     public static void assertMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be called from the main thread.");

@@ -9,9 +9,6 @@ public final class Schedulers {
     public static final ConstantResolver emptyAction = new ConstantResolver(0);
     public static final ConstantResolver errorHandler = new ConstantResolver(ConstantResolver.ERROR);
 
-    private Schedulers() {
-    }
-
     public static Object requireNonNull(String message, Object value) {
         return ObjectHelper.requireNonNull(value, message);
     }

@@ -4,9 +4,6 @@ package reactive.disposables;
 import io.reactivex.disposables.Disposable;
 
 public final class DisposeUtils {
-    private DisposeUtils() {
-    }
-
     public static void dispose(Disposable disposable) {
         disposable.dispose();
     }

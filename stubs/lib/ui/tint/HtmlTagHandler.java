@@ -9,11 +9,7 @@ import java.lang.ref.WeakReference;
 import ui.animation.AnimatorSetListener;
 
 public final class HtmlTagHandler {
-    public final WeakReference<View> viewRef;
-
-    public HtmlTagHandler(View view) {
-        viewRef = new WeakReference<View>(view);
-    }
+    public WeakReference<View> viewRef;
 
     public void cancel() {
     }

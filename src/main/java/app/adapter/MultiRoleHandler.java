@@ -27,7 +27,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.util2.ApplicationHelper;
 import app.util2.ConsentManager;
 import app.util2.ValueProvider;
-import app.util2.ViewPropertyAccess;
 import app.util2.ConsentInfo;
 import app.util2.DefaultHosts;
 import app.util2.TaskExecutor;
@@ -54,9 +53,9 @@ import app.service.ServiceLink;
 import app.service.BoundService;
 
 import app.menu.MenuCallback;
-import app.menu.MenuBuilder;
+import menu.MenuModel;
 import app.menu.ToolbarMenuListener;
-import app.menuview.OverflowMenu;
+import widgets.MenuPresenter;
 
 import queue.AdQueueManager;
 import queue.AdRequestCallback;
@@ -66,7 +65,7 @@ import a1.a_2;
 import app.binder.TransactionCodes;
 import app.remote.EventSink;
 import app.remote.ParcelableRequest;
-import app.remote.ServiceClient;
+import clients.BaseClient;
 import app.telemetry.TelemetryBinder;
 import telemetry.TelemetryServiceProxy;
 import app.result.ResultHolder;
@@ -95,7 +94,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.offline.Logger;
 
-public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload, WordPostRunnable, SettingsListener, ViewPropertyAccess, ResultCallback, WorkCallback, MenuCallback {
+public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload, WordPostRunnable, SettingsListener, ValueProvider, ResultCallback, WorkCallback, MenuCallback {
     public static MultiRoleHandler instance;
     // Selects which role this instance plays; fixed by the constructor.
     public final int kind;
@@ -105,7 +104,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
      * 向队列管理器的 handler 发送 what=6 的消息
      */
     public void sendLoadMessage(AdResultCallback object) {
-        AdQueueManager queueManager = (AdQueueManager) ((Rb) delegate).c();
+        AdQueueManager queueManager = ((Rb) delegate).c();
         Message message = new Message();
         message.what = 6;
         message.obj = object;
@@ -142,7 +141,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
     @Override
     public void transactService(Object serviceObj, Object joinTaskObj) {
         try {
-            ServiceClient connectionInfo = (TelemetryBinder) serviceObj;
+            BaseClient connectionInfo = (TelemetryBinder) serviceObj;
             ResultHolder joinTask = (ResultHolder) joinTaskObj;
             a_2 server = (TelemetryServiceProxy) connectionInfo.getService();
             // getClass() is a null check: a missing service fails here with NullPointerException
@@ -247,9 +246,9 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
         ActionMenuView a2 = (ActionMenuView) delegate;
-        OverflowMenu actionMenuPresenter = a2.K;
+        MenuPresenter actionMenuPresenter = a2.K;
         if (actionMenuPresenter != null) {
             Iterator it1 = ((CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener) actionMenuPresenter).toolbar).S.n).iterator();
             if (it1.hasNext()) {
@@ -451,7 +450,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
     }
 
     @Override
-    public void onPrepareMenu(MenuBuilder menu) {
+    public void onPrepareMenu(MenuModel menu) {
 
     }
 

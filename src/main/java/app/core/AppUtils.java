@@ -220,7 +220,7 @@ public abstract class AppUtils {
     /**
      * Subscribes the observer directly when the source is a scalar callable; returns false otherwise.
      */
-    public static boolean trySubscribeScalar(f2.b_2 source, f2.d_2 observer, j2.c_2 mapper) {
+    public static boolean trySubscribeScalar(f2.b_2 source, f2.d_2 observer, functions.Function mapper) {
         // Returns true whenever the source is Callable. The observer then always receives
         // onSubscribe, followed by an error, a completion or the mapped values. A null value from
         // the source or from the inner callable completes the observer empty.

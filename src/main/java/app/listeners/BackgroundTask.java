@@ -25,7 +25,7 @@ import apiclient.ClientConnection;
 import apiclient.ClientManager;
 import apiclient.SignInTask;
 
-import config.AdConfig;
+import common.Guard;
 
 import android.app.Application;
 import android.content.Context;
@@ -82,10 +82,9 @@ import scheduling.ScheduledJob;
 import sqlite.SqliteDb;
 import stats.PendingJob;
 import status.ConnectionStatus;
-import text.StringConcat;
+import strings.StringConcat;
 import threading.ApiClient;
 import viewcompat.ViewPoster;
-import viewcompat.ViewState;
 import widgets.MenuPresenter;
 import widgets.StatefulTextView;
 import work.WorkResult;
@@ -265,7 +264,7 @@ public final class BackgroundTask implements Runnable {
         }
         // The cursor is already closed when the cleanup update runs.
         if (!data.isEmpty()) {
-            ((TableObserverTracker) this.target).cleanupStatement.executeUpdate();
+            ((TableObserverTracker) this.target).cleanupStatement.executeUpdateDelete();
         }
 
         return data;
@@ -360,7 +359,7 @@ public final class BackgroundTask implements Runnable {
                             float curve = value * 4.0F + -4.0F * value * value;
                             int scrollAmount = (int) (elapsed * curve * scroller.targetVelocityY);
                             ListScroller.scrollListBy(helper.list, scrollAmount);
-                            WeakHashMap viewMap = ViewState.viewMap;
+                            WeakHashMap viewMap = ViewPoster.viewMap;
                             // Reposts this same runnable for the next frame. It repeats until a
                             // stop condition above clears active.
                             ViewPoster.postNextFrame(helper.listView, this);
@@ -475,16 +474,16 @@ public final class BackgroundTask implements Runnable {
             case 17: {
                 y_2 processOwner = (y_2) target;
                 int resumedCount = processOwner.n;
-                androidx.lifecycle.r_2 registry = processOwner.r;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.r;
                 // n and m are read when the task runs, not when it was posted. A count that rose
                 // again in between suppresses the event. ON_STOP is sent only after o has been
                 // set.
                 if (resumedCount == 0) {
                     processOwner.o = true;
-                    registry.c(androidx.lifecycle.j_2.ON_PAUSE);
+                    registry.c(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
                 if (processOwner.m == 0 && processOwner.o) {
-                    registry.c(androidx.lifecycle.j_2.ON_STOP);
+                    registry.c(androidx.lifecycle.Lifecycle.Event.ON_STOP);
                     processOwner.p = true;
                 }
                 return;
@@ -557,9 +556,9 @@ public final class BackgroundTask implements Runnable {
                 // receives exactly one of complete or fail.
                 try {
                     WorkResult result = worker.doWork();
-                    worker.r.complete(result);
+                    worker.r.set(result);
                 } catch (Throwable th) {
-                    worker.r.fail(th);
+                    worker.r.setException(th);
                 }
 
                 return;
@@ -609,7 +608,7 @@ public final class BackgroundTask implements Runnable {
                 service.store = eventStore;
                 ConfigHolder configHolder = service.getConfigHolder();
                 DataSource dataSource = service.dataSource;
-                AdConfig.require(dataSource);
+                Guard.require(dataSource);
                 configHolder.source = dataSource;
                 UploadTimes uploadTimes = new UploadTimes(service);
                 uploadTimes.initialize();

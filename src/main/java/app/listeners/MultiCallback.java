@@ -19,11 +19,11 @@ import app.content.ContentBuilder;
 import app.content.ContentBuilderApi31;
 import app.content.ContentBuilderCompat;
 import app.content.ContentPayload;
-import app.content.ViewContent;
+import viewcompat.ViewPoster;
 import app.core.AppUtils;
 import app.holder.AdHolder;
 import app.ads.InitCallback;
-import app.mapping.ResultMapper;
+import functions.Function;
 import app.offline.InitTimer;
 import app.offline.InstallationFile;
 import app.offline.OfflineStore;
@@ -31,11 +31,10 @@ import app.offline.SdkHolder;
 import app.offline.SdkInitializer;
 import app.offline.FenreRiaSdk;
 import app.offline.SdkUtils;
-import app.scheduling.SchedulerPool;
 import sorting.FileComparator;
 import app.source.ResultConsumer;
-import app.source.TaskSource;
-import app.stream.Emitter;
+import observable.OnSubscribe;
+import flowops.Emitter;
 import app.stream.EmptyStream;
 import app.stream.StreamAdapter;
 import app.support.StatReporter;
@@ -68,7 +67,7 @@ import vn.galsario.gartetec.GarteTecApp;
  * Serves several callback interfaces. Where a method switches on kind, target must be the type
  * that branch casts to.
  */
-public final class MultiCallback implements ResultConsumer, TagProvider, EventListener, TaskSource, ResultMapper {
+public final class MultiCallback implements ResultConsumer, TagProvider, EventListener, OnSubscribe, Function {
     public final int kind;
 
     public final Object target;
@@ -95,7 +94,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
             InputStream body = (InputStream) apiResponse.body;
             Jj req = new Jj(17, path, body);
             CallableTask sub = new CallableTask(req);
-            ScheduledTask out = sub.runOn(SchedulerPool.io);
+            ScheduledTask out = sub.runOn(u2.f_2.c);
             return new StreamAdapter(out, 2);
         } else {
             return EmptyStream.INSTANCE;
@@ -114,7 +113,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
      * id and the advertising id and logs build and device info.
      */
     @Override
-    public void fetchAdvertisingId(Emitter emitter) {
+    public void subscribe(Emitter emitter) {
         switch (kind) {
             case 5:
                 trimCache(emitter);
@@ -211,7 +210,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
         payloadBuilder.setExtras(opts);
         ContentPayload payload = payloadBuilder.build();
         // True only when the receiver consumed the whole payload and nothing was handed back.
-        return ViewContent.performReceiveContent((ReceiverView) target, payload) == null;
+        return ViewPoster.performReceiveContent((ReceiverView) target, payload) == null;
     }
 
     @Override

@@ -19,7 +19,6 @@ import android.util.Log;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import background.BackgroundScheduler;
 
 import com.fenreria.sdk.AssetCache;
 import com.fenreria.sdk.E_2;
@@ -47,16 +46,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import mainthread.MainThreadScheduler;
 import queue.AbstractAdQueueManager;
 import queue.QueuedAd;
 import reactive.Source;
-import reactive.TaskScheduler;
 import reactive.disposables.DisposeUtils;
 import reactive.observers.CallbackObserver;
 import reactive.operators.BaseLoader;
 import reactive.operators.CallableSource;
-import scheduling.SchedulerRegistry;
 import state.ModeFlag;
 import ui.animation.AnimatorSetListener;
 import ui.tint.HtmlTagHandler;
@@ -152,12 +148,12 @@ public final class OfflineManager {
             v0_2 onResult = new v0_2(urlResolver, s, url, l);
             w0_2 onFailure = new w0_2(urlResolver, l, url);
             ((((source
-                    .runOn(BackgroundScheduler.get()))
+                    .runOn(u2.f_2.c))
                     .then(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
                     .then(new PageTask(urlResolver,1), Integer.MAX_VALUE))
                     .then(new PageTask(urlResolver, 2), Integer.MAX_VALUE))
                     .then(new ResourceLoader(urlResolver, url), Integer.MAX_VALUE)
-                    .then(new PageTask(urlResolver,0), Integer.MAX_VALUE).deliverOn(MainThreadScheduler.get())
+                    .then(new PageTask(urlResolver,0), Integer.MAX_VALUE).deliverOn(g2.b_2.a())
                     .observe(new ConstantResolver(16), onResult, onFailure);
             return;
 
@@ -197,7 +193,7 @@ public final class OfflineManager {
             // in resource so dispose can cancel it.
             this.dispose();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            TaskScheduler scheduler = SchedulerRegistry.defaultScheduler;
+            f2.i_2 scheduler = u2.f_2.defaultScheduler;
             Schedulers.requireNonNull("unit is null", timeUnit);
             Schedulers.requireNonNull("scheduler is null", scheduler);
             // This always evaluates to 120.
@@ -213,7 +209,7 @@ public final class OfflineManager {
         }
         this.dispose();
         TimeUnit timeUnit1 = TimeUnit.SECONDS;
-        TaskScheduler scheduler1 = SchedulerRegistry.defaultScheduler;
+        f2.i_2 scheduler1 = u2.f_2.defaultScheduler;
         Schedulers.requireNonNull("unit is null", timeUnit1);
         Schedulers.requireNonNull("scheduler is null", scheduler1);
         long l2 = Math.max(120L, 0L);

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import json.NamingPolicy;
 
 /**
  * One class serves several roles, chosen by mode: a source in c, a consumer in j and an action in
@@ -60,7 +61,7 @@ public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
                     }
                     if (json != null) {
                         final W1.m_2 gsonBuilder = new W1.m_2();
-                        gsonBuilder.c = W1.h_2.LOWER_CASE_WITH_UNDERSCORES;
+                        gsonBuilder.c = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
                         final W1.l_2 gson = gsonBuilder.a();
                         try {
                             // Each stored entry comes back as one tracker string.

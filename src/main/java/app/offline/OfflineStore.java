@@ -64,25 +64,19 @@ import configstore.OfflineConfigStore;
 import daynight.TwilightState;
 import executors.ModeExecutor;
 import fileio.FileUtils;
-import functions.Schedulers;
-import ioscheduler.RequestScheduler;
+import functions.Functions;
 import json.JsonBuilder;
 import json.JsonTree;
 import json.NamingPolicy;
-import mainthread.MainThreadScheduler;
-import observers.CallbackObserver;
 import playservices.PlayServicesException;
 import reactive.CreateStream;
-import reactive.Emitter;
+import flowops.Emitter;
 import reactive.MapStream;
 import reactive.Stream;
-import reactivecore.OnSubscribe;
-import reactivecore.Scheduler;
+import observable.OnSubscribe;
 import reactivecore.SingleSource;
-import schedulers.BackgroundSchedulers;
 import serial.SerialExecutor;
 import single.CallableSingle;
-import single.ObserveOnObserver;
 import strings.StringUtils;
 import taskexecutor.TaskExecutor;
 import text.TextCipher;
@@ -140,11 +134,11 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     public static void refreshRemote(String remoteUrl, OfflineStore offlineStore) {
         UrlTask task = new UrlTask(offlineStore, remoteUrl, 0);
         Stream stream = new CreateStream(task, 0)
-                .subscribeOn(MainThreadScheduler.get())
-                .observeOn(BackgroundSchedulers.IO);
+                .subscribeOn(g2.b_2.a())
+                .observeOn(u2.f_2.c);
         StoreAction mapper = new StoreAction(offlineStore, 0);
         new MapStream(stream, mapper, 0)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(g2.b_2.a())
                 .subscribeWith(
                         new ResultConsumer(19, false),
                         new ResultConsumer(20, false),
@@ -206,8 +200,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     public static void startLoading(String url, OfflineStore offlineStore) {
         TrackerUpdateTask source = new TrackerUpdateTask(offlineStore, url, 0);
         new CreateStream(source, 0)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(u2.f_2.c)
+                .observeOn(g2.b_2.a())
                 .subscribe(new TrackerResultHandler(offlineStore, 0));
     }
 
@@ -467,21 +461,21 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
             }
 
             new CreateStream(new TrackerReportTask(url, this), 0)
-                    .subscribeOn(MainThreadScheduler.get())
+                    .subscribeOn(g2.b_2.a())
                     .subscribeWith(
-                            Schedulers.EMPTY_CONSUMER,
-                            Schedulers.ERROR_CONSUMER,
-                            Schedulers.EMPTY_ACTION
+                            Functions.EMPTY_CONSUMER,
+                            Functions.ERROR_CONSUMER,
+                            Functions.EMPTY_ACTION
                     );
 
-            SingleSource request = new CallableSingle(new ApiRequest(url, null)).runOn(RequestScheduler.get());
-            Scheduler mainScheduler = MainThreadScheduler.get();
+            SingleSource request = new CallableSingle(new ApiRequest(url, null)).runOn(u2.f_2.c);
+            f2.i_2 mainScheduler = g2.b_2.a();
             TrackerReportTask onSuccess = new TrackerReportTask(url, this);
             TrackerErrorHandler onError = new TrackerErrorHandler(this, url);
-            CallbackObserver observer = new CallbackObserver(0, onSuccess, onError);
+            n2.b_2 observer = new n2.b_2(0, onSuccess, onError);
             // subscribes directly; failures other than a null pointer are reported and wrapped
             try {
-                request.subscribeActual(new ObserveOnObserver(observer, mainScheduler));
+                request.subscribeActual(new p2.c_2(observer, mainScheduler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
@@ -503,7 +497,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
             return null;
         }
         String fileName = OfflineConfigStore.configFileName(identifier);
-        String filePath = StringUtils.concat(StringUtils.builderOf(cachePath), File.separator, fileName);
+        String filePath = StringUtils.concat(StringUtils.newBuilder(cachePath), File.separator, fileName);
         File file = new File(filePath);
         if (!file.exists()) {
             Log.e("OfflineConfigStore", "getConfig error: file not exists.");
@@ -603,8 +597,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         int size = arr.length;
         FailedTrackerTask source = new FailedTrackerTask(this, 1);
         new CreateStream(source, 0)
-                .subscribeOn(MainThreadScheduler.get())
-                .observeOn(BackgroundSchedulers.IO)
+                .subscribeOn(g2.b_2.a())
+                .observeOn(u2.f_2.c)
                 .subscribe(new TrackerResultHandler(this, 0));
         sendTrackers(arr);
     }
@@ -652,7 +646,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 Log.e("OfflineConfigStore", "deleteConfig error: cachePath is null.");
             } else {
                 String fileName = OfflineConfigStore.configFileName(url);
-                String filePath = StringUtils.concat(StringUtils.builderOf(cachePath), File.separator, fileName);
+                String filePath = StringUtils.concat(StringUtils.newBuilder(cachePath), File.separator, fileName);
                 File file = new File(filePath);
                 if (file.exists()) {
                     del = file.delete();
@@ -844,8 +838,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 third = new LinkedList<>();
                 FailedTrackerTask loader = new FailedTrackerTask(this, 2);
                 new CreateStream(loader, 0)
-                        .subscribeOn(BackgroundSchedulers.IO)
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(u2.f_2.c)
+                        .observeOn(g2.b_2.a())
                         .subscribe(new TrackerResultHandler(this, 1));
                 ActivityTracker sdk = SdkHolder.sdk.lifecycleCallbacks;
                 if (sdk != null) {
@@ -864,8 +858,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         store.loadCallback = new ConfigLoadCallback(this);
         ConfigLoadCallback loader = new ConfigLoadCallback(this);
         new CreateStream(loader, 0)
-                .subscribeOn(BackgroundSchedulers.IO)
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(u2.f_2.c)
+                .observeOn(g2.b_2.a())
                 .subscribe(new ConfigLoadCallback(this));
     }
 

@@ -5,7 +5,7 @@ package app.offline;
  * file; only ConfigDirObserver calls it and nothing builds that observer): mode 0 maps the loaded
  * value (handed on unchanged), mode 3 is the completion action (nothing left to do).
  */
-public final class StoreAction implements j2.c_2, j2.a_2 {
+public final class StoreAction implements functions.Function, j2.a_2 {
     public final OfflineStore store;
     public final int mode;
 

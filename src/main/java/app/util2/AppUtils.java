@@ -3,7 +3,7 @@ package app.util2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import text.StringConcat;
+import strings.StringConcat;
 
 import java.util.logging.Level;
 import java.util.logging.Logger;

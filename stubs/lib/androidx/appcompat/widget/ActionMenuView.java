@@ -5,5 +5,5 @@ import widgets.MenuPresenter;
 
 public class ActionMenuView {
     public MenuPresenter F;
-    public app.menuview.OverflowMenu K;
+    public MenuPresenter K;
 }

@@ -50,10 +50,6 @@ public class FileProvider extends ContentProvider {
         return parse(context, authority);
     }
 
-    public static Uri getUriForFile(Context context, String authority, File file) {
-        return a(context, authority).getUriForFile(file);
-    }
-
     private static FilePathStrategy parse(Context context, String authority) {
         FilePathStrategy strategy = new FilePathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);

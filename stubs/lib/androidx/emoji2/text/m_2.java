@@ -4,10 +4,7 @@
 package androidx.emoji2.text;
 
 public final class m_2 implements Runnable {
-    public final int kind;
-
     public m_2(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -10,9 +10,6 @@ import app.ui.tint.FontCallback;
 public final class FontResources {
     public static final ThreadLocal<TypedValue> tempValue = new ThreadLocal<TypedValue>();
 
-    private FontResources() {
-    }
-
     public static Typeface loadFont(Context context, int id, TypedValue value, int style, FontCallback callback,
             boolean isRequestFromLayoutInflator) {
         return null;

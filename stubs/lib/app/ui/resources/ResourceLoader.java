@@ -6,9 +6,6 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
 public final class ResourceLoader {
-    private ResourceLoader() {
-    }
-
     public static ColorStateList getColorStateList(Context context, int resId) {
         return null;
     }

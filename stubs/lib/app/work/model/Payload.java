@@ -1,4 +1,4 @@
-// Stand-in for WorkManager's WorkSpec: only the members AppSetHelper uses.
+// Stand-in for WorkManager's WorkSpec: only the members AppSetHelper and BridgeTask use.
 package app.work.model;
 
 import app.work.Constraints;
@@ -9,6 +9,7 @@ public final class Payload {
     public String inputMergerClassName;
     public Constraints constraints = new Constraints();
     public boolean expedited;
+    public int state;
 
     public Payload(String id, String workerClassName) {
         this.id = id;

@@ -1,12 +1,7 @@
-// Stand-in for WorkManager's SystemIdInfo row.
+// Stand-in for WorkManager's SystemIdInfo row: only the constructor AppSetHelper calls.
 package app.work.model;
 
 public final class SystemIdInfo {
-    public final String workSpecId;
-    public final int systemId;
-
     public SystemIdInfo(String workSpecId, int systemId) {
-        this.workSpecId = workSpecId;
-        this.systemId = systemId;
     }
 }

@@ -4,9 +4,6 @@ package com.fenreria.sdk;
 import io.reactivex.exceptions.Exceptions;
 
 public final class RxErrors {
-    private RxErrors() {
-    }
-
     public static void throwIfFatal(Throwable error) {
         Exceptions.throwIfFatal(error);
     }

@@ -7,9 +7,6 @@ import android.database.Cursor;
 import io.reactivex.exceptions.Exceptions;
 
 public final class m_2 {
-    private m_2() {
-    }
-
     public static int g(Cursor cursor, String column) {
         return cursor.getColumnIndexOrThrow(column);
     }

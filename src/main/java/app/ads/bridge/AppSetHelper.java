@@ -15,13 +15,12 @@ import app.listeners.BackgroundTask;
 import com.fenreria.sdk.AssetCache;
 import app.offline.OfflineStore;
 import app.sqlite.SQLiteStatementHelper;
-import app.tasks.Task;
+import tasks.PendingTask;
 import app.tasks.TaskCompletionSource;
 import app.ui.fonts.FontResources;
 import app.ui.resources.ResourceLoader;
 import app.ui.tint.FontCallback;
 import app.ui.tint.InstanceProvider;
-import app.ui.tint.InstanceProvider2;
 import app.util2.AppUtils;
 import app.util2.ConfigCreator;
 import app.util2.ConfigSource;
@@ -32,7 +31,6 @@ import app.util2.ConsentStorage;
 import app.util2.PreferencesRef;
 import app.util2.TaskExecutor;
 import app.util2.ValueProvider;
-import app.util2.ViewPropertyAccess;
 import app.work.Constraints;
 import app.work.WorkRequest;
 import app.work.model.Payload;
@@ -98,7 +96,7 @@ import org.json.JSONObject;
  * tertiary hold that role's objects. Each method casts these fields to what its own constructor
  * stored, so calling a method built for another role fails with ClassCastException.
  */
-public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, WordPostRunnable, ConsentSource, ViewPropertyAccess, l0_2
+public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, WordPostRunnable, ConsentSource, ValueProvider, l0_2
 {
 
     public static AppSetHelper instance;
@@ -673,7 +671,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * the completion source.
      */
     @Override
-    public Task fetchAppSetId() {
+    public PendingTask fetchAppSetId() {
         TaskCompletionSource completionSource = new TaskCompletionSource();
         ExecutorService executorService = (ExecutorService) this.tertiary;
         executorService.execute(new uw(8, this, completionSource));
@@ -708,7 +706,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     public Object getCreatedInstance() {
         switch (this.type) {
             case 6:
-                return new ConsentInfo((ConsentStorage) ((ValueProvider) this.primary).getCreatedInstance(), ((InstanceProvider2) this.secondary).getCreatedInstance(), (ConsentManager) ((ValueProvider) this.tertiary).getCreatedInstance());
+                return new ConsentInfo((ConsentStorage) ((ValueProvider) this.primary).getCreatedInstance(), ((ValueProvider) this.secondary).getCreatedInstance(), (ConsentManager) ((ValueProvider) this.tertiary).getCreatedInstance());
             default:
                 return createContext();
         }

@@ -1,11 +1,10 @@
 package app.ads.model;
 
 /**
- * The interactive ad that the ad host's query answers with (JSON in snake_case: impid, icon,
+ * The interactive ad that the ad host's query answers with (JSON in snake_case: icon,
  * landing_page, imp_trackers, click_trackers).
  */
 public class QueryResponse {
-    public String impid;
     /** The icon image's URL. */
     public String icon;
     /** The page that the popup banner shows on a click. */

@@ -21,7 +21,7 @@ import java.util.LinkedList;
 import app.holder.AdHolder;
 import app.handle.AdapterHandle;
 import app.constants.PrefKeys;
-import dialog.DialogCallback;
+import app.dialog.DialogCallback;
 import helpers.HandlerHelper;
 import queue.AdQueueManager;
 import queue.AdRequest2;

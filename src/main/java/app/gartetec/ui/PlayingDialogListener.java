@@ -14,7 +14,7 @@ import app.constants.AppConstants;
 import app.constants.PrefKeys;
 import core.GameState;
 import app.report.HttpTask;
-import text.Strings;
+import strings.StringUtils;
 import app.util.AppUtils;
 import vn.galsario.gartetec.MainMenu;
 import vn.galsario.gartetec.MainPlaying;
@@ -87,7 +87,7 @@ implements DialogInterface.OnClickListener {
                         new HttpTask(assetCache, adUrl, 1, payload).execute(new String[0]);
                     }
                     AnswerGrid purchaseGrid = activity.answerGrid;
-                    purchaseGrid.boughtIndexes = Strings.concat(new StringBuilder(), purchaseGrid.boughtIndexes, "#0");
+                    purchaseGrid.boughtIndexes = StringUtils.concat(new StringBuilder(), purchaseGrid.boughtIndexes, "#0");
                     purchaseGrid.boughtPositions = purchaseGrid.boughtPositions + (String)"#";
                     purchaseGrid.boughtPositions = purchaseGrid.boughtPositions + letterIndex;
                     purchaseGrid.boughtVisiblePositions = purchaseGrid.boughtVisiblePositions + (String)"#";

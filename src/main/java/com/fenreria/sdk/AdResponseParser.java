@@ -3,7 +3,7 @@ package com.fenreria.sdk;
 import app.annotation.ViewId;
 import json.JsonMapper;
 import json.JsonNode;
-import json.MapperBuilder;
+import json.JsonBuilder;
 import json.NamingPolicy;
 import json.Record;
 
@@ -76,7 +76,7 @@ public final class AdResponseParser implements JsonDeserializer<AdvertData> {
         Record root = element.getAsRecord();
 
         String type = root.get("type").getAsString();
-        MapperBuilder builder = new MapperBuilder();
+        JsonBuilder builder = new JsonBuilder();
         builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
         JsonMapper gson = builder.build();
         Class modelClass = (Class) this.typeClasses.get(type);

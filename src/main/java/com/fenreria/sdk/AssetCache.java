@@ -9,7 +9,7 @@ import android.os.Parcel;
 import binders.AppSetCallback;
 import bridge.AppSetClient;
 import app.ads.bridge.BinderHolder;
-import builders.BuilderUtils;
+import strings.StringUtils;
 import calls.RemoteCall;
 import clients.BaseClient;
 import consumers.ValueConsumer;
@@ -23,7 +23,7 @@ import app.report.ResponseCallback;
 import pools.Pool;
 import spans.SafeText;
 import styles.StyleExtractor;
-import tasks.CompletionSource;
+import app.tasks.TaskCompletionSource;
 
 import com.google.android.gms.ads.internal.util.zzbv;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -164,7 +164,7 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
      * modified time, under this instance's lock.
      */
     public File getCachedFile(String url) {
-        String cachedFilePath = BuilderUtils.appendAll(new StringBuilder().append(cacheDir), File.separator, hashedName(url));
+        String cachedFilePath = StringUtils.concat(new StringBuilder().append(cacheDir), File.separator, hashedName(url));
         File cachedFile = new File(cachedFilePath);
         if (cachedFile.exists()) {
             synchronized (this) {
@@ -252,7 +252,7 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
     public void execute(Object provider, Object listener) {
         try {
             BaseClient appSetClient = (AppSetClient) provider;
-            CompletionSource onCompleteListener = (CompletionSource) listener;
+            TaskCompletionSource onCompleteListener = (TaskCompletionSource) listener;
             BinderHolder service = (BinderHolder) appSetClient.getService();
             AppSetCallback callback = new AppSetCallback(onCompleteListener);
             // Throws NullPointerException here if getService returned null, before any parcel is

@@ -53,7 +53,7 @@ import menu.PopupInfo;
 import menu.SubmenuHoverHandler;
 import model.ProgressEntry;
 import model.ProgressInsertAdapter;
-import model.WorkSpecEntry;
+import app.work.model.Payload;
 import progress.ProgressUpdater;
 import resolve.ConstantResolver;
 import common.ValueTriple;
@@ -401,7 +401,7 @@ public final class BridgeTask implements Runnable {
                 workDatabase.c();
 
                 try {
-                    WorkSpecEntry spec = workDatabase.n().h(workId);
+                    Payload spec = workDatabase.n().h(workId);
                     // A missing WorkSpec throws. The catch below delivers the exception to
                     // progressFuture instead of letting it escape run().
                     if (spec == null) {

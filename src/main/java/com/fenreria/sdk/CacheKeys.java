@@ -4,9 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+
+import hashing.UrlHasher;
 
 /**
  * Paths of the offline page cache: one directory under the app's cache, holding each cached
@@ -31,7 +30,7 @@ public final class CacheKeys {
      * path when withExtension is set (a page and its script differ in type, not in name).
      */
     public static String cacheFileName(String url, boolean withExtension) {
-        String name = md5(url);
+        String name = UrlHasher.hash(url);
         if (withExtension) {
             String last = Uri.parse(url).getLastPathSegment();
             int dot = last == null ? -1 : last.lastIndexOf('.');
@@ -70,14 +69,5 @@ public final class CacheKeys {
             }
         }
         return size;
-    }
-
-    static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes());
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            return Integer.toHexString(text.hashCode());
-        }
     }
 }

@@ -17,7 +17,7 @@ import java.lang.ref.Reference;
 
 /** Delivers image load results and errors to the target held by an {@link AdLoadContext},
  *  and wraps files into offline store tasks. */
-public final class ImageResultHandler implements j2.b_2, j2.c_2 {
+public final class ImageResultHandler implements j2.b_2, functions.Function {
     /**
      * Selects the behaviour: in j, 0 delivers a loaded image to the target and any other value
      * reports a load error. In apply, both branches build the same OfflineStore task.

@@ -6,7 +6,7 @@ import io.reactivex.Observable;
  * A step of an offline page's prefetch (AdPageController): kind 2 fetches one resource URL of the
  * page into the cache (ResourceLoader); the other kinds pass what they get on.
  */
-public final class PageTask implements flow.ResultMapper {
+public final class PageTask implements functions.Function {
     public final AdPageController page;
     public final int kind;
 

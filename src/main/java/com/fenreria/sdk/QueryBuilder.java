@@ -3,6 +3,8 @@ package com.fenreria.sdk;
 import java.util.Map;
 import java.util.TreeMap;
 
+import hashing.UrlHasher;
+
 /**
  * Signs an ad-host query: the parameters (the app secret among them) sorted by name, joined as
  * name=value&..., hashed with MD5 in lowercase hex.
@@ -19,6 +21,6 @@ public final class QueryBuilder {
             }
             text.append(entry.getKey()).append('=').append(entry.getValue());
         }
-        return CacheKeys.md5(text.toString());
+        return UrlHasher.hash(text.toString());
     }
 }

@@ -19,7 +19,7 @@ import java.util.regex.Pattern;
  * Turns a downloaded page file into a flow of results, and fetches one URL for the page with cache
  * fallback.
  */
-public final class ResourceLoader implements tasks.TaskSource, flow.ResultMapper {
+public final class ResourceLoader implements observable.OnSubscribe, functions.Function {
     public final AdPageController page;
     public final String url;
 
@@ -85,11 +85,11 @@ public final class ResourceLoader implements tasks.TaskSource, flow.ResultMapper
             // Without any resolvable image, non-CSS and CSS files take the same single-result path
             // below.
             if (urls.size() > 0) {
-                flow.Flow resources = flow.Flow.fromArray(urls.toArray(new String[0]));
-                flow.Flow downloads = resources.flatMap(new PageTask(page, 2), Integer.MAX_VALUE);
+                reactive.Stream resources = reactive.Stream.fromArray(urls.toArray(new String[0]));
+                reactive.Stream downloads = resources.flatMap(new PageTask(page, 2), Integer.MAX_VALUE);
                 // Emits the original pair alongside the image downloads, so callers still get the
                 // stylesheet itself.
-                return flow.Flow.fromArray(new flow.Flow[]{new flowops.ResultWrapper(files), downloads}).flatMap(functions.Functions.IDENTITY, 2);
+                return reactive.Stream.fromArray(new reactive.Stream[]{new flowops.ResultWrapper(files), downloads}).flatMap(functions.Functions.IDENTITY, 2);
             }
         }
         return new flowops.ResultWrapper(files);

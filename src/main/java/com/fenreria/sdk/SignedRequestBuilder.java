@@ -4,8 +4,8 @@ import functions.Function;
 import java.security.DigestException;
 import java.util.HashMap;
 import observable.OnSubscribe;
-import operators.Emitter;
-import operators.JustObservable;
+import flowops.Emitter;
+import flowops.ResultWrapper;
 
 /**
  * subscribe emits a signature built from the params plus appSecret. apply then stores that
@@ -27,7 +27,7 @@ public final class SignedRequestBuilder implements Function, OnSubscribe {
         // it.
         params.put("signature", sign);
         ApiRequest apiRequest = new ApiRequest(appSecret, params);
-        return new JustObservable(apiRequest);
+        return new ResultWrapper(apiRequest);
     }
 
     @Override

@@ -4,9 +4,6 @@ import java.util.HashMap;
 
 /** The ad queue's requests in flight, by key. */
 public final class n_2 extends HashMap {
-    public final int kind;
-
     public n_2(int kind) {
-        this.kind = kind;
     }
 }

@@ -6,14 +6,7 @@ package com.fenreria.sdk;
  * page), so no error arrives.
  */
 public final class w0_2 implements j2.b_2 {
-    public final AdPageController page;
-    public final long startTime;
-    public final String url;
-
     public w0_2(AdPageController page, long startTime, String url) {
-        this.page = page;
-        this.startTime = startTime;
-        this.url = url;
     }
 
     @Override

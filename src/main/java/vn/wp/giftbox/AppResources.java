@@ -97,7 +97,6 @@ public final class AppResources {
 		public static final int list_slidermenu = R.id.list_slidermenu;
 
 		// gift_sms_list_row
-		public static final int imgSmsIcon = R.id.imgSmsIcon;
 		public static final int txtSmsName = R.id.txtSmsName;
 
 		// gift_quotation_page
@@ -106,7 +105,6 @@ public final class AppResources {
 
 		// gift_sms_page
 		public static final int txtSmsContent = R.id.txtSmsContent;
-		public static final int btnSendSms = R.id.btnSendSms;
 	}
 
 	public static final class GiftDrawable {

@@ -1,14 +1,12 @@
 package vn.wp.giftbox;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -24,8 +22,7 @@ import vn.wp.giftbox.loader.ContentRequest;
 /**
  * One page of the SMS pager: a text of the category selected in SmsContentSlide. The category's texts come
  * from the content host as {"result":"OK","data":["text", ...]} and are kept in GiftStore; page n shows text
- * n modulo their number. When the calling app allowed it (has_sms), a button opens the messaging app with
- * the text.
+ * n modulo their number.
  */
 public class SmsSlideFactory extends Fragment {
 
@@ -34,7 +31,6 @@ public class SmsSlideFactory extends Fragment {
 	private static final String KEY_TABLE = "table";
 
 	private TextView contentText;
-	private Button sendButton;
 
 	public static SmsSlideFactory newInstance(Context context, int position) {
 		Bundle args = new Bundle();
@@ -49,7 +45,6 @@ public class SmsSlideFactory extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(AppResources.GiftLayout.gift_sms_page, container, false);
 		contentText = (TextView) view.findViewById(AppResources.GiftId.txtSmsContent);
-		sendButton = (Button) view.findViewById(AppResources.GiftId.btnSendSms);
 
 		String table = getArguments().getString(KEY_TABLE);
 		List<String> texts = GiftStore.smsTexts.get(table);
@@ -64,7 +59,6 @@ public class SmsSlideFactory extends Fragment {
 	@Override
 	public void onDestroyView() {
 		contentText = null;
-		sendButton = null;
 	}
 
 	private void loadTexts(final String table) {
@@ -99,18 +93,6 @@ public class SmsSlideFactory extends Fragment {
 			contentText.setText("");
 			return;
 		}
-		final String text = texts.get(getArguments().getInt(KEY_POSITION) % texts.size());
-		contentText.setText(text);
-		if (GiftStore.hasSms) {
-			sendButton.setVisibility(View.VISIBLE);
-			sendButton.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
-					intent.putExtra("sms_body", text);
-					v.getContext().startActivity(intent);
-				}
-			});
-		}
+		contentText.setText(texts.get(getArguments().getInt(KEY_POSITION) % texts.size()));
 	}
 }

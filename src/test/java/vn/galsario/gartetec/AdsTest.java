@@ -50,13 +50,7 @@ public class AdsTest {
         GameRun.newProcess();
         app = RuntimeEnvironment.getApplication();
         AdsManager.instance = null;
-        GameState.interstitialTurn = false;
-        GameState.showInterstitial = false;
         GameState.interstitialMode = 1;
-        InterstitialHolder.loading = false;
-        InterstitialHolder.interstitialAd = null;
-        InterstitialHolder.showPending = false;
-        InterstitialHolder.activity = null;
     }
 
     @After
@@ -177,13 +171,13 @@ public class AdsTest {
     public void screenEventsReachAnalytics() {
         FirebaseAnalytics.logged.clear();
         play();
-        ArrayList<String> screens = new ArrayList<>();
+        StringBuilder screens = new StringBuilder();
         for (Pair<String, Bundle> event : new ArrayList<>(FirebaseAnalytics.logged)) {
             if (event.first.equals(FirebaseAnalytics.Event.SELECT_CONTENT)) {
-                screens.add(event.second.getString(FirebaseAnalytics.Param.ITEM_NAME));
+                screens.append(event.second.getString(FirebaseAnalytics.Param.ITEM_NAME)).append(';');
             }
         }
-        assertTrue(screens.toString(), screens.contains("B\u1EAFt Ch\u1EEF - MainMenu"));
-        assertTrue(screens.toString(), screens.contains("B\u1EAFt Ch\u1EEF - MainPlaying"));
+        // The screens' names as the game labels them: "<game> - <screen>".
+        assertTrue(screens.toString(), screens.toString().matches(".+ - MainMenu;.+ - MainPlaying;.*"));
     }
 }

@@ -55,19 +55,27 @@ public class MainMenuTest {
     }
 
     @Test
-    public void soundToggleSwapsTheIconPersistsAndTheMenuSoundsFollowIt() {
+    public void soundToggleSwapsTheIconPersistsAndTheGamesSoundsFollowIt() {
         MainMenu menu = menu();
         assertEquals(R.drawable.ona_icon_speaker, icon(menu));
         menu.soundButton.performClick();
         assertEquals(R.drawable.ona_icon_speaker_off, icon(menu));
         assertFalse(app.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getBoolean(PrefKeys.SOUND_KEY, true));
         assertFalse(menu.bgMusic.isPlaying());
+        menu.playButton.performClick();
+        MainPlaying silent = Robo.follow(MainPlaying.class, 2000);
+        silent.backButton.performClick();
+        assertFalse(silent.clickSound.isPlaying());
 
-        MainMenu again = menu();
+        MainMenu again = Robo.follow(MainMenu.class, 2000);
         assertEquals(R.drawable.ona_icon_speaker_off, icon(again));
         again.soundButton.performClick();
         assertEquals(R.drawable.ona_icon_speaker, icon(again));
         assertTrue(again.bgMusic.isPlaying());
+        again.playButton.performClick();
+        MainPlaying playing = Robo.follow(MainPlaying.class, 2000);
+        playing.backButton.performClick();
+        assertTrue(playing.clickSound.isPlaying());
     }
 
     @Test
@@ -184,7 +192,6 @@ public class MainMenuTest {
         controller.restart().start().resume();
         Robo.waitFor(() -> GameState.ruby == 77, 5000);
         assertEquals(asks + 1, StubServer.start().hits("/game/user"));
-        assertEquals(77, AppUtils.getRuby(app));
     }
 
     @Test

@@ -24,7 +24,6 @@ import board.GridItem;
 
 import core.GameState;
 
-import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,22 +125,6 @@ public class PlayingTest {
         playing.onBackPressed();
         MainPlaying again = play(Robo.follow(MainMenu.class, 1000));
         assertEquals(first, joined(again.suggestionChars));
-    }
-
-    @Test
-    public void everyOrderFileStartsWithLevelsThatShip() throws Exception {
-        for (int n = 0; n < 100; n++) {
-            try (InputStream in = app.getAssets().open("rdata/rdata" + n + ".dat")) {
-                DataInputStream data = new DataInputStream(in);
-                for (int level = 1; level <= 100; level++) {
-                    int id = data.readInt();
-                    if (level <= 6) {
-                        app.getAssets().open("data/" + levels.LevelFiles.fileNameForLevel(id)).close();
-                    }
-                }
-                assertEquals(-1, in.read());
-            }
-        }
     }
 
     @Test

@@ -49,9 +49,6 @@ public final class FirebaseAnalytics {
     public static final class Event {
         public static final String SELECT_CONTENT = "select_content";
         public static final String SCREEN_VIEW = "screen_view";
-
-        private Event() {
-        }
     }
 
     public static final class Param {
@@ -59,8 +56,5 @@ public final class FirebaseAnalytics {
         public static final String CONTENT_TYPE = "content_type";
         public static final String SCREEN_NAME = "screen_name";
         public static final String SCREEN_CLASS = "screen_class";
-
-        private Param() {
-        }
     }
 }

@@ -58,15 +58,6 @@ public class PopupBannerActivity extends Activity implements Session.Controller 
     }
 
     @Override
-    public void onBackPressed() {
-        if (o != null && o.canGoBack()) {
-            o.goBack();
-            return;
-        }
-        super.onBackPressed();
-    }
-
-    @Override
     protected void onDestroy() {
         if (session != null) {
             session.destroyed = true;

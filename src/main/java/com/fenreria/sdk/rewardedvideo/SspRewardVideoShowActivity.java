@@ -149,7 +149,7 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
      * runs or when no ad is loaded.
      */
     public static boolean show(Activity activity, AdLoader loader, OnUserEarnedRewardListener listener) {
-        AdQueueManager queue = (AdQueueManager) ((Rb) SharedResources.handler.delegate).c();
+        AdQueueManager queue = ((Rb) SharedResources.handler.delegate).c();
         AdvertData ad = loader.loadState.running ? null : queue.takeLoaded();
         if (ad == null) {
             return false;

@@ -29,14 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.AdHostRoutes;
-import stubserver.GameRoutes;
 import stubserver.StubServer;
 import testsupport.Robo;
 import testsupport.SdkProcess;
 import vn.galsario.gartetec.GalsaRioLogo;
+import vn.galsario.gartetec.GameRun;
 import vn.galsario.gartetec.MainMenu;
 import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.R;
@@ -50,9 +49,8 @@ public class InteractiveAdTest {
 
     @Before
     public void setUp() {
+        GameRun.newProcess();
         SdkProcess.newProcess();
-        GameRoutes.versionMode = "";
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         app = RuntimeEnvironment.getApplication();
     }
 

@@ -118,7 +118,7 @@ public class RewardedVideoTest {
 
     /** The queue as a new process has it: no request, fetch or loaded ad left by an earlier test. */
     static void newQueue() {
-        AdQueueManager queue = (AdQueueManager) ((Rb) SharedResources.handler.delegate).c();
+        AdQueueManager queue = ((Rb) SharedResources.handler.delegate).c();
         ((LinkedList) queue.requestQueue.queued).clear();
         ((LinkedList) queue.loadQueue.queued).clear();
         queue.activeAds.clear();

@@ -1,29 +1,14 @@
-// Stand-in for Google Mobile Ads' AdError: a code, a message and a domain.
+// Stand-in for Google Mobile Ads' AdError: a code and a message, which toString shows (the domain is not
+// kept).
 package com.google.android.gms.ads;
 
 public class AdError {
-    public static final String UNDEFINED_DOMAIN = "undefined";
-
     private final int code;
     private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public String getDomain() {
-        return domain;
     }
 
     @Override

@@ -1,29 +1,13 @@
 // Stand-in for Google Mobile Ads' AdRequest and its Builder, with the obfuscated forms used by the
-// gift box: Builder.b(device) = addTestDevice, Builder.a() = build(), AdRequest.a = DEVICE_ID_EMULATOR.
+// gift box: Builder.b(device) = addTestDevice (test devices change nothing here), Builder.a() = build(),
+// AdRequest.a = DEVICE_ID_EMULATOR.
 package com.google.android.gms.ads;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class AdRequest {
     public static final String a = "emulator";
 
-    private final List<String> testDevices;
-
-    AdRequest(Builder builder) {
-        this.testDevices = Collections.unmodifiableList(new ArrayList<>(builder.testDevices));
-    }
-
-    public List<String> getTestDevices() {
-        return testDevices;
-    }
-
     public static class Builder {
-        final List<String> testDevices = new ArrayList<>();
-
         public Builder b(String testDevice) {
-            testDevices.add(testDevice);
             return this;
         }
 
@@ -32,7 +16,7 @@ public class AdRequest {
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

@@ -11,9 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public final class AdScreen {
-    private AdScreen() {
-    }
-
     public static Dialog show(Activity activity, String label, Runnable onClosed) {
         final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout content = new LinearLayout(activity);

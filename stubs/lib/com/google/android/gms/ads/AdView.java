@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdView (banner): loadAd shows a plain placeholder of the ad size
-// ("Test ad") once the main thread runs; size and unit must be set first, as in the library (in code or
-// with ads:adSize / ads:adUnitId in a layout).
+// ("Test ad") once the main thread runs (none for a blank unit); size and unit must be set first, as in the
+// library (in code or with ads:adSize / ads:adUnitId in a layout).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class AdView extends FrameLayout {
     private AdSize adSize;
     private String adUnitId;
-    private AdListener adListener;
 
     public AdView(Context context) {
         super(context);
@@ -54,19 +53,12 @@ public class AdView extends FrameLayout {
         return adUnitId;
     }
 
-    public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
     public void loadAd(AdRequest request) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId.trim().isEmpty()) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(1);
-                }
                 return;
             }
             removeAllViews();
@@ -77,13 +69,6 @@ public class AdView extends FrameLayout {
             placeholder.setTextColor(Color.BLACK);
             placeholder.setBackgroundColor(Color.rgb(0xE0, 0xE0, 0xE0));
             addView(placeholder, new LayoutParams((int) (adSize.getWidth() * density), (int) (adSize.getHeight() * density)));
-            if (adListener != null) {
-                adListener.b();
-            }
         });
-    }
-
-    public void destroy() {
-        removeAllViews();
     }
 }

@@ -1,20 +1,13 @@
 // Stand-in for Google Mobile Ads' MobileAds: initialise (done at once, remembered for the running
-// application) and the app-wide mute setting.
+// application); setAppMuted changes nothing here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 
-import java.util.Collections;
-import java.util.Map;
-
 public class MobileAds {
     private static Context initializedFor;
-    private static boolean appMuted;
-
-    private MobileAds() {
-    }
 
     public static synchronized void initialize(Context context) {
         initializedFor = context.getApplicationContext();
@@ -26,14 +19,9 @@ public class MobileAds {
             return null;
         }
         return new InitializationStatus() {
-            @Override
-            public Map<String, Object> getAdapterStatusMap() {
-                return Collections.emptyMap();
-            }
         };
     }
 
-    public static synchronized void setAppMuted(boolean muted) {
-        appMuted = muted;
+    public static void setAppMuted(boolean muted) {
     }
 }

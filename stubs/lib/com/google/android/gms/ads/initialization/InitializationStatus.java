@@ -1,8 +1,5 @@
 // Stand-in for Google Mobile Ads' InitializationStatus: what MobileAds.getInitializationStatus() answers.
 package com.google.android.gms.ads.initialization;
 
-import java.util.Map;
-
 public interface InitializationStatus {
-    Map<String, Object> getAdapterStatusMap();
 }

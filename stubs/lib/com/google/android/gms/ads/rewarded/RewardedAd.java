@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' rewarded.RewardedAd: load reports the ad to the callback on the main
 // thread (a blank unit fails); show opens a plain full-screen placeholder and, when it is closed, reports
-// the reward (1 "reward") and then that it was dismissed. An ad shows once.
+// the reward (1 "reward"). An ad shows once.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -8,46 +8,26 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdScreen;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
-    private final String adUnitId;
-    private FullScreenContentCallback callback;
     private boolean shown;
-
-    RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adUnitId == null || adUnitId.trim().isEmpty()) {
                 loadCallback.onAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id.", "com.google.android.gms.ads"));
             } else {
-                loadCallback.onAdLoaded(new RewardedAd(adUnitId));
+                loadCallback.onAdLoaded(new RewardedAd());
             }
         });
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
-        FullScreenContentCallback cb = callback;
         if (shown) {
-            if (cb != null) {
-                cb.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-            }
             return;
         }
         shown = true;
@@ -63,12 +43,6 @@ public class RewardedAd {
                     return 1;
                 }
             });
-            if (callback != null) {
-                callback.onAdDismissedFullScreenContent();
-            }
         });
-        if (cb != null) {
-            cb.onAdShowedFullScreenContent();
-        }
     }
 }

@@ -2,9 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public final class Co {
-    private Co() {
-    }
-
     public static void c(jr listener, dr template, Nn result) {
     }
 }

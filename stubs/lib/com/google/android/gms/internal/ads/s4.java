@@ -5,9 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class s4 {
-    private s4() {
-    }
-
     public static void c(Parcel parcel, Object value) {
     }
 

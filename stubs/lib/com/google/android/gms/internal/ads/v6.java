@@ -6,7 +6,4 @@ public final class v6 {
     public static final Object A8 = Boolean.FALSE;
     public static final Object B8 = Integer.valueOf(0);
     public static final Object K9 = Boolean.FALSE;
-
-    private v6() {
-    }
 }

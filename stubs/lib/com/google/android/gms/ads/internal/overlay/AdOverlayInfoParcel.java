@@ -1,8 +1,6 @@
 // Stand-in for Google Mobile Ads' AdOverlayInfoParcel: only the constructor that AdPageController calls.
 package com.google.android.gms.ads.internal.overlay;
 
-import android.content.Context;
-
 import com.google.android.gms.ads.internal.zzj;
 import com.google.android.gms.internal.ads.Aj;
 import com.google.android.gms.internal.ads.Fn;

@@ -4,9 +4,6 @@ package com.google.android.gms.ads.nonagon.signalgeneration;
 import android.util.Pair;
 
 public final class zzf {
-    private zzf() {
-    }
-
     @SafeVarargs
     public static void zzc(Object reporter, Object requestInfo, String event, Pair<String, String>... params) {
     }

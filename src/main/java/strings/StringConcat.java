@@ -1,4 +1,4 @@
-package text;
+package strings;
 
 /** Joins three strings. */
 public abstract class StringConcat {

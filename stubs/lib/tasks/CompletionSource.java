@@ -1,5 +1,0 @@
-// Stand-in for Play services' TaskCompletionSource: only what AssetCache names.
-package tasks;
-
-public class CompletionSource {
-}
