@@ -1,8 +1,9 @@
 /*
  * Stand-in for a device's launcher: starts the program under Robolectric the way Android does (the
  * Application from the manifest, then the launcher activity, then each screen that the last one
- * starts), with the stand-in server running. For each screen it prints the visible texts and writes
- * a PNG screenshot to target/screens. Run it with the README's start command.
+ * starts), with the stand-in server running. For each screen it prints the visible texts (with its
+ * dialog and the last toast) and writes a PNG screenshot to target/screens. Run it with the README's
+ * start command.
  */
 package launcher;
 
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -46,6 +50,7 @@ public class StartApp {
         File dir = new File("target/screens");
         dir.mkdirs();
         int screen = 0;
+        String lastToast = null;
         while (intent != null) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -65,6 +70,16 @@ public class StartApp {
             screen++;
             System.out.println("== screen " + screen + ": " + type.getSimpleName());
             printTexts(activity.getWindow().getDecorView());
+            String toast = ShadowToast.getTextOfLatestToast();
+            if (toast != null && !toast.equals(lastToast)) {
+                System.out.println("   [toast] " + toast);
+                lastToast = toast;
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("   [dialog]");
+                printTexts(dialog.getWindow().getDecorView());
+            }
             shoot(activity.getWindow().getDecorView(), new File(dir, screen + "-" + type.getSimpleName() + ".png"));
             if (intent != null && intent.getComponent() == null) {
                 System.out.println("-> " + intent);
