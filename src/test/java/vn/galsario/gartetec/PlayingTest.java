@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -125,6 +126,26 @@ public class PlayingTest {
         playing.onBackPressed();
         MainPlaying again = play(Robo.follow(MainMenu.class, 1000));
         assertEquals(first, joined(again.suggestionChars));
+    }
+
+    @Test
+    public void everyLevelOfTheOrderTableLoadsAnAnswerFourteenLettersAndAPicture() {
+        MainPlaying playing = play();
+        for (int level = 1; level <= 100; level++) {
+            GameState.currentLevel = level;
+            assertTrue("level " + level, playing.loadLevel());
+            assertTrue("level " + level, playing.answerChars.length > 0);
+            assertEquals(14, playing.suggestionChars.length);
+            StringBuilder letters = new StringBuilder(joined(playing.suggestionChars));
+            assertEquals("level " + level, 14, letters.length());
+            for (String c : playing.answerChars) {
+                int at = letters.indexOf(c);
+                assertTrue("level " + level + ": " + letters + " lacks " + c, at >= 0);
+                letters.setCharAt(at, '.');
+            }
+            byte[] picture = (byte[]) playing.levelData.data;
+            assertNotNull("level " + level, BitmapFactory.decodeByteArray(picture, 0, picture.length));
+        }
     }
 
     @Test
