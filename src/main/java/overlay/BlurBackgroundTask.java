@@ -48,6 +48,10 @@ public final class BlurBackgroundTask extends zzb {
                     create2.setInput(createFromBitmap);
                     create2.forEach(createFromBitmap2);
                     createFromBitmap2.copyTo(bitmap2);
+                    createFromBitmap.destroy();
+                    createFromBitmap2.destroy();
+                    create2.destroy();
+                    create.destroy();
                     drawable = new BitmapDrawable(context.getResources(), bitmap2);
                 } catch (RuntimeException unused) {
                     drawable = new BitmapDrawable(context.getResources(), bitmap);

@@ -127,7 +127,7 @@ public class GalsaRioAdv extends Activity {
 						boolean hasActionApp = false;
 						String actionPackage = advInfo.getActionPackage();
 						String actionUrl = advInfo.getActionUrl();
-						if (clickUrl.length() == 0) {
+						if (clickUrl.length() > 0) {
 							String reqNetwork = advInfo.getRequiredNetwork();
 
 							if (reqNetwork != null

@@ -109,5 +109,13 @@ public class GiftActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (this.adView != null) {
+			adView.destroy();
+		}
+		super.onDestroy();
+	}
+
 	
 }

@@ -99,8 +99,8 @@ public class HoroscopeDetailActivity extends Activity {
 
 	/**
 	 * Each key maps to a fixed position in GiftStore.horoscopes, from 0 to 11. For example,
-	 * "kimnguu" reads index 1 and "songngu" reads index 11. The list must hold at least twelve
-	 * entries in this order, or get throws IndexOutOfBoundsException.
+	 * "kimnguu" reads index 1 and "songngu" reads index 11. A sign that the loaded list does not
+	 * reach (a shorter reply, or a screen restored after the process was killed) shows no text.
 	 */
 	private void bindHoroscope() {
 		if (horoscopeType.equals("bachduong")) {
@@ -108,19 +108,19 @@ public class HoroscopeDetailActivity extends Activity {
 			nameText.setText(AppResources.GiftString.name_bachduong);
 			dayText.setText(AppResources.GiftString.day_bachduong);
 			int index = 0;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("kimnguu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_kimnguu);
 			nameText.setText(AppResources.GiftString.name_kimnguu);
 			dayText.setText(AppResources.GiftString.day_kimnguu);
 			int index = 1;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("songtu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_songtu);
 			nameText.setText(AppResources.GiftString.name_songtu);
 			dayText.setText(AppResources.GiftString.day_songtu);
 			int index = 2;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("cuugiai")) {
 			// The key is "cuugiai" but the resources are named cugiai, so renaming one does not
 			// rename the other.
@@ -128,56 +128,60 @@ public class HoroscopeDetailActivity extends Activity {
 			nameText.setText(AppResources.GiftString.name_cugiai);
 			dayText.setText(AppResources.GiftString.day_cugiai);
 			int index = 3;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("sutu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_sutu);
 			nameText.setText(AppResources.GiftString.name_sutu);
 			dayText.setText(AppResources.GiftString.day_sutu);
 			int index = 4;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("xunu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_xunu);
 			nameText.setText(AppResources.GiftString.name_xunu);
 			dayText.setText(AppResources.GiftString.day_xunu);
 			int index = 5;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("thienbinh")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_thienbinh);
 			nameText.setText(AppResources.GiftString.name_thienbinh);
 			dayText.setText(AppResources.GiftString.day_thienbinh);
 			int index = 6;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("bocap")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_bocap);
 			nameText.setText(AppResources.GiftString.name_bocap);
 			dayText.setText(AppResources.GiftString.day_bocap);
 			int index = 7;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("nhanma")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_nhanma);
 			nameText.setText(AppResources.GiftString.name_nhanma);
 			dayText.setText(AppResources.GiftString.day_nhanma);
 			int index = 8;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("maket")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_maket);
 			nameText.setText(AppResources.GiftString.name_maket);
 			dayText.setText(AppResources.GiftString.day_maket);
 			int index = 9;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("baobinh")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_baobinh);
 			nameText.setText(AppResources.GiftString.name_baobinh);
 			dayText.setText(AppResources.GiftString.day_baobinh);
 			int index = 10;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		} else if (horoscopeType.equals("songngu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_songngu);
 			nameText.setText(AppResources.GiftString.name_songngu);
 			dayText.setText(AppResources.GiftString.day_songngu);
 			int index = 11;
-			dailyText.setText(GiftStore.horoscopes.get(index).getContent());
+			dailyText.setText(dailyContent(index));
 		}
+	}
+
+	private String dailyContent(int index) {
+		return index < GiftStore.horoscopes.size() ? GiftStore.horoscopes.get(index).getContent() : "";
 	}
 
 	/**
@@ -202,12 +206,12 @@ public class HoroscopeDetailActivity extends Activity {
 		Bitmap sBitmap = null;
 		try {
 			f.createNewFile();
-			FileOutputStream fos = new FileOutputStream(f);
-			// This bitmap is built from the cache before destroyDrawingCache runs below.
-			sBitmap = Bitmap.createBitmap(bMap, 0, 0, bMap.getWidth(), bMap.getHeight());
-			// Quality 100 is the highest JPEG setting. saveOK takes compress's own success result.
-			saveOK = sBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.close();
+			try (FileOutputStream fos = new FileOutputStream(f)) {
+				// This bitmap is built from the cache before destroyDrawingCache runs below.
+				sBitmap = Bitmap.createBitmap(bMap, 0, 0, bMap.getWidth(), bMap.getHeight());
+				// Quality 100 is the highest JPEG setting. saveOK takes compress's own success result.
+				saveOK = sBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			saveOK = false;

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +37,7 @@ import stubserver.StubServer;
 import testsupport.Robo;
 import vn.galsario.gartetec.R;
 import vn.wp.giftbox.data.GiftStore;
+import vn.wp.giftbox.model.HoroscopeItem;
 
 /** The gift box, started as the calling app starts it: GiftActivity by intent with its extras. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +120,16 @@ public class GiftBoxTest {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
+    }
+
+    /** B2: a detail screen restored after the process was killed has no loaded list: the sign shows without its text. */
+    @Test
+    public void horoscopeDetailRestoredWithoutTheListShowsTheSign() {
+        GiftStore.horoscopes = new ArrayList<HoroscopeItem>();
+        HoroscopeDetailActivity detail = Robo.launch(HoroscopeDetailActivity.class,
+                new Intent(app, HoroscopeDetailActivity.class).putExtra("pType", "songngu"));
+        assertEquals("Song Ngư", ((TextView) detail.findViewById(R.id.txtNameHoroDetail)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(R.id.txtHoroDaily)).getText().toString());
     }
 
     /** B3: the quotations pager starts at page 100 of 200, pages through quotations; every 5th change shows an interstitial. */

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads' AdView (banner): loadAd shows a plain placeholder of the ad size
-// ("Test ad") once the main thread runs (none for a blank unit); size and unit must be set first, as in the
-// library (in code or with ads:adSize / ads:adUnitId in a layout).
+// ("Test ad") once the main thread runs (none for a blank unit), and destroy removes it; size and unit must
+// be set first, as in the library (in code or with ads:adSize / ads:adUnitId in a layout).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -51,6 +51,10 @@ public class AdView extends FrameLayout {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    public void destroy() {
+        removeAllViews();
     }
 
     public void loadAd(AdRequest request) {
