@@ -155,20 +155,20 @@ public abstract class AppUtils {
 
 
     /**
-     * Sizes under 1024 return at once. For 1536, log base 1024 is about 1.06, so the exponent is
-     * 1, the unit is 'K' and the text is "1.5 KB". Long.MAX_VALUE gives exponent 6, the last
-     * letter 'E'.
+     * Sizes under 1024 return as bytes, for example "512 B". For 1536, log base 1024 is about
+     * 1.06, so the exponent is 1, the unit is 'K' and the text is "1.5 KB". Long.MAX_VALUE gives
+     * exponent 6, the last letter 'E'.
      */
-    public static void formatFileSize(long bytes) {
+    public static String formatFileSize(long bytes) {
         if (bytes < 1024L) {
-            return;
+            return bytes + " B";
         }
         double size = bytes;
         double logSize = Math.log(size);
         int exponent = (int) (logSize / Math.log(1024.0D));
         String unit = "" + "KMGTPE".charAt(exponent - 1);
         double divisor = Math.pow(1024.0D, exponent);
-        String.format("%.1f %sB", Double.valueOf(size / divisor), unit);
+        return String.format("%.1f %sB", Double.valueOf(size / divisor), unit);
     }
 
     /**

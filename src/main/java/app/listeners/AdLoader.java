@@ -24,10 +24,9 @@ public final class AdLoader {
         // Locking the shared state makes the running check and start2() happen together, so two
         // concurrent calls cannot both pass the check.
         synchronized (state) {
-            // The timestamp is refreshed even when the request is skipped below.
-            state.delay = System.currentTimeMillis();
-
+            // The timestamp is taken only for a load that starts, not for a skipped request.
             if (!state.running) {
+                state.delay = System.currentTimeMillis();
                 state.start2();
                 return;
             }

@@ -248,6 +248,9 @@ public final class DispatchRunnable implements Runnable {
                 // 6 on the view's handler until s is null.
                 InteractiveHolder holder =
                         (InteractiveHolder) ((InteractiveAdView) ((InteractiveHolder) target).view).s;
+                if (holder == null) {
+                    break;
+                }
                 InteractiveAdView adView = (InteractiveAdView) holder.view;
                 if (adView.s != null) {
                     adView.getHandler().post(new DispatchRunnable(holder, 6));

@@ -137,8 +137,11 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
                             if (!file.exists()) {
                                 String newUid = UUID.randomUUID().toString();
                                 FileOutputStream fos = new FileOutputStream(file);
-                                fos.write(newUid.getBytes());
-                                fos.close();
+                                try {
+                                    fos.write(newUid.getBytes());
+                                } finally {
+                                    fos.close();
+                                }
                                 uid = newUid;
                             } else {
                                 uid = InstallationFile.read(file);
@@ -298,10 +301,10 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
                 Collections.sort(list, new FileComparator(2));
                 double frac = list.size();
                 // Removal count is size * 0.4 + 1, truncated. For example, 10 entries remove 5 and
-                // 3 entries remove 2, taken from the tail of the sorted list.
+                // 3 entries remove 2, taken from the tail of the sorted list; no entries remove none.
                 int half = (int) (frac * 0.4D + 1.0D);
                 int idx = 0;
-                while (idx < half) {
+                while (idx < half && idx < list.size()) {
                     int last = list.size() - 1 - idx;
                     File file = list.get(last);
                     store.removePage((String) pathMap.get(file.getAbsolutePath()));

@@ -42,12 +42,15 @@ public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
                         final StringBuilder builder = new StringBuilder();
                         final InputStream stream = context.openFileInput("fenreria.report_failed_trackers");
                         if (stream != null) {
-                            final BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
-                            String line;
-                            while ((line = reader.readLine()) != null) {
-                                builder.append(line);
+                            try {
+                                final BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
+                                String line;
+                                while ((line = reader.readLine()) != null) {
+                                    builder.append(line);
+                                }
+                            } finally {
+                                stream.close();
                             }
-                            stream.close();
                         }
                         // An empty file yields an empty string, which is still passed to the
                         // parser.

@@ -408,10 +408,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         }
 
         HashMap<String, List<String>> oldHeaders = this.readHeaders(originUrl);
-        int responseTime = OfflineStore.parseResponseTime(oldHeaders);
-        if (responseTime == 0) {
-            responseTime = (int) (System.currentTimeMillis() / 1000);
-        }
+        // the headers written are those of a response just received, so freshness counts from now
+        int responseTime = (int) (System.currentTimeMillis() / 1000);
         List<String> rt = new ArrayList<>();
         rt.add(String.valueOf(responseTime));
         try {
@@ -559,7 +557,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 String[] args = cacheControl.toLowerCase().split(",");
                 Pattern pattern = Pattern.compile("^max-age=(\\d+)$");
                 for (String arg : args) {
-                    Matcher matcher = pattern.matcher(arg);
+                    Matcher matcher = pattern.matcher(arg.trim());
                     if (!matcher.find()) continue;
                     String str = matcher.group(1);
                     try {
@@ -645,7 +643,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
             if (cachePath == null) {
                 Log.e("OfflineConfigStore", "deleteConfig error: cachePath is null.");
             } else {
-                String fileName = OfflineConfigStore.configFileName(url);
+                String fileName = OfflineConfigStore.configFileName(DefaultHosts.toIdentifier(url));
                 String filePath = StringUtils.concat(StringUtils.newBuilder(cachePath), File.separator, fileName);
                 File file = new File(filePath);
                 if (file.exists()) {

@@ -40,9 +40,9 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
         final OfflineStore store = this.store;
         if (statusCode == 200) {
             OfflineStore.startLoading(url, store);
-            // any queued record ends in a NullPointerException
+            // each queued record hears the outcome
             for (TrackerRecord trackerRecord : (TrackerRecord[])((LinkedList)store.third).toArray(new TrackerRecord[0])) {
-                throw null;
+                trackerRecord.onTrackerResult(url, statusCode);
             }
             return;
         }
@@ -55,7 +55,7 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
         final TrackerUpdateTask updateTask = new TrackerUpdateTask(store, url, 1);
         new o2.f_2(updateTask, 0).h(g2.b_2.a()).c(u2.f_2.c).d(new TrackerResultHandler(store, 2));
         for (TrackerRecord trackerRecord2 : (TrackerRecord[])((LinkedList)store.third).toArray(new TrackerRecord[0])) {
-            throw null;
+            trackerRecord2.onTrackerResult(url, statusCode);
         }
     }
 }

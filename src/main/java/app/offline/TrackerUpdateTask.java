@@ -27,8 +27,8 @@ public final class TrackerUpdateTask implements f2.c_2 {
             default:
                 store = this.store;
                 key = this.key;
-                // Duplicates are never added. A key that is already present returns without
-                // emitting or completing.
+                // Duplicates are never added. A key that is already present emits nothing, but
+                // completion is still signalled.
                 if (!((ArrayList)store.second).contains(key)) {
                     ((ArrayList)store.second).add(key);
                     ((ArrayList)store.second).size();
@@ -37,6 +37,7 @@ public final class TrackerUpdateTask implements f2.c_2 {
                     emitter.c();
                     return;
                 }
+                emitter.c();
                 return;
             case 0:
                 store = this.store;

@@ -20,6 +20,8 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,5 +94,42 @@ public class SdkStartTest {
         assertTrue(pages[2].exists());
         assertFalse(new File(dir, OfflineConfigStore.configFileName("https://api.fenreria.global/files/sdk/page0.html")).exists());
         assertTrue(new File(dir, OfflineConfigStore.configFileName("https://api.fenreria.global/files/sdk/page2.html")).exists());
+    }
+
+    @Test
+    public void aPageRemovedByItsLinkLeavesTheOfflineCache() throws Exception {
+        String url = "https://api.fenreria.global/files/sdk/landing.html";
+        File page = new File(CacheKeys.cachePath(app), CacheKeys.cacheFileName(url, true));
+        Files.write(page.toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(page.getPath() + "_headers").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        AssetConfig html = new AssetConfig();
+        html.setUrl(url);
+        html.setPath(page.getPath());
+        OfflineConfig config = new OfflineConfig();
+        config.setHtmlUrl(url);
+        config.setHtml(html);
+        assertNotNull(new OfflineConfigStore(app).saveConfig(config));
+        OfflineManager manager = new OfflineManager(app);
+        Robo.waitFor(() -> manager.configLoaded, 10000);
+
+        manager.secondaryCache.removePage(url + "#offer");
+
+        assertFalse(page.exists());
+        assertFalse(new File(CacheKeys.cachePath(app), OfflineConfigStore.configFileName(url)).exists());
+        assertFalse(((HashMap) manager.primaryCache.first).containsKey(url));
+    }
+
+    @Test
+    public void aResourceDownloadedAgainIsFreshForItsMaxAge() throws Exception {
+        String url = "https://api.fenreria.global/files/sdk/icon.png";
+        OfflineStore cache = OfflineManager.getInstance(app).secondaryCache;
+        // Cached a day ago.
+        File headers = new File(CacheKeys.cachePath(app), OfflineStore.headerFileName(CacheKeys.cacheFileName(url, true)));
+        long dayAgo = System.currentTimeMillis() / 1000 - 86400;
+        Files.write(headers.toPath(), ("{\"Response-Time\":[\"" + dayAgo + "\"]}").getBytes(StandardCharsets.UTF_8));
+
+        cache.writeHeaders(url, Collections.singletonMap("Cache-Control", Collections.singletonList("public, max-age=600")));
+
+        assertFalse(cache.isCacheExpired(url));
     }
 }

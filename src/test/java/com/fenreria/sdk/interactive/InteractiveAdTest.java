@@ -12,12 +12,20 @@ import android.view.View;
 
 import com.fenreria.sdk.JsBridge;
 
+import app.interactive.InteractiveHolder;
+import app.listeners.DispatchRunnable;
+import app.offline.OfflineStore;
+import app.offline.TrackerRecord;
+import app.offline.TrackerUpdateTask;
+
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -123,5 +131,34 @@ public class InteractiveAdTest {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void queuedTrackerRecordsHearEachOutcomeAndAFailureOfAPendingTrackerEnds() {
+        String imp = "https://api.fenreria.global/sdk/track/imp?impid=gartetec-interactive-1";
+        OfflineStore trackers = OfflineStore.getInstance();
+        List<String> heard = new ArrayList<>();
+        TrackerRecord record = (url, statusCode) -> heard.add(statusCode + " " + url);
+        ((LinkedList) trackers.third).add(record);
+        try {
+            AdHostRoutes.trackersDown = true;
+            trackers.sendTrackers(new String[]{imp});
+            Robo.waitFor(() -> heard.size() == 1 && ((List) trackers.second).contains(imp), 5000);
+            // It fails again while it is pending.
+            new o2.f_2(new TrackerUpdateTask(trackers, imp, 1), 0).test().assertNoValues().assertComplete();
+
+            AdHostRoutes.trackersDown = false;
+            trackers.sendTrackers(new String[]{imp});
+            Robo.waitFor(() -> heard.size() == 2, 5000);
+            assertEquals(Arrays.asList("503 " + imp, "200 " + imp), heard);
+        } finally {
+            ((LinkedList) trackers.third).remove(record);
+        }
+    }
+
+    @Test
+    public void aRepostOfAnAdWithoutItsHolderEnds() {
+        InteractiveAdView ad = new InteractiveAdView(app);
+        new DispatchRunnable(new InteractiveHolder(ad), 6).run();
     }
 }
