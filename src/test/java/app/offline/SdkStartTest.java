@@ -96,6 +96,7 @@ public class SdkStartTest {
         assertTrue(new File(dir, OfflineConfigStore.configFileName("https://api.fenreria.global/files/sdk/page2.html")).exists());
     }
 
+    /** S1: a page removed by its link (here with a fragment) leaves the cache: its file, its config and its entry. */
     @Test
     public void aPageRemovedByItsLinkLeavesTheOfflineCache() throws Exception {
         String url = "https://api.fenreria.global/files/sdk/landing.html";
@@ -119,6 +120,7 @@ public class SdkStartTest {
         assertFalse(((HashMap) manager.primaryCache.first).containsKey(url));
     }
 
+    /** S1: a resource downloaded again counts its max-age (from "public, max-age=600") from the new download. */
     @Test
     public void aResourceDownloadedAgainIsFreshForItsMaxAge() throws Exception {
         String url = "https://api.fenreria.global/files/sdk/icon.png";

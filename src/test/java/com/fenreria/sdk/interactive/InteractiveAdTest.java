@@ -133,6 +133,7 @@ public class InteractiveAdTest {
         }
     }
 
+    /** S2: queued tracker records hear each outcome; a tracker that fails again while pending completes. */
     @Test
     public void queuedTrackerRecordsHearEachOutcomeAndAFailureOfAPendingTrackerEnds() {
         String imp = "https://api.fenreria.global/sdk/track/imp?impid=gartetec-interactive-1";
@@ -156,6 +157,7 @@ public class InteractiveAdTest {
         }
     }
 
+    /** S2: the ad's repost loop ends once the ad view no longer holds its holder. */
     @Test
     public void aRepostOfAnAdWithoutItsHolderEnds() {
         InteractiveAdView ad = new InteractiveAdView(app);
