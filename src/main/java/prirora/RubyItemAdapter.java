@@ -78,6 +78,7 @@ public final class RubyItemAdapter extends ArrayAdapter {
             rubyItemViewHolder.titleText.setVisibility(8);
         } else {
             rubyItemViewHolder.iconImage.setVisibility(0);
+            rubyItemViewHolder.titleText.setVisibility(0);
             if (str != null && !str.startsWith("http://")) {
                 try {
                     Bitmap bitmap2 = BitmapFactory.decodeFile(str);
@@ -93,6 +94,7 @@ public final class RubyItemAdapter extends ArrayAdapter {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165337);
             rubyItemViewHolder.statusText.setVisibility(8);
             rubyItemViewHolder.rewardText.setVisibility(0);
+            rubyItemViewHolder.actionImage.setVisibility(0);
             rubyItemViewHolder.rewardText.setText("+" + earnItem.reward);
         } else if (earnItem.status.equals("1")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165338);

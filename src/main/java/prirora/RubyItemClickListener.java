@@ -1,6 +1,7 @@
 package prirora;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
 import android.view.View;
@@ -87,7 +88,11 @@ public final class RubyItemClickListener implements View.OnClickListener {
             return;
         }
         if (actionType.equals("1")) {
-            priroRaActivity.startActivity(priroRaActivity.getPackageManager().getLaunchIntentForPackage(packageName));
+            // No launch intent for a package that is gone or has no launcher entry.
+            Intent launchIntent = priroRaActivity.getPackageManager().getLaunchIntentForPackage(packageName);
+            if (launchIntent != null) {
+                priroRaActivity.startActivity(launchIntent);
+            }
             return;
         }
         if (actionType.equals("2")) {

@@ -75,19 +75,22 @@ public final class DownloadTask extends AsyncTask {
 
         StringBuilder append3 = append2.append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix()).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue((Context) this.target)).append(ConstantResolver.keyValueSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.levelKey))).append(ConstantResolver.separator()).append(i).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(AppUtils.md5(str));
 
+        InputStream openStream = null;
+
         try {
             URL url = new URL(append3.toString());
 
             URLConnection openConnection = url.openConnection();
 
-            // Only a read timeout of 10 seconds is set here.
+            // Only a read timeout of 10 seconds is set here; the data is read over this same
+            // connection, so the timeout applies to it.
             openConnection.setReadTimeout(10000);
 
             openConnection.connect();
 
             openConnection.getContentLength();
 
-            InputStream openStream = new BufferedInputStream(url.openStream());
+            openStream = new BufferedInputStream(openConnection.getInputStream());
 
             // The response is read in chunks of at most 5000 bytes into memory before anything
             // touches the file.
@@ -119,15 +122,24 @@ public final class DownloadTask extends AsyncTask {
             // untouched.
             byteArray = null;
 
+            if (openStream != null) {
+                try {
+                    openStream.close();
+                } catch (Exception e4) {
+                }
+            }
+
         }
 
         // An empty response is treated like a failure: nothing is written and the method returns
         // false.
         if (byteArray != null && byteArray.size() > 0) {
 
+            FileOutputStream fileOutputStream = null;
+
             try {
 
-                FileOutputStream fileOutputStream = new FileOutputStream(LevelFiles.storedPathForLevel((Context) this.target, i));
+                fileOutputStream = new FileOutputStream(LevelFiles.storedPathForLevel((Context) this.target, i));
 
                 byte[] byteArray2 = byteArray.toByteArray();
 
@@ -148,6 +160,13 @@ public final class DownloadTask extends AsyncTask {
                 b1 = true;
 
             } catch (Exception e3) {
+
+                if (fileOutputStream != null) {
+                    try {
+                        fileOutputStream.close();
+                    } catch (Exception e5) {
+                    }
+                }
 
                 return false;
 

@@ -133,13 +133,17 @@ public abstract class AppUtils {
         try {
             String storageDir = getStorageDirectory(context);
             File file = new File(storageDir + "/" + fileName);
+            FileOutputStream fileOutputStream = null;
             try {
                 file.createNewFile();
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+                fileOutputStream = new FileOutputStream(file);
                 fileOutputStream.write(s.getBytes());
                 fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,14 +157,18 @@ public abstract class AppUtils {
             String storageDir = getStorageDirectory(context);
             File file = new File(storageDir + "/" + fileName);
             if (file.exists() && file.isFile()) {
+                FileInputStream fis = null;
                 try {
-                    FileInputStream fis = new FileInputStream(file);
+                    fis = new FileInputStream(file);
                     byte[] buffer = new byte[fis.available()];
                     fis.read(buffer);
                     fis.close();
                     fileConfig = new String(buffer);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (fis != null) {
+                        fis.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -280,7 +288,7 @@ public abstract class AppUtils {
         long timestamp = calendar.getTimeInMillis();
         SharedPreferences sp = context.getSharedPreferences(PrefKeys.PREFS_NAME, Context.MODE_PRIVATE);
         long latestTimestamp = sp.getLong(PrefKeys.KEY_LAST_TIMESTAMP, -1);
-        if (latestTimestamp > timestamp) {
+        if (latestTimestamp >= timestamp) {
             timestamp = latestTimestamp + 1;
         }
         SharedPreferences.Editor editor = sp.edit();
@@ -305,12 +313,14 @@ public abstract class AppUtils {
                 if (file.exists() && file.isFile() && file.length() > 100) {
                     resPath = file.getAbsolutePath();
                 } else {
+                    FileOutputStream fos = null;
                     try {
                         URL ImageUrl = new URL(url);
                         InputStream is = ImageUrl.openConnection().getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
                         file.createNewFile();
-                        FileOutputStream fos = new FileOutputStream(file);
+                        fos = new FileOutputStream(file);
                         Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
                         if (extension != null && extension.toLowerCase().contains("jpg")) {
                             format = Bitmap.CompressFormat.JPEG;
@@ -323,6 +333,9 @@ public abstract class AppUtils {
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (fos != null) {
+                            fos.close();
+                        }
                     }
                 }
             } catch (Exception e) {

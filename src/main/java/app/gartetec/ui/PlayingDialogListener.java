@@ -51,7 +51,7 @@ implements DialogInterface.OnClickListener {
                     AnswerGrid answerGrid = activity.answerGrid;
                     int index = 0;
                     while (index < answerGrid.answerItems.size()) {
-                        if (((TextView)answerGrid.answerItems.get(index)).getText() != "") {
+                        if (!((TextView)answerGrid.answerItems.get(index)).getText().toString().equals("")) {
                             int indexColor = ((TextView)answerGrid.answerItems.get(index)).getTextColors().getDefaultColor();
                             if (indexColor == -16711936) {
                                 answerGrid.offerGrid.setVisible(((Integer)answerGrid.charMap.get(index)).intValue());

@@ -1,5 +1,6 @@
 package app.gartetec.ui;
 
+import android.content.Intent;
 import android.widget.Toast;
 
 import vn.galsario.gartetec.PriroRa;
@@ -26,8 +27,11 @@ public final class RewardTask implements Runnable {
                 break;
             default:
                 // getLaunchIntentForPackage returns null for a package that is missing or has no
-                // launcher entry, and startActivity then throws.
-                earn.startActivity(earn.getPackageManager().getLaunchIntentForPackage(value));
+                // launcher entry, and then nothing is started.
+                Intent launchIntent = earn.getPackageManager().getLaunchIntentForPackage(value);
+                if (launchIntent != null) {
+                    earn.startActivity(launchIntent);
+                }
                 break;
         }
     }

@@ -222,6 +222,8 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 editor.commit();
                 if (GameState.soundEnabled)
                     this.bgMusic.start();
+                else if (this.bgMusic.isPlaying())
+                    this.bgMusic.pause();
 
                 if (GameState.soundEnabled)
                     this.soundButton.setImageResource(R.drawable.ona_icon_speaker);
@@ -352,11 +354,11 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
 
         } else if (((GameState.pushMessage)).trim().length() > 0) {
             // The push message is cleared after this block whether or not it was shown. The date
-            // key limits display to once per day. Calendar.MONTH is zero-based and no separator is
-            // used, so 15 March gives "215".
+            // key limits display to once per day. Calendar.MONTH is zero-based and a separator
+            // keeps month and day apart, so 15 March gives "2-15".
             Calendar calendar = Calendar.getInstance();
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            String currentDate = "" + calendar.get(Calendar.MONTH) + day;
+            String currentDate = "" + calendar.get(Calendar.MONTH) + "-" + day;
             String savedDate = AppUtils.getStringPref(this.appContext, "push_date");
             if (savedDate == null || savedDate.length() == 0 || !savedDate.equalsIgnoreCase(currentDate)) {
                 AppUtils.setStringPref(this.appContext, "push_date", currentDate);
@@ -421,6 +423,9 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (this.bgMusic != null) {
+            this.bgMusic.release();
+        }
     }
 
     @Override

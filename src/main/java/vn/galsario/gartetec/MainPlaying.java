@@ -552,14 +552,21 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                     makeText.setGravity(17, 0, 250);
                     makeText.show();
                     String str = "GarteTecAndroid".concat(new String(new byte[]{46, 106, 112, 103}));
+                    FileOutputStream fileOutputStream = null;
                     try {
                         File file = new File(getCacheDir(), "sharing");
                         file.mkdirs();
-                        FileOutputStream fileOutputStream = new FileOutputStream(file + "/" + str);
+                        fileOutputStream = new FileOutputStream(file + "/" + str);
                         drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException ignored) {
+                            }
+                        }
                     }
                     File file2 = new File(new File(getCacheDir(), "sharing"), str);
                     FilePathStrategy strategy = FileProvider.a(this, getPackageName() + ".fileprovider");
@@ -769,6 +776,14 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                 this.offerGrid.setVisibility(8);
                 new PromoDialog(this, this).show();
             }
+        }
+    }
+
+    @Override // android.app.Activity
+    public final void onDestroy() {
+        super.onDestroy();
+        if (this.clickSound != null) {
+            this.clickSound.release();
         }
     }
 

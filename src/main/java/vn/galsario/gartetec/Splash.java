@@ -150,6 +150,8 @@ public class Splash extends BaseActivity implements Runnable {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// A destroyed screen's worker no longer hands off to MainMenu.
+		started = true;
 	}
 	
 	@Override
@@ -486,7 +488,8 @@ public class Splash extends BaseActivity implements Runnable {
 			}
 		}
 		
-		// Guards the hand-off so MainMenu is started at most once per activity.
+		// Guards the hand-off so MainMenu is started at most once per activity, and not after it
+		// is destroyed.
 		if (started == false) { 
 			started = true;
 			ready = true;

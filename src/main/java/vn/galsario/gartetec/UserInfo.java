@@ -22,6 +22,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -190,20 +191,20 @@ public class UserInfo extends BaseActivity {
 			String key11 = ConstantResolver.separator();
 			
 			String key6 = "country";
-			String value6 = cc;
+			String value6 = Uri.encode(cc);
 			
 			String key7 = "city";
-			String value7 = city;
+			String value7 = Uri.encode(city);
 			
 			String key8 = "region";
-			String value8 = state;
+			String value8 = Uri.encode(state);
 			
 			String key9 = "org";
-			String value9 = org;
+			String value9 = Uri.encode(org);
 			
 			// Pairs are name + separator + value, joined by keyValueSeparator, in the order v, s,
 			// u, q, t, extra, echo, country, city, region, org. Location values come from
-			// per-user-code preferences and are appended without encoding.
+			// per-user-code preferences and are URL-encoded.
 			String finalUrl = url + queryStart + ctr + delimiter + data + equalSign + ctr2 + delimiter2 + sign +
 					equalSign2 + ctr3 + delimiter3 + newres + equalSign3 + ctr4 + delimiter4 +
 					newsign + equalSign4 + ctr5 + delimiter5 + data2 + equalSign5 + extraParamKey + key2 + val +

@@ -79,6 +79,7 @@ public class Win extends BaseActivity implements View.OnClickListener {
 				try {
 					player.stop();
 					player.release();
+					player = null;
 				} catch (Exception e) {
 				}
 			}
@@ -286,6 +287,11 @@ public class Win extends BaseActivity implements View.OnClickListener {
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		// Cleared so that BannerCountdown does not start a released player.
+		if (player != null) {
+			player.release();
+			player = null;
+		}
 	}
 	
 }

@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
+import app.constants.PrefKeys;
 import app.util.AppUtils;
 
 import java.io.File;
@@ -179,5 +180,35 @@ public class EarnRubiesTest {
         assertEquals("+20", row(screen, 1).rewardText.getText().toString());
         // The removed app is not reported again.
         assertEquals(reports + 1, server.hits("/game/installed"));
+    }
+
+    @Test
+    public void anInstalledAppWithoutALauncherEntryNeitherCrashesItsRowNorItsClaim() {
+        // Both installed with no launcher activity, so neither has a launch intent.
+        for (String pkg : new String[] {"vn.example.dovui", "vn.example.ochu"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = pkg;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = pkg;
+            packages.installPackage(info);
+        }
+        app.getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("package_click", ";vn.example.ochu").commit();
+        PriroRa screen = open();
+        // The installed offer's row opens its app; the clicked one's claims its reward, then opens it.
+        row(screen, 0).root.performClick();
+        row(screen, 1).root.performClick();
+        Robo.waitFor(() -> "Bạn vừa được cộng 20 Ruby.".equals(row(screen, 1).statusText.getText().toString()), 3000);
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheTitleAndActionOfItsNewOffer() {
+        install("vn.example.ochu");
+        PriroRa screen = open();
+        // The web offer's row and the installed offer's row, reused for the first offer.
+        View web = screen.adapter.getView(0, screen.listView.getChildAt(2), screen.listView);
+        assertEquals(View.VISIBLE, ((RubyItemViewHolder) web.getTag()).titleText.getVisibility());
+        View installed = screen.adapter.getView(0, screen.listView.getChildAt(1), screen.listView);
+        assertEquals(View.VISIBLE, ((RubyItemViewHolder) installed.getTag()).actionImage.getVisibility());
     }
 }

@@ -32,8 +32,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.GameRoutes;
 import stubserver.StubServer;
@@ -282,5 +285,14 @@ public class PlayingTest {
         Robo.follow(MainMenu.class, 1000);
         assertEquals("3", app.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("level_data", ""));
         assertEquals(3, AppUtils.getStoredIndex(app));
+    }
+
+    @Test
+    public void aPlayingScreenLeftForTheMenuReleasesItsClickSound() {
+        Robo.launch(MainMenu.class, new Intent(app, MainMenu.class)).playButton.performClick();
+        ActivityController<MainPlaying> screen = Robolectric.buildActivity(MainPlaying.class, Robo.nextStarted(2000)).setup();
+        screen.get().backButton.performClick();
+        screen.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(screen.get().clickSound).getState());
     }
 }

@@ -170,7 +170,7 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 	public final boolean isFilled() {
 		int count = 0;
 		for (int i=0; i<answerItems.size(); i++) {
-			if (!(answerItems.get(i).getText() == ""))
+			if (!(answerItems.get(i).getText().toString().equals("")))
 				count++;
 		}
 		return count == answerItems.size() ? true : false;
@@ -196,7 +196,7 @@ public class AnswerGrid extends BaseGrid implements AnswerContainer{
 	public final void fillChar(int ansIndex, String ch) {
 		if (ansIndex >= 0) {
 			//thay doi mau chu cho fillChar
-			if (answerItems.get(ansIndex).getText().equals("")){
+			if (answerItems.get(ansIndex).getText().toString().equals("")){
 				answerItems.get(ansIndex).setText(ch);
 				answerItems.get(ansIndex).setTextColor(Color.CYAN);
 				answerItems.get(ansIndex).setEnabled(false);
