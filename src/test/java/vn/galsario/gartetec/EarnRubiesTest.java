@@ -182,6 +182,7 @@ public class EarnRubiesTest {
         assertEquals(reports + 1, server.hits("/game/installed"));
     }
 
+    /** G19: an installed app without a launcher entry can be tapped and claimed without a crash. */
     @Test
     public void anInstalledAppWithoutALauncherEntryNeitherCrashesItsRowNorItsClaim() {
         // Both installed with no launcher activity, so neither has a launch intent.
@@ -201,6 +202,7 @@ public class EarnRubiesTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** G19: a row reused for another offer shows that offer's title and action. */
     @Test
     public void aRecycledRowShowsTheTitleAndActionOfItsNewOffer() {
         install("vn.example.ochu");

@@ -287,6 +287,7 @@ public class PlayingTest {
         assertEquals(3, AppUtils.getStoredIndex(app));
     }
 
+    /** G18: the play screen left for the menu releases its click sound. */
     @Test
     public void aPlayingScreenLeftForTheMenuReleasesItsClickSound() {
         Robo.launch(MainMenu.class, new Intent(app, MainMenu.class)).playButton.performClick();
