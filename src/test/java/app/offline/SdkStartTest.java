@@ -5,13 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.fenreria.sdk.AdPageController;
 import com.fenreria.sdk.AssetConfig;
 import com.fenreria.sdk.CacheKeys;
+import com.fenreria.sdk.CachingInputStream;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.OfflineManager;
+import com.fenreria.sdk.ResourceLoader;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 import configstore.OfflineConfigStore;
@@ -20,13 +24,18 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
 import testsupport.Robo;
 import testsupport.SdkProcess;
 
@@ -92,5 +101,86 @@ public class SdkStartTest {
         assertTrue(pages[2].exists());
         assertFalse(new File(dir, OfflineConfigStore.configFileName("https://api.fenreria.global/files/sdk/page0.html")).exists());
         assertTrue(new File(dir, OfflineConfigStore.configFileName("https://api.fenreria.global/files/sdk/page2.html")).exists());
+    }
+
+    @Test
+    public void leavingTheAppFetchesAPageCachedTwoHoursAgoAgain() throws Exception {
+        String url = "https://api.fenreria.global/files/sdk/landing.html";
+        File page = new File(CacheKeys.cachePath(app), CacheKeys.cacheFileName(url, true));
+        Files.write(page.toPath(), "old".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(page.getPath() + "_headers").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        AssetConfig html = new AssetConfig();
+        html.setUrl(url);
+        html.setPath(page.getPath());
+        html.setUpdateTime(System.currentTimeMillis() - 2 * 3600_000L);
+        OfflineConfig config = new OfflineConfig();
+        config.setHtmlUrl(url);
+        config.setHtml(html);
+        assertNotNull(new OfflineConfigStore(app).saveConfig(config));
+        OfflineManager manager = new OfflineManager(app);
+        Robo.waitFor(() -> manager.configLoaded, 10000);
+
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
+
+        String served = StubServer.data("sdk/landing.html");
+        Robo.waitFor(() -> served.equals(read(page)), 10000);
+    }
+
+    @Test
+    public void aPageReadToItsEndIsCachedWithTheResourcesThatItNamesOnItsHost() throws Exception {
+        // The page sits at the host's root; it is larger than the socket's buffers, so its body is
+        // still on its way when the stream is made.
+        String url = "https://api.fenreria.global";
+        String dir = CacheKeys.cachePath(app);
+        String body = "<html><body>" + "<p>A new word puzzle every day.</p>".repeat(30000)
+                + "<img src=\"/files/sdk/icon.png\"><img src=\"files/adv/adv_1.png\"></body></html>";
+        StubServer.start().route("/", request -> StubServer.Reply.html(body));
+        OfflineManager manager = new OfflineManager(app);
+        AdPageController page = new AdPageController(app, manager.primaryCache, manager.cacheManager, manager.secondaryCache);
+        page.cache = new OfflineConfig();
+        ((OfflineConfig) page.cache).setHtmlUrl(url);
+
+        try (CachingInputStream in = new CachingInputStream(page, url, manager.cacheManager.fetchHtml(app, url, null, 10000L))) {
+            assertEquals(body, new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+
+        Robo.waitFor(() -> manager.primaryCache.getConfig(url) != null, 10000);
+        OfflineConfig cached = manager.primaryCache.getConfig(url);
+        assertEquals(new File(dir, CacheKeys.cacheFileName(url, true)).getPath(), cached.getHtml().getPath());
+        assertEquals(body, read(new File(cached.getHtml().getPath())));
+        Set<String> resources = new HashSet<>();
+        for (Object resource : cached.getResources()) {
+            resources.add(((AssetConfig) resource).getUrl());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(url + "/files/sdk/icon.png", url + "/files/adv/adv_1.png")), resources);
+    }
+
+    @Test
+    public void eachBackgroundImageOnAMinifiedStylesheetLineIsFetched() throws Exception {
+        String url = "https://api.fenreria.global/files/sdk/landing.html";
+        File css = new File(CacheKeys.cachePath(app), "style.css");
+        Files.write(css.toPath(), (".a{background:url(/files/sdk/icon.png)}.b{color:red}"
+                + ".c{background-image:url(\"/files/adv/adv_1.png\")}").getBytes(StandardCharsets.UTF_8));
+        OfflineManager manager = new OfflineManager(app);
+        AdPageController page = new AdPageController(app, manager.primaryCache, manager.cacheManager, manager.secondaryCache);
+        page.cache = new OfflineConfig();
+
+        String[] stylesheet = {"https://api.fenreria.global/files/sdk/style.css", css.getPath()};
+        ((reactive.Stream) new ResourceLoader(page, url).apply(stylesheet)).real.blockingSubscribe();
+
+        Set<String> resources = new HashSet<>();
+        for (Object resource : ((OfflineConfig) page.cache).getResources()) {
+            resources.add(((AssetConfig) resource).getUrl());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("https://api.fenreria.global/files/sdk/icon.png",
+                "https://api.fenreria.global/files/adv/adv_1.png")), resources);
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

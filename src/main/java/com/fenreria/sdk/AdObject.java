@@ -33,10 +33,12 @@ public class AdObject implements Parcelable {
 
     /**
      * Only link is parceled. assets is neither written nor read, so a copy from a Parcel has null
-     * assets.
+     * assets. The abstract ad bases pass no Parcel, and their ads start with a null link.
      */
     public AdObject(Parcel in) {
-        link = in.readParcelable(AdAction.class.getClassLoader());
+        if (in != null) {
+            link = in.readParcelable(AdAction.class.getClassLoader());
+        }
     }
 
     @Override

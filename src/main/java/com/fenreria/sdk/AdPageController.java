@@ -113,6 +113,10 @@ public final class AdPageController implements Ej {
                     int indexOf2 = pageUrl.indexOf(host);
                     int length = host.length() + indexOf2;
                     int indexOf = pageUrl.indexOf("/", length);
+                    if (indexOf < 0) {
+                        // No path after the host: the whole address is the base.
+                        indexOf = pageUrl.length();
+                    }
                     if (indexOf >= 0 && indexOf <= pageUrl.length()) {
                         str3 = pageUrl.substring(0, indexOf);
                     }
@@ -126,6 +130,10 @@ public final class AdPageController implements Ej {
         if (!str2.startsWith("http")) {
             // Document-relative path: resolve against the page's directory
             int indexOf3 = pageUrl.lastIndexOf("/");
+            if (indexOf3 == pageUrl.indexOf("://") + 2) {
+                // No path after the host: the page's directory is the root.
+                return FileNames.join(pageUrl + "/", str2);
+            }
             if (indexOf3 > 0 && indexOf3 <= pageUrl.length()) {
                 return FileNames.join(pageUrl.substring(0, indexOf3 + 1), str2);
             }

@@ -118,7 +118,8 @@ public final class ApiRequest implements SingleOnSubscribe {
             int slot = 0;
             for (Map.Entry entry : (Set<Map.Entry>) this.params.entrySet()) {
                 elements[slot] = (String) entry.getKey();
-                elements[slot + 1] = (String) entry.getValue();
+                // Values may be numbers (network, utc), so each is written as its text.
+                elements[slot + 1] = entry.getValue() != null ? entry.getValue().toString() : null;
                 slot += 2;
             }
 

@@ -102,17 +102,20 @@ public final class CacheCleanupCallbacks implements Application.ActivityLifecycl
                             i++;
                             Objects.toString((OfflineConfig) candidate);
                         }
+                        // Only complete pages whose html is an hour old or more, with a URL that is
+                        // not being fetched already, stay selected.
                         Iterator candidateIterator = candidates.iterator();
                         while (candidateIterator.hasNext()) {
                             OfflineConfig entry = (OfflineConfig) candidateIterator.next();
                             if (!entry.isComplete()) {
+                                candidateIterator.remove();
                                 continue;
                             }
                             AssetConfig resource = entry.getHtml();
                             if (resource == null || System.currentTimeMillis() - resource.getUpdateTime() >= 3600000L) {
                                 com.fenreria.sdk.OfflineManager downloader = (com.fenreria.sdk.OfflineManager) manager.resource;
                                 AssetConfig current = entry.getHtml();
-                                if (current == null || current.getUrl() == null || downloader.pending.contains(current.getUrl())) {
+                                if (current != null && current.getUrl() != null && !downloader.pending.contains(current.getUrl())) {
                                     continue;
                                 }
                             } else {
@@ -121,7 +124,7 @@ public final class CacheCleanupCallbacks implements Application.ActivityLifecycl
                             candidateIterator.remove();
                         }
                         candidates.size();
-                        List selected = candidates.subList(0, Math.min(candidates.size(), 0));
+                        List selected = candidates.subList(0, candidates.size());
                         selected.size();
                         manager.prefetchNext(selected.iterator());
                         return;

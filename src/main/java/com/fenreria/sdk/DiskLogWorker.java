@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 // Kind 0 appends stat events to the disk log (falling back to the memory buffer);
 // any other kind pumps a QueuedInputStream's source into its chunk queue.
@@ -38,7 +39,9 @@ public final class DiskLogWorker implements Runnable {
                         try {
                             bytesRead = queue.input.read(buffer);
                         } catch (IOException e) {
-                            e.getMessage();
+                            // The error is kept for read(), so a failed source does not look like
+                            // its end.
+                            queue.error = e;
                             queue.finished = true;
                             queue.lock.notify();
                             return;
@@ -54,7 +57,12 @@ public final class DiskLogWorker implements Runnable {
                             return;
                         }
 
-                        queue.chunks.addLast(new BufferChunk(bytesRead, buffer));
+                        // A stream closed meanwhile has dropped its queue, and no one reads on.
+                        ConcurrentLinkedDeque chunks = queue.chunks;
+                        if (chunks == null) {
+                            return;
+                        }
+                        chunks.addLast(new BufferChunk(bytesRead, buffer));
                         queue.lock.notify();
                     }
                 }

@@ -29,7 +29,7 @@ import java.util.zip.GZIPInputStream;
  * closeBody expects ApiResponse, and fetchHtml expects HeaderStore.
  */
 public final class HttpFetcher {
-   public static HttpFetcher instance = null;
+   public static volatile HttpFetcher instance = null;
    public static int requestSeq = 0;
    public static final Object lock = new Object();
    public Object state;
@@ -48,7 +48,9 @@ public final class HttpFetcher {
    public static HttpFetcher getInstance() {
       if (instance == null) {
          synchronized(lock) {
-            instance = new HttpFetcher(1);
+            if (instance == null) {
+               instance = new HttpFetcher(1);
+            }
          }
       }
 
@@ -145,6 +147,8 @@ public final class HttpFetcher {
          closeInput = true;
          Log.e("Http", "seq=" + mark + " " + (new StringWriter()).toString());
          responseData.connection = null;
+         // No stream is handed on after a failure, so the connection is released here.
+         conn.disconnect();
          throw e;
       } finally {
          try {
@@ -239,10 +243,8 @@ public final class HttpFetcher {
                is = new GZIPInputStream(is);
             }
 
+            // The connection has already removed any chunked transfer coding from the body.
             responseBody = readBody(is, responseData);
-            if ("chunked".equals(urlConnection.getHeaderField("Transfer-Encoding"))) {
-               responseBody = decodeChunked(responseBody);
-            }
          } else {
             responseBody = null;
          }

@@ -2,19 +2,23 @@ package com.fenreria.sdk;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.LinkedList;
+import java.io.InterruptedIOException;
+import java.util.concurrent.ConcurrentLinkedDeque;
 
 /**
  * A reader thread queues chunks from the response body, and read() drains them one byte at a time.
- * read() blocks on lock while the queue is empty and finished is not set.
+ * read() blocks on lock while the queue is empty and finished is not set. The queue is safe for
+ * the reader thread to add to while read() takes from it.
  */
 public class QueuedInputStream extends InputStream implements AutoCloseable {
 
     public BufferChunk current;
     public int offset;
-    public LinkedList chunks = new LinkedList();
+    public ConcurrentLinkedDeque chunks = new ConcurrentLinkedDeque();
     public final Object lock = new Object();
     public boolean finished = false;
+    /** Set by the reader thread when the source fails; read() then throws it instead of ending. */
+    public IOException error;
     public final HttpFetcher request;
     public final InputStream input;
     public volatile Thread reader;
@@ -63,7 +67,7 @@ public class QueuedInputStream extends InputStream implements AutoCloseable {
     }
 
     @Override
-    public int read() {
+    public int read() throws IOException {
         if (chunks == null)
             return -1;
         int next = nextByte();
@@ -73,12 +77,14 @@ public class QueuedInputStream extends InputStream implements AutoCloseable {
             // Wait for the reader thread to queue more data or finish
             synchronized (lock) {
                 // Waits at most once per call. After waking, read() returns -1 if no byte arrived,
-                // and it drops the queue only when finished is set.
+                // and it drops the queue only when finished is set. An interrupted wait keeps the
+                // interrupt and fails the read, so the body is not taken as ended.
                 if (!finished) {
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        throw new InterruptedIOException();
                     }
                 }
             }
@@ -86,6 +92,9 @@ public class QueuedInputStream extends InputStream implements AutoCloseable {
             if (next >= 0) {
                 return next;
             } else if (finished) {
+                if (error != null) {
+                    throw error;
+                }
                 chunks = null;
                 current = null;
             }

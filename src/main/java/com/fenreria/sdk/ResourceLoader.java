@@ -67,9 +67,9 @@ public final class ResourceLoader implements observable.OnSubscribe, functions.F
             }
             // Collect the background images referenced by the stylesheet
             if (s2 != null) {
-                // The capture is greedy, so it runs to the last ')' on that line; quotes inside it
-                // are stripped by resolveResourceUrl.
-                Matcher matcher = Pattern.compile("background(?:-image)?:\\s*url\\((.+)\\)").matcher(s2);
+                // The capture is lazy, so it ends at the reference's own ')' and later references on
+                // the same line are found too; quotes inside it are stripped by resolveResourceUrl.
+                Matcher matcher = Pattern.compile("background(?:-image)?:\\s*url\\((.+?)\\)").matcher(s2);
                 while (matcher.find()) {
                     String s3 = matcher.group(1);
                     if (s3 != null && s3.length() > 0) {

@@ -2,7 +2,7 @@ package com.fenreria.sdk;
 
 /**
  * A step of an offline page's prefetch (app.listeners.OfflineManager.prefetchNext) for one page
- * URL; nothing is prefetched (CacheCleanupCallbacks selects no page), so it hands its input on.
+ * URL; it does no work of its own and hands its input (the fetched page) on.
  */
 public final class l_2 implements functions.Function {
     public final String url;

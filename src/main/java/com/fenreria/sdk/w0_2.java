@@ -2,8 +2,8 @@ package com.fenreria.sdk;
 
 /**
  * The error end of an offline page's prefetch (app.listeners.OfflineManager.prefetchNext: the
- * page, the start time and the page URL); nothing is prefetched (CacheCleanupCallbacks selects no
- * page), so no error arrives.
+ * page, the start time and the page URL). It does nothing with the error, so the prefetch takes
+ * no further page.
  */
 public final class w0_2 implements j2.b_2 {
     public w0_2(AdPageController page, long startTime, String url) {

@@ -10,7 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import app.interactive.HandlerAdController;
+import app.offline.SdkHolder;
+
+import com.fenreria.sdk.ApiRequest;
+import com.fenreria.sdk.ApiResponse;
 import com.fenreria.sdk.JsBridge;
+
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.InputStream;
@@ -123,5 +130,29 @@ public class InteractiveAdTest {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    @Test
+    public void aRequestWithTheDeviceFieldsIsSentAndItsChunkedReplyIsReadAsSent() {
+        String text = "Word puzzles\r\nevery day\r\n";
+        StubServer.start().route("/sdk/notice", request -> request.param("utc") != null
+                ? StubServer.Reply.text(text) : StubServer.Reply.status(400));
+        StubServer.chunked = true;
+        try {
+            ApiResponse reply = (ApiResponse) Single.create(new ApiRequest("https://api.fenreria.global/sdk/notice")).blockingGet();
+            assertEquals(200, reply.statusCode);
+            assertEquals(text, reply.body);
+        } finally {
+            StubServer.chunked = false;
+        }
+    }
+
+    @Test
+    public void theV2QueryShowsItsAdIconWithItsCloseButton() {
+        Robo.waitFor(() -> SdkHolder.sdk.initialized, 10000);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveAdView ad = new InteractiveAdView(host);
+        new HandlerAdController(ad).load(host, "1", true);
+        Robo.waitFor(() -> ad.getCloseView().getVisibility() == View.VISIBLE, 10000);
     }
 }

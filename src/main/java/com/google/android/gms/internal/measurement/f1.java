@@ -10,7 +10,8 @@ public final class f1 {
 
     /**
      * The offline prefetch's done callback (kind 16: first the c.f.s.OfflineManager, second the
-     * AppSetHelper that goes on with the next page); no job reaches it, as nothing is prefetched.
+     * AppSetHelper that goes on with the next page); no job reaches it, as the prefetch's ends
+     * (v0_2, w0_2) do not call it.
      */
     public Object first;
     public Object second;
