@@ -10,13 +10,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.fenreria.sdk.ApiRequest;
+import com.fenreria.sdk.ApiResponse;
 import com.fenreria.sdk.JsBridge;
 
+import app.interactive.HandlerAdController;
 import app.interactive.InteractiveHolder;
 import app.listeners.DispatchRunnable;
 import app.offline.OfflineStore;
+import app.offline.SdkHolder;
 import app.offline.TrackerRecord;
 import app.offline.TrackerUpdateTask;
+
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.InputStream;
@@ -162,5 +168,31 @@ public class InteractiveAdTest {
     public void aRepostOfAnAdWithoutItsHolderEnds() {
         InteractiveAdView ad = new InteractiveAdView(app);
         new DispatchRunnable(new InteractiveHolder(ad), 6).run();
+    }
+
+    /** S2: a request with its number fields is sent, and its chunked reply is read as sent. */
+    @Test
+    public void aRequestWithTheDeviceFieldsIsSentAndItsChunkedReplyIsReadAsSent() {
+        String text = "Word puzzles\r\nevery day\r\n";
+        StubServer.start().route("/sdk/notice", request -> request.param("utc") != null
+                ? StubServer.Reply.text(text) : StubServer.Reply.status(400));
+        StubServer.chunked = true;
+        try {
+            ApiResponse reply = (ApiResponse) Single.create(new ApiRequest("https://api.fenreria.global/sdk/notice")).blockingGet();
+            assertEquals(200, reply.statusCode);
+            assertEquals(text, reply.body);
+        } finally {
+            StubServer.chunked = false;
+        }
+    }
+
+    /** S2: the handler controller's query shows its ad icon with its close button. */
+    @Test
+    public void theV2QueryShowsItsAdIconWithItsCloseButton() {
+        Robo.waitFor(() -> SdkHolder.sdk.initialized, 10000);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        InteractiveAdView ad = new InteractiveAdView(host);
+        new HandlerAdController(ad).load(host, "1", true);
+        Robo.waitFor(() -> ad.getCloseView().getVisibility() == View.VISIBLE, 10000);
     }
 }
