@@ -133,17 +133,13 @@ public abstract class AppUtils {
         try {
             String storageDir = getStorageDirectory(context);
             File file = new File(storageDir + "/" + fileName);
-            FileOutputStream fileOutputStream = null;
             try {
                 file.createNewFile();
-                fileOutputStream = new FileOutputStream(file);
-                fileOutputStream.write(s.getBytes());
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    fileOutputStream.write(s.getBytes());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
-                if (fileOutputStream != null) {
-                    fileOutputStream.close();
-                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,18 +153,12 @@ public abstract class AppUtils {
             String storageDir = getStorageDirectory(context);
             File file = new File(storageDir + "/" + fileName);
             if (file.exists() && file.isFile()) {
-                FileInputStream fis = null;
-                try {
-                    fis = new FileInputStream(file);
+                try (FileInputStream fis = new FileInputStream(file)) {
                     byte[] buffer = new byte[fis.available()];
                     fis.read(buffer);
-                    fis.close();
                     fileConfig = new String(buffer);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (fis != null) {
-                        fis.close();
-                    }
                 }
             }
         } catch (Exception e) {
@@ -313,29 +303,25 @@ public abstract class AppUtils {
                 if (file.exists() && file.isFile() && file.length() > 100) {
                     resPath = file.getAbsolutePath();
                 } else {
-                    FileOutputStream fos = null;
                     try {
                         URL ImageUrl = new URL(url);
                         InputStream is = ImageUrl.openConnection().getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
                         is.close();
                         file.createNewFile();
-                        fos = new FileOutputStream(file);
-                        Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
-                        if (extension != null && extension.toLowerCase().contains("jpg")) {
-                            format = Bitmap.CompressFormat.JPEG;
+                        try (FileOutputStream fos = new FileOutputStream(file)) {
+                            Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
+                            if (extension != null && extension.toLowerCase().contains("jpg")) {
+                                format = Bitmap.CompressFormat.JPEG;
+                            }
+                            if (bitmap.compress(format, 100, fos)) {
+                                resPath = file.getAbsolutePath();
+                            } else {
+                                file.delete();
+                            }
                         }
-                        if (bitmap.compress(format, 100, fos)) {
-                            resPath = file.getAbsolutePath();
-                        } else {
-                            file.delete();
-                        }
-                        fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (fos != null) {
-                            fos.close();
-                        }
                     }
                 }
             } catch (Exception e) {

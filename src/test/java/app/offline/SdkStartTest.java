@@ -109,16 +109,7 @@ public class SdkStartTest {
     @Test
     public void aPageRemovedByItsLinkLeavesTheOfflineCache() throws Exception {
         String url = "https://api.fenreria.global/files/sdk/landing.html";
-        File page = new File(CacheKeys.cachePath(app), CacheKeys.cacheFileName(url, true));
-        Files.write(page.toPath(), "<html></html>".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(page.getPath() + "_headers").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
-        AssetConfig html = new AssetConfig();
-        html.setUrl(url);
-        html.setPath(page.getPath());
-        OfflineConfig config = new OfflineConfig();
-        config.setHtmlUrl(url);
-        config.setHtml(html);
-        assertNotNull(new OfflineConfigStore(app).saveConfig(config));
+        File page = cachePage(url, "<html></html>", 0L);
         OfflineManager manager = new OfflineManager(app);
         Robo.waitFor(() -> manager.configLoaded, 10000);
 
@@ -148,17 +139,7 @@ public class SdkStartTest {
     @Test
     public void leavingTheAppFetchesAPageCachedTwoHoursAgoAgain() throws Exception {
         String url = "https://api.fenreria.global/files/sdk/landing.html";
-        File page = new File(CacheKeys.cachePath(app), CacheKeys.cacheFileName(url, true));
-        Files.write(page.toPath(), "old".getBytes(StandardCharsets.UTF_8));
-        Files.write(new File(page.getPath() + "_headers").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
-        AssetConfig html = new AssetConfig();
-        html.setUrl(url);
-        html.setPath(page.getPath());
-        html.setUpdateTime(System.currentTimeMillis() - 2 * 3600_000L);
-        OfflineConfig config = new OfflineConfig();
-        config.setHtmlUrl(url);
-        config.setHtml(html);
-        assertNotNull(new OfflineConfigStore(app).saveConfig(config));
+        File page = cachePage(url, "old", System.currentTimeMillis() - 2 * 3600_000L);
         OfflineManager manager = new OfflineManager(app);
         Robo.waitFor(() -> manager.configLoaded, 10000);
 
@@ -218,6 +199,22 @@ public class SdkStartTest {
         }
         assertEquals(new HashSet<>(Arrays.asList("https://api.fenreria.global/files/sdk/icon.png",
                 "https://api.fenreria.global/files/adv/adv_1.png")), resources);
+    }
+
+    /** Puts a page in the offline cache as the SDK leaves it: its file, empty headers and its saved config. */
+    private File cachePage(String url, String content, long updateTime) throws Exception {
+        File page = new File(CacheKeys.cachePath(app), CacheKeys.cacheFileName(url, true));
+        Files.write(page.toPath(), content.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(page.getPath() + "_headers").toPath(), "{}".getBytes(StandardCharsets.UTF_8));
+        AssetConfig html = new AssetConfig();
+        html.setUrl(url);
+        html.setPath(page.getPath());
+        html.setUpdateTime(updateTime);
+        OfflineConfig config = new OfflineConfig();
+        config.setHtmlUrl(url);
+        config.setHtml(html);
+        assertNotNull(new OfflineConfigStore(app).saveConfig(config));
+        return page;
     }
 
     private static String read(File file) {

@@ -552,21 +552,14 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                     makeText.setGravity(17, 0, 250);
                     makeText.show();
                     String str = "GarteTecAndroid".concat(new String(new byte[]{46, 106, 112, 103}));
-                    FileOutputStream fileOutputStream = null;
                     try {
                         File file = new File(getCacheDir(), "sharing");
                         file.mkdirs();
-                        fileOutputStream = new FileOutputStream(file + "/" + str);
-                        drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file + "/" + str)) {
+                            drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        if (fileOutputStream != null) {
-                            try {
-                                fileOutputStream.close();
-                            } catch (IOException ignored) {
-                            }
-                        }
                     }
                     File file2 = new File(new File(getCacheDir(), "sharing"), str);
                     FilePathStrategy strategy = FileProvider.a(this, getPackageName() + ".fileprovider");
