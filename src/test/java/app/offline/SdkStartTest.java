@@ -41,7 +41,7 @@ import stubserver.StubServer;
 import testsupport.Robo;
 import testsupport.SdkProcess;
 
-/** S1: the SDK's start as GarteTecApp runs it. */
+/** The SDK's start as GarteTecApp runs it, and its offline page cache. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
     private Application app;
@@ -105,7 +105,7 @@ public class SdkStartTest {
         assertTrue(new File(dir, OfflineConfigStore.configFileName("https://api.fenreria.global/files/sdk/page2.html")).exists());
     }
 
-    /** S1: a page removed by its link (here with a fragment) leaves the cache: its file, its config and its entry. */
+    /** A page removed by its link (here with a fragment) leaves the cache: its file, its config and its entry. */
     @Test
     public void aPageRemovedByItsLinkLeavesTheOfflineCache() throws Exception {
         String url = "https://api.fenreria.global/files/sdk/landing.html";
@@ -120,7 +120,7 @@ public class SdkStartTest {
         assertFalse(((HashMap) manager.primaryCache.first).containsKey(url));
     }
 
-    /** S1: a resource downloaded again counts its max-age (from "public, max-age=600") from the new download. */
+    /** A resource downloaded again counts its max-age (from "public, max-age=600") from the new download. */
     @Test
     public void aResourceDownloadedAgainIsFreshForItsMaxAge() throws Exception {
         String url = "https://api.fenreria.global/files/sdk/icon.png";
@@ -135,7 +135,7 @@ public class SdkStartTest {
         assertFalse(cache.isCacheExpired(url));
     }
 
-    /** S1: going to the background fetches again a cached page whose html is two hours old. */
+    /** Going to the background fetches again a cached page whose html is two hours old. */
     @Test
     public void leavingTheAppFetchesAPageCachedTwoHoursAgoAgain() throws Exception {
         String url = "https://api.fenreria.global/files/sdk/landing.html";
@@ -149,7 +149,7 @@ public class SdkStartTest {
         Robo.waitFor(() -> served.equals(read(page)), 10000);
     }
 
-    /** S1: a page at its host's root, read to its end, is cached with the resources that it names. */
+    /** A page at its host's root, read to its end, is cached with the resources that it names. */
     @Test
     public void aPageReadToItsEndIsCachedWithTheResourcesThatItNamesOnItsHost() throws Exception {
         // The page sits at the host's root; it is larger than the socket's buffers, so its body is
@@ -179,7 +179,7 @@ public class SdkStartTest {
         assertEquals(new HashSet<>(Arrays.asList(url + "/files/sdk/icon.png", url + "/files/adv/adv_1.png")), resources);
     }
 
-    /** S1: each background image on one minified stylesheet line is fetched. */
+    /** Each background image on one minified stylesheet line is fetched. */
     @Test
     public void eachBackgroundImageOnAMinifiedStylesheetLineIsFetched() throws Exception {
         String url = "https://api.fenreria.global/files/sdk/landing.html";

@@ -59,7 +59,7 @@ public class GalsaRioAdvTest {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    /** H1: online the ad info is stored and written to adv.dat; offline (after a restart) it is read back and shown. */
+    /** Online the ad info is stored and written to adv.dat; offline (after a restart) it is read back and shown. */
     @Test
     public void fetchOnlineStoresTheAdAndOfflineReadsItBack() throws Exception {
         fetchOnline();
@@ -78,7 +78,7 @@ public class GalsaRioAdvTest {
         assertNotNull(((ImageView) screen.findViewById(R.id.viewAdvImage)).getDrawable());
     }
 
-    /** H1: the screen shows the ad's image and the server counts the view; the exit image closes it. */
+    /** The screen shows the ad's image and the server counts the view; the exit image closes it. */
     @Test
     public void screenShowsTheImageCountsTheViewAndExits() {
         fetchOnline();
@@ -93,7 +93,7 @@ public class GalsaRioAdvTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** H1: a click is counted and opens the ad's link; offline it dials the ad's phone; an SMS link opens the messaging app. */
+    /** A click is counted and opens the ad's link; offline it dials the ad's phone; an SMS link opens the messaging app. */
     @Test
     public void clickIsCountedAndOpensTheLinkOrDialOrSms() {
         fetchOnline();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.Robo;
 
-/** G3 (privacy options), G8, G15, G22, G23: consent, ads and analytics, as a new user meets them. */
+/** Consent and its privacy options, ads and analytics, as a new user meets them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private Application app;

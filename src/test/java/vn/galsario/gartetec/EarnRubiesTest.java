@@ -33,7 +33,7 @@ import stubserver.GameRoutes;
 import stubserver.StubServer;
 import testsupport.Robo;
 
-/** G19: the earn-rubies screen (PriroRa), opened from the menu as a new user does. */
+/** The earn-rubies screen (PriroRa), opened from the menu as a new user does. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnRubiesTest {
     private Application app;
@@ -182,7 +182,7 @@ public class EarnRubiesTest {
         assertEquals(reports + 1, server.hits("/game/installed"));
     }
 
-    /** G19: an installed app without a launcher entry can be tapped and claimed without a crash. */
+    /** An installed app without a launcher entry can be tapped and claimed without a crash. */
     @Test
     public void anInstalledAppWithoutALauncherEntryNeitherCrashesItsRowNorItsClaim() {
         // Both installed with no launcher activity, so neither has a launch intent.
@@ -202,7 +202,7 @@ public class EarnRubiesTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** G19: a row reused for another offer shows that offer's title and action. */
+    /** A row reused for another offer shows that offer's title and action. */
     @Test
     public void aRecycledRowShowsTheTitleAndActionOfItsNewOffer() {
         install("vn.example.ochu");

@@ -35,7 +35,7 @@ import stubserver.GameRoutes;
 import stubserver.StubServer;
 import testsupport.Robo;
 
-/** G2-G7: the menu's sound toggle, info dialog, feedback, back twice, update and push, ruby refresh. */
+/** The menu's sound toggle, info dialog, feedback, back twice, update and push, ruby refresh, earn-rubies button. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
     private Application app;

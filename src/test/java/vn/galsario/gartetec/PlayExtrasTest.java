@@ -45,7 +45,7 @@ import stubserver.GameRoutes;
 import stubserver.StubServer;
 import testsupport.Robo;
 
-/** G13, G16, G17, G20, G21: hints, levels past 100, the promo dialog, the user-info and more-apps pages. */
+/** Hints, levels past 100, the promo dialog, the user-info and more-apps pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayExtrasTest {
     private Application app;

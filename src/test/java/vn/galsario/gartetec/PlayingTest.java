@@ -42,7 +42,7 @@ import stubserver.GameRoutes;
 import stubserver.StubServer;
 import testsupport.Robo;
 
-/** G9-G12, G14, G18: playing a level from the menu, tapping letters, wrong and right answers, share, back. */
+/** Playing a level from the menu, tapping letters, wrong and right answers, share, back. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayingTest {
     private Application app;
@@ -287,7 +287,7 @@ public class PlayingTest {
         assertEquals(3, AppUtils.getStoredIndex(app));
     }
 
-    /** G18: the play screen left for the menu releases its click sound. */
+    /** The play screen left for the menu releases its click sound. */
     @Test
     public void aPlayingScreenLeftForTheMenuReleasesItsClickSound() {
         Robo.launch(MainMenu.class, new Intent(app, MainMenu.class)).playButton.performClick();

@@ -25,7 +25,7 @@ import stubserver.GameRoutes;
 import stubserver.StubServer;
 import testsupport.Robo;
 
-/** G1: the launcher's fade, Splash's sequence against the stand-in server, then the menu. */
+/** The launcher's fade, Splash's sequence against the stand-in server, then the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Before

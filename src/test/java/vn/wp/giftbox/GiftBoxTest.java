@@ -55,7 +55,7 @@ public class GiftBoxTest {
         return new Intent(app, screen).putExtra("banner_id", "banner-unit").putExtra("interstitial_id", "interstitial-unit");
     }
 
-    /** B1: the menu shows its three icons and a banner, and each icon opens its screen with the ad ids. */
+    /** The menu shows its three icons and a banner, and each icon opens its screen with the ad ids. */
     @Test
     public void menuShowsIconsAndBannerAndOpensTheScreens() {
         GiftActivity menu = Robo.launch(GiftActivity.class, start(GiftActivity.class).putExtra("has_sms", "TRUE"));
@@ -81,7 +81,7 @@ public class GiftBoxTest {
         }
     }
 
-    /** B1: without banner_id the menu says so and closes. */
+    /** Without banner_id the menu says so and closes. */
     @Test
     public void menuWithoutBannerIdToastsAndCloses() {
         GiftActivity menu = Robo.launch(GiftActivity.class, new Intent(app, GiftActivity.class).putExtra("interstitial_id", "x"));
@@ -89,7 +89,7 @@ public class GiftBoxTest {
         assertTrue(menu.isFinishing());
     }
 
-    /** B2: the grid loads the 12 signs; a sign's detail shows its name, dates and text; share sends a JPEG. */
+    /** The grid loads the 12 signs; a sign's detail shows its name, dates and text; share sends a JPEG. */
     @Test
     public void horoscopeLoadsSignsShowsDetailAndSharesJpeg() throws Exception {
         HoroscopeActivity grid = Robo.launch(HoroscopeActivity.class, new Intent(app, HoroscopeActivity.class));
@@ -122,7 +122,7 @@ public class GiftBoxTest {
         }
     }
 
-    /** B2: a detail screen restored after the process was killed has no loaded list: the sign shows without its text. */
+    /** A detail screen restored after the process was killed has no loaded list: the sign shows without its text. */
     @Test
     public void horoscopeDetailRestoredWithoutTheListShowsTheSign() {
         GiftStore.horoscopes = new ArrayList<HoroscopeItem>();
@@ -132,7 +132,7 @@ public class GiftBoxTest {
         assertEquals("", ((TextView) detail.findViewById(R.id.txtHoroDaily)).getText().toString());
     }
 
-    /** B3: the quotations pager starts at page 100 of 200, pages through quotations; every 5th change shows an interstitial. */
+    /** The quotations pager starts at page 100 of 200, pages through quotations; every 5th change shows an interstitial. */
     @Test
     public void quotationsPageThroughAndEveryFifthChangeShowsAnInterstitial() {
         QuotationsContentSlide screen = Robo.launch(QuotationsContentSlide.class, start(QuotationsContentSlide.class));
@@ -159,7 +159,7 @@ public class GiftBoxTest {
         return ((TextView) pager.findViewById(R.id.txtQuotation)).getText().toString();
     }
 
-    /** B4: the side menu lists the categories; the pager shows the chosen category's texts; the banner shows. */
+    /** The side menu lists the categories; the pager shows the chosen category's texts; the banner shows. */
     @Test
     public void smsListsCategoriesInTheMenuAndPagesThroughTheChosenOne() {
         SmsContentSlide screen = Robo.launch(SmsContentSlide.class, start(SmsContentSlide.class));

@@ -55,7 +55,7 @@ import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.R;
 import vn.galsario.gartetec.Splash;
 
-/** S2: the interactive ad in play, its popup banner, and its trackers. */
+/** The interactive ad in play, its popup banner, and its trackers. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveAdTest {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
@@ -139,7 +139,7 @@ public class InteractiveAdTest {
         }
     }
 
-    /** S2: queued tracker records hear each outcome; a tracker that fails again while pending completes. */
+    /** Queued tracker records hear each outcome; a tracker that fails again while pending completes. */
     @Test
     public void queuedTrackerRecordsHearEachOutcomeAndAFailureOfAPendingTrackerEnds() {
         String imp = "https://api.fenreria.global/sdk/track/imp?impid=gartetec-interactive-1";
@@ -163,14 +163,14 @@ public class InteractiveAdTest {
         }
     }
 
-    /** S2: the ad's repost loop ends once the ad view no longer holds its holder. */
+    /** The ad's repost loop ends once the ad view no longer holds its holder. */
     @Test
     public void aRepostOfAnAdWithoutItsHolderEnds() {
         InteractiveAdView ad = new InteractiveAdView(app);
         new DispatchRunnable(new InteractiveHolder(ad), 6).run();
     }
 
-    /** S2: a request with its number fields is sent, and its chunked reply is read as sent. */
+    /** A request with its number fields is sent, and its chunked reply is read as sent. */
     @Test
     public void aRequestWithTheDeviceFieldsIsSentAndItsChunkedReplyIsReadAsSent() {
         String text = "Word puzzles\r\nevery day\r\n";
@@ -186,7 +186,7 @@ public class InteractiveAdTest {
         }
     }
 
-    /** S2: the handler controller's query shows its ad icon with its close button. */
+    /** The handler controller's query shows its ad icon with its close button. */
     @Test
     public void theV2QueryShowsItsAdIconWithItsCloseButton() {
         Robo.waitFor(() -> SdkHolder.sdk.initialized, 10000);

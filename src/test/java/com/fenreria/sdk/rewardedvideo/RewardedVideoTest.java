@@ -46,7 +46,7 @@ import testsupport.SdkProcess;
 import vn.galsario.gartetec.GameRun;
 import vn.galsario.gartetec.MainPlaying;
 
-/** S3: the SDK's own rewarded video behind the ruby dialog, loaded from the ad host and shown on its screen. */
+/** The SDK's own rewarded video behind the ruby dialog, loaded from the ad host and shown on its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
     @Before
