@@ -3,7 +3,6 @@ package app.offline;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +15,7 @@ public class ActivityTrackerTest {
 
     @Test
     public void foregroundAndBackgroundFireOncePerTransition() {
-        ActivityTracker tracker = new ActivityTracker((Application) RuntimeEnvironment.getApplication());
+        ActivityTracker tracker = new ActivityTracker(RuntimeEnvironment.getApplication());
         final int[] counts = new int[2];
         tracker.lifecycleListeners.add(new LifecycleListener() {
             public void onBackground() { counts[0]++; }

@@ -64,7 +64,7 @@ public class EarnRubiesTest {
                 return false;
             }
             for (int i = 0; i < 3; i++) {
-                EarnItem item = (EarnItem) screen.items.get(i);
+                EarnItem item = screen.items.get(i);
                 if (item.iconUrl == null || !new File(item.iconUrl).isFile()) {
                     return false;
                 }

@@ -72,7 +72,7 @@ public class InteractiveAdTest {
     public void theAdShowsInPlayOpensItsLandingPageAndItsTrackersReachTheHostOnceUp() throws Exception {
         AdHostRoutes.trackersDown = true;
         MainPlaying playing = startToPlay();
-        InteractiveAdView ad = (InteractiveAdView) playing.findViewById(R.id.playing_interactive_ad);
+        InteractiveAdView ad = playing.findViewById(R.id.playing_interactive_ad);
 
         Robo.waitFor(() -> ad.getCloseView().getVisibility() == View.VISIBLE, 15000);
         assertEquals(View.VISIBLE, ad.getVisibility());
