@@ -82,9 +82,9 @@ public final class GameRoutes {
         }
         JsonObject data = json("game/version.json");
         JsonObject reply = data.getAsJsonObject("reply").deepCopy();
-        JsonObject newer = data.getAsJsonObject(versionMode);
-        if (newer != null) {
-            for (Map.Entry<String, JsonElement> field : newer.entrySet()) {
+        JsonObject overrides = data.getAsJsonObject(versionMode);
+        if (overrides != null) {
+            for (Map.Entry<String, JsonElement> field : overrides.entrySet()) {
                 reply.add(field.getKey(), field.getValue());
             }
         }
@@ -130,7 +130,7 @@ public final class GameRoutes {
         return StubServer.Reply.json(reply.toString());
     }
 
-    /** The bonus that the game credits for a level, as MainPlaying and AnimationCallback count it. */
+    /** The bonus that the game credits for a level, as AnimationCallback counts it. */
     static int bonus(int level) {
         return level <= 3 ? 13 - level : level <= 12 ? 10 - (level - 1) / 2 : 4;
     }

@@ -21,12 +21,13 @@ import java.util.Set;
 final class LocalHosts extends URLStreamHandler {
     private static final String PORT = "stubserver.port";
 
-    private final URLStreamHandler plain;
+    /** The JDK's handler for this URL's own protocol, for every address not in stubs/hosts. */
+    private final URLStreamHandler own;
     private final URLStreamHandler http;
     private final Set<String> hosts;
 
-    private LocalHosts(URLStreamHandler plain, URLStreamHandler http, Set<String> hosts) {
-        this.plain = plain;
+    private LocalHosts(URLStreamHandler own, URLStreamHandler http, Set<String> hosts) {
+        this.own = own;
         this.http = http;
         this.hosts = hosts;
     }
@@ -67,7 +68,7 @@ final class LocalHosts extends URLStreamHandler {
     @Override
     protected URLConnection openConnection(URL url, Proxy proxy) throws IOException {
         if (!hosts.contains(url.getHost().toLowerCase())) {
-            URL same = new URL(null, url.toString(), plain);
+            URL same = new URL(null, url.toString(), own);
             return proxy == null ? same.openConnection() : same.openConnection(proxy);
         }
         String host = InetAddress.getLoopbackAddress().getHostAddress();
@@ -79,6 +80,6 @@ final class LocalHosts extends URLStreamHandler {
 
     @Override
     protected int getDefaultPort() {
-        return plain == http ? 80 : 443;
+        return own == http ? 80 : 443;
     }
 }
