@@ -1,8 +1,9 @@
 package app.core;
 
-import W1.o_2;
-import W1.q_2;
-import W1.r_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -91,40 +92,40 @@ public abstract class AppUtils {
             }
         }
         // Copy the request parameters into a JSON body
-        r_2 body = new r_2();
+        JsonObject body = new JsonObject();
         // Strings and numbers have their own setters, characters and booleans are wrapped as
         // elements, and values of any other type are left out of the body.
         for (Map.Entry entry : (Set<Map.Entry>) params.entrySet()) {
             if (entry.getValue() instanceof String) {
-                body.k((String) entry.getKey(), (String) entry.getValue());
+                body.addProperty((String) entry.getKey(), (String) entry.getValue());
                 continue;
             }
             boolean isCharacter = entry.getValue() instanceof Character;
-            o_2 element = q_2.m;
+            JsonElement element = JsonNull.INSTANCE;
             if (isCharacter) {
                 String key = (String) entry.getKey();
                 Character value = (Character) entry.getValue();
                 if (value != null) {
-                    element = new W1.s_2(value);
+                    element = new JsonPrimitive(value);
                 }
-                body.i(key, element);
+                body.add(key, element);
                 continue;
             }
             if (entry.getValue() instanceof Boolean) {
                 String key = (String) entry.getKey();
                 Boolean value = (Boolean) entry.getValue();
                 if (value != null) {
-                    element = new W1.s_2(value);
+                    element = new JsonPrimitive(value);
                 }
-                body.i(key, element);
+                body.add(key, element);
                 continue;
             }
             if (entry.getValue() instanceof Number) {
-                body.j((String) entry.getKey(), (Number) entry.getValue());
+                body.addProperty((String) entry.getKey(), (Number) entry.getValue());
                 continue;
             }
-            if (entry.getValue() instanceof o_2) {
-                body.i((String) entry.getKey(), (o_2) entry.getValue());
+            if (entry.getValue() instanceof JsonElement) {
+                body.add((String) entry.getKey(), (JsonElement) entry.getValue());
             }
         }
         String json = body.toString();

@@ -9,7 +9,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import json.NamingPolicy;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * One class serves several roles, chosen by mode: a source in c, a consumer in j and an action in
@@ -63,13 +67,13 @@ public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
                         json = null;
                     }
                     if (json != null) {
-                        final W1.m_2 gsonBuilder = new W1.m_2();
-                        gsonBuilder.c = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-                        final W1.l_2 gson = gsonBuilder.a();
+                        final GsonBuilder gsonBuilder = new GsonBuilder();
+                        gsonBuilder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+                        final Gson gson = gsonBuilder.create();
                         try {
                             // Each stored entry comes back as one tracker string.
-                            failedTrackers = gson.d(String[].class, json);
-                        } catch (W1.t_2 e) {
+                            failedTrackers = gson.fromJson(json, String[].class);
+                        } catch (JsonSyntaxException e) {
                             // unreadable content counts as no stored trackers
                         }
                     }
