@@ -1,7 +1,6 @@
 package common;
 
-import json.JsonNode;
-import json.JsonTree;
+import com.google.gson.JsonObject;
 
 /**
  * Three values under one name, merged from two roles: the result of a JavaScript call (first the
@@ -18,19 +17,14 @@ public final class ValueTriple {
         this.kind = kind;
     }
 
-    /** A JavaScript call's success (ret 0) with its params (a json.JsonTree or json.Record, or null). */
+    /** A JavaScript call's success (ret 0) with its params (a JsonObject, or null). */
     public static ValueTriple success(Object params) {
         ValueTriple result = new ValueTriple(0);
         result.first = 0;
         result.second = "success";
-        JsonTree tree = new JsonTree();
-        if (params instanceof JsonTree) {
-            tree = (JsonTree) params;
-        } else if (params instanceof JsonNode) {
-            for (java.util.Map.Entry<String, com.google.gson.JsonElement> entry
-                    : ((JsonNode) params).real.getAsJsonObject().entrySet()) {
-                tree.real.add(entry.getKey(), entry.getValue());
-            }
+        JsonObject tree = new JsonObject();
+        if (params instanceof JsonObject) {
+            tree = (JsonObject) params;
         }
         result.third = tree;
         return result;
@@ -41,7 +35,7 @@ public final class ValueTriple {
         ValueTriple result = new ValueTriple(0);
         result.first = code;
         result.second = message;
-        result.third = new JsonTree();
+        result.third = new JsonObject();
         return result;
     }
 }

@@ -3,7 +3,7 @@ package jsbridge;
 import android.app.Activity;
 
 import app.offline.OfflineStore;
-import json.Record;
+import com.google.gson.JsonObject;
 
 /**
  * One call from the page through the JavaScript bridge: the method, its data, the screen it came
@@ -11,11 +11,11 @@ import json.Record;
  */
 public final class Message2 {
     public final String method;
-    public final Record data;
+    public final JsonObject data;
     public final Activity activity;
     public final OfflineStore callback;
 
-    public Message2(String method, Record data, Activity activity, OfflineStore callback) {
+    public Message2(String method, JsonObject data, Activity activity, OfflineStore callback) {
         this.method = method;
         this.data = data;
         this.activity = activity;

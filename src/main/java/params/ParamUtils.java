@@ -1,7 +1,7 @@
 package params;
 
-import json.JsonNode;
-import json.Record;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /** Reads the parameters of a JavaScript bridge call. */
 public final class ParamUtils {
@@ -9,8 +9,8 @@ public final class ParamUtils {
     }
 
     /** The call's "url", or null. */
-    public static String getUrl(Record data) {
-        JsonNode url = data != null ? data.get("url") : null;
-        return url != null && url.real.isJsonPrimitive() ? url.getAsString() : null;
+    public static String getUrl(JsonObject data) {
+        JsonElement url = data != null ? data.get("url") : null;
+        return url != null && url.isJsonPrimitive() ? url.getAsString() : null;
     }
 }

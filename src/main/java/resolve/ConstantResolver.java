@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import app.offline.OfflineStore;
-import json.Record;
 import jsbridge.BridgeException;
 import jsbridge.Message2;
 
@@ -37,7 +36,7 @@ public final class ConstantResolver {
             throw new BridgeException("no method: " + payload);
         }
         JsonElement data = call.get("data");
-        Record record = data != null && data.isJsonObject() ? new Record(data.getAsJsonObject()) : new Record();
+        JsonObject record = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
         WebView view = session.webView;
         OfflineStore callback = new OfflineStore(view, url, string(call, "callback"));
         return new Message2(method, record, activity, callback);

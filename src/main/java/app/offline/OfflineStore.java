@@ -65,9 +65,9 @@ import daynight.TwilightState;
 import executors.ModeExecutor;
 import fileio.FileUtils;
 import functions.Functions;
-import json.JsonBuilder;
-import json.JsonTree;
-import json.NamingPolicy;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import playservices.PlayServicesException;
 import reactive.CreateStream;
 import flowops.Emitter;
@@ -149,8 +149,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     public static void saveFailedTrackers(OfflineStore store, String[] urls) {
         Context context = SdkHolder.sdk.app;
         if (context == null) return;
-        JsonBuilder builder = new JsonBuilder();
-        builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
         String str = builder.create().toJson(urls);
         FileOutputStream outputStream = null;
         OutputStreamWriter writer = null;
@@ -353,10 +353,10 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
             Log.e("JsCall", "callback is empty.");
             return;
         }
-        JsonTree json = new JsonTree();
-        json.putNumber("ret", result.first);
-        json.putString("msg", (String) result.second);
-        json.putTree("params", (JsonTree) result.third);
+        JsonObject json = new JsonObject();
+        json.addProperty("ret", result.first);
+        json.addProperty("msg", (String) result.second);
+        json.add("params", (JsonObject) result.third);
         String params = json.toString();
         // keep the JSON text intact inside the single-quoted script argument
         String escaped = params.replace("\\", "\\\\").replace("'", "\\'");

@@ -4,10 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
-import json.JsonBuilder;
-import json.JsonMapper;
-import json.NamingPolicy;
-import support.SharedHelper;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
 
 import java.util.Arrays;
 
@@ -57,12 +57,12 @@ public class AdObject implements Parcelable {
     public static AdObject fromJson(String json, String from) {
         AdObject ad = null;
         try {
-            JsonBuilder builder = new JsonBuilder();
+            GsonBuilder builder = new GsonBuilder();
             // fromJson and toJson build the mapper with the same naming policy, so keys written by
             // one are read by the other.
-            builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-            JsonMapper gson = builder.build();
-            ad = AdResponseParser.parseModel(gson, SharedHelper.parseJson(json), from);
+            builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+            Gson gson = builder.create();
+            ad = AdResponseParser.parseModel(gson, JsonParser.parseString(json), from);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,12 +78,12 @@ public class AdObject implements Parcelable {
         if (ad == null) {
             return null;
         }
-        JsonBuilder builder = new JsonBuilder();
-        builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-        JsonMapper gson = builder.build();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        Gson gson = builder.create();
         String json;
         try {
-            json = gson.toTree(ad).toString();
+            json = gson.toJsonTree(ad).toString();
         } catch (Exception e) {
             json = null;
             e.printStackTrace();

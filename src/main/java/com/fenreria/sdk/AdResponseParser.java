@@ -1,15 +1,14 @@
 package com.fenreria.sdk;
 
 import app.annotation.ViewId;
-import json.JsonMapper;
-import json.JsonNode;
-import json.JsonBuilder;
-import json.NamingPolicy;
-import json.Record;
 
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Type;
@@ -23,7 +22,7 @@ public final class AdResponseParser implements JsonDeserializer<AdvertData> {
         this.typeClasses.put("ssp", AdvertStat.class);
     }
 
-    public static AdObject parseModel(JsonMapper gson, JsonNode element, String contentType) {
+    public static AdObject parseModel(Gson gson, JsonElement element, String contentType) {
         if (element == null) {
             return null;
         } else {
@@ -53,7 +52,7 @@ public final class AdResponseParser implements JsonDeserializer<AdvertData> {
                 for (Field field : fields) {
                     ViewId viewId = field.getAnnotation(ViewId.class);
                     if (viewId != null) {
-                        Object object = gson.fromJson((Record) views.get(viewId.id()), field.getType());
+                        Object object = gson.fromJson((JsonObject) views.get(viewId.id()), field.getType());
                         try {
                             field.setAccessible(true);
                             field.set(model, object);
@@ -69,24 +68,24 @@ public final class AdResponseParser implements JsonDeserializer<AdvertData> {
 
     @Override
     public AdvertData deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-        return parseAd(JsonNode.wrap(json));
+        return parseAd(json);
     }
 
-    public final AdvertData parseAd(JsonNode element) {
-        Record root = element.getAsRecord();
+    public final AdvertData parseAd(JsonElement element) {
+        JsonObject root = element.getAsJsonObject();
 
         String type = root.get("type").getAsString();
-        JsonBuilder builder = new JsonBuilder();
-        builder.namingPolicy = NamingPolicy.LOWER_CASE_WITH_UNDERSCORES;
-        JsonMapper gson = builder.build();
+        GsonBuilder builder = new GsonBuilder();
+        builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
+        Gson gson = builder.create();
         Class modelClass = (Class) this.typeClasses.get(type);
         if (modelClass != null) {
             AdvertData response = (AdvertData) gson.fromJson(root, modelClass);
             boolean useDefault = false;
             String defaultStyleId = null;
             if ("sdk".equals(type)) {
-                JsonNode defAd = root.get("default_ad");
-                JsonNode defId = root.get("default_ad_styleid");
+                JsonElement defAd = root.get("default_ad");
+                JsonElement defId = root.get("default_ad_styleid");
                 if (defAd != null) {
                     useDefault = defAd.getAsBoolean();
                 }

@@ -3,7 +3,7 @@ package com.fenreria.sdk;
 import common.ValueTriple;
 import jsbridge.ActionMeta;
 import jsbridge.Message2;
-import json.JsonTree;
+import com.google.gson.JsonObject;
 
 public final class CloseAction extends JsbHandler {
    public final Session host;
@@ -17,7 +17,7 @@ public final class CloseAction extends JsbHandler {
       // closed.
       Session session = this.host;
       if (session.controller != null) {
-         ValueTriple result = ValueTriple.success(new JsonTree());
+         ValueTriple result = ValueTriple.success(new JsonObject());
          message.callback.sendJsResult(result);
          session.controller.close();
       }

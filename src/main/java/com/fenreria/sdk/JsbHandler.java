@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
-import json.Record;
+import com.google.gson.JsonObject;
 import jsbridge.ActionMeta;
 import jsbridge.Message2;
 import common.ValueTriple;
@@ -16,7 +16,7 @@ import java.lang.reflect.Method;
 public abstract class JsbHandler {
     @ActionMeta(name = "getSupportJsb", permission = 0L)
     public void getSupportJsb(Message2 message) {
-        Record record = new Record();
+        JsonObject record = new JsonObject();
         StringBuilder strBuilder = new StringBuilder();
         Method[] methods = getClass().getMethods();
         for (Method method : methods) {

@@ -4,8 +4,7 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
-
-import json.ParseFailure;
+import com.google.gson.JsonParseException;
 
 // Parses a json response body into a target data class, optionally
 // navigating into a nested sub-tree first via a path of keys.
@@ -34,7 +33,7 @@ public final class JsonResponseParser {
         JsonElement target = element;
         // An empty path parses the element itself. The walk runs outside the try block, so a
         // missing key or a non-object step fails as a plain runtime exception, not as
-        // ParseFailure.
+        // JsonParseException.
         if (path != null && path.length > 0) {
             for (String key : path) {
                 target = target.getAsJsonObject().get(key);
@@ -47,10 +46,10 @@ public final class JsonResponseParser {
             }
             // A null result, for example from a JSON null, reports the whole input element rather
             // than the sub-tree. The catch below rethrows it with the same message.
-            throw new ParseFailure("json parse error: \n"
-                    + new GsonBuilder().setPrettyPrinting().create().toJson(element), 2);
+            throw new JsonParseException("json parse error: \n"
+                    + new GsonBuilder().setPrettyPrinting().create().toJson(element));
         } catch (Exception e) {
-            throw new ParseFailure(e.getMessage(), 2);
+            throw new JsonParseException(e.getMessage());
         }
     }
 }
