@@ -1,9 +1,12 @@
-// Stand-in for Gson's UnsafeAllocator fallback: only the constructor AppSetHelper calls.
+// Stand-in for Gson's UnsafeAllocator fallback (an anonymous class of the real one that Java cannot name):
+// only the constructor AppSetHelper calls.
 package app.instantiation;
 
-public final class DefaultAllocator implements Instantiator {
+import com.google.gson.internal.UnsafeAllocator;
+
+public final class DefaultAllocator extends UnsafeAllocator {
     @Override
-    public Object newInstance(Class<?> type) {
+    public <T> T newInstance(Class<T> type) {
         return null;
     }
 }

@@ -6,7 +6,7 @@ import app.listeners.ErrorInfo;
 
 import app.payload.Payload;
 
-import app.tasks.WordPostRunnable;
+import com.google.gson.internal.ObjectConstructor;
 
 import android.app.Application;
 import android.app.Service;
@@ -94,7 +94,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.offline.Logger;
 
-public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload, WordPostRunnable, SettingsListener, ValueProvider, ResultCallback, WorkCallback, MenuCallback {
+public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload, ObjectConstructor, SettingsListener, ValueProvider, ResultCallback, WorkCallback, MenuCallback {
     public static MultiRoleHandler instance;
     // Selects which role this instance plays; fixed by the constructor.
     public final int kind;
@@ -120,7 +120,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
     }
 
     @Override
-    public Object newInstance() {
+    public Object construct() {
         // In this role delegate must be a no-argument Constructor.
         Constructor<?> constructor = (Constructor<?>) delegate;
         try {

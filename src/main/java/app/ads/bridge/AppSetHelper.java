@@ -5,11 +5,11 @@ import app.database.RoomDatabase;
 import app.database.RoomSQLiteQuery;
 import inputmethod.ContentInfoCompat;
 import app.instantiation.DefaultAllocator;
-import app.instantiation.Instantiator;
+import com.google.gson.internal.UnsafeAllocator;
 import app.instantiation.ObjectInputAllocator;
 import app.instantiation.ObjectStreamAllocator;
-import app.instantiation.UnsafeAllocator;
-import app.instantiation.WordPostRunnable;
+import app.instantiation.SunUnsafeAllocator;
+import com.google.gson.internal.ObjectConstructor;
 import app.listeners.OfflineManager;
 import app.listeners.BackgroundTask;
 import com.fenreria.sdk.AssetCache;
@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * tertiary hold that role's objects. Each method casts these fields to what its own constructor
  * stored, so calling a method built for another role fails with ClassCastException.
  */
-public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, WordPostRunnable, ConsentSource, ValueProvider, l0_2
+public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, ObjectConstructor, ConsentSource, ValueProvider, l0_2
 {
 
     public static AppSetHelper instance;
@@ -486,9 +486,9 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * Any failure is wrapped in a RuntimeException that names the requested type.
      */
     @Override
-    public Object createInstance() {
+    public Object construct() {
         try {
-            return ((Instantiator)this.primary).newInstance((Class)this.secondary);
+            return ((UnsafeAllocator)this.primary).newInstance((Class)this.secondary);
         }
         catch (Exception ex) {
             throw new RuntimeException("Unable to invoke no-args constructor for " + (Type) this.tertiary + ". " + "Registering an InstanceCreator with Gson for this type may fix this problem.", ex);
@@ -502,12 +502,12 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      */
     public AppSetHelper(final Class<?> secondary, final Type tertiary) {
         this.type = 3;
-        Instantiator instantiator;
+        UnsafeAllocator instantiator;
         try {
             final Class<?> forName = Class.forName("sun.misc.Unsafe");
             final Field declaredField = forName.getDeclaredField("theUnsafe");
             declaredField.setAccessible(true);
-            instantiator = new UnsafeAllocator(forName.getMethod("allocateInstance", Class.class), declaredField.get(null));
+            instantiator = new SunUnsafeAllocator(forName.getMethod("allocateInstance", Class.class), declaredField.get(null));
         }
         catch (Exception ex) {
             try {

@@ -15,7 +15,7 @@ import clients.BaseClient;
 import consumers.ValueConsumer;
 import app.support.FontResult;
 import hashing.UrlHasher;
-import internal.InstanceFactory;
+import com.google.gson.internal.ObjectConstructor;
 import modules.ModulePolicy;
 import modules.ModuleSelection;
 import modules.ModuleVersions;
@@ -35,11 +35,11 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 
 /**
- * One class implements many interfaces. kind selects the behaviour of accept, createContainer and
+ * One class implements many interfaces. kind selects the behaviour of accept, construct and
  * toString.
  */
 public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallback,
-        InstanceFactory, ValueConsumer, RemoteCall, StyleExtractor {
+        ObjectConstructor, ValueConsumer, RemoteCall, StyleExtractor {
 
     public int kind;
 
@@ -199,7 +199,7 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
      * kind 9 gives a TreeMap, kind 10 gives a TreeSet, and any other kind gives an ArrayList.
      */
     @Override
-    public Object createContainer() {
+    public Object construct() {
         switch (kind) {
             case 9:
                 return new TreeMap<>();
