@@ -13,20 +13,19 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.i5;
 import common.Guard;
 import concurrent.IndexedRunnable;
-import coroutines.InterceptorKey;
-import coroutines.Resumable;
-import coroutines.ResumeContext;
-import coroutines.ResumeInterceptor;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import coroutinesimpl.BaseResumable;
-import dispatchers.Dispatcher;
-import dispatchersimpl.DispatchedResumable;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.internal.DispatchedContinuation;
 import fileio.FileUtils;
 import metadata.MetadataTable;
-import platform.PlatformSupport;
+import kotlin.internal.PlatformImplementationsKt;
 import support.LifecycleListener;
 import tasks.AwaitLatch;
 import tasks.CancelCallback;
@@ -91,10 +90,10 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
     }
 
     public static void suppress(Throwable $this$addSuppressed, Throwable throwable) {
-        NullChecks.checkNotNullParameter("<this>", $this$addSuppressed);
-        NullChecks.checkNotNullParameter("exception", throwable);
+        Intrinsics.checkNotNullParameter($this$addSuppressed, "<this>");
+        Intrinsics.checkNotNullParameter(throwable, "exception");
         if($this$addSuppressed != throwable) {
-            PlatformSupport.implementations.addSuppressed($this$addSuppressed, throwable);
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, throwable);
         }
 
     }
@@ -198,8 +197,8 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
         return task;
     }
 
-    public static Resumable intercepted(Resumable resumable) {
-        NullChecks.checkNotNullParameter("<this>", resumable);
+    public static Continuation intercepted(Continuation resumable) {
+        Intrinsics.checkNotNullParameter(resumable, "<this>");
         BaseResumable base;
         if (resumable instanceof BaseResumable) {
             base = (BaseResumable) resumable;
@@ -209,13 +208,13 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
         if (base != null) {
             resumable = base.intercepted;
             if (resumable == null) {
-                ResumeContext context = base.context;
-                NullChecks.checkNotNull(context);
-                ResumeInterceptor interceptor = (ResumeInterceptor) context.get(InterceptorKey.INSTANCE);
-                Resumable result;
+                CoroutineContext context = base.context;
+                Intrinsics.checkNotNull(context);
+                ContinuationInterceptor interceptor = context.get(ContinuationInterceptor.Key);
+                Continuation result;
                 if (interceptor != null) {
-                    Dispatcher dispatcher = (Dispatcher) interceptor;
-                    result = new DispatchedResumable(dispatcher, base);
+                    CoroutineDispatcher dispatcher = (CoroutineDispatcher) interceptor;
+                    result = new DispatchedContinuation(dispatcher, base);
                 } else {
                     result = base;
                 }

@@ -1,5 +1,0 @@
-// Stand-in for Kotlin's Continuation: only the type that FenreriaUtils names.
-package coroutines;
-
-public interface Resumable {
-}
