@@ -1,7 +1,7 @@
 package vn.wp.giftbox;
 
-import a.a.a.j;
-import a.a.a.m;
+import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 import android.os.Bundle;
 import android.support.v4.a.l;
@@ -44,7 +44,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 	private LinearLayout contentLayout;
 	private ViewPager slidePager;
 	private PagerAdapter pagerAdapter;
-	private j slidingMenu;
+	private MenuDrawer slidingMenu;
 	private ListView smsListView;
 	private ImageView backButton, menuButton;
 	private TextView titleText;
@@ -90,7 +90,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 
 	private void initViews() {
 		// Attach the drawer menu on the right side
-		slidingMenu = j.a(this, 1, m.RIGHT);
+		slidingMenu = MenuDrawer.attach(this, MenuDrawer.MENU_DRAG_WINDOW, Position.RIGHT);
 		slidingMenu.setContentView(AppResources.GiftLayout.gift_sms_content_slide);
 		slidingMenu.setMenuView(AppResources.GiftLayout.gift_menu_scrollview);
 		contentLayout = (LinearLayout) findViewById(AppResources.GiftId.layoutSlideSMS);
@@ -99,7 +99,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 		menuButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				slidingMenu.j();
+				slidingMenu.toggleMenu();
 			}
 		});
 
@@ -181,13 +181,13 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 	protected void onRestoreInstanceState(Bundle state) {
 		super.onRestoreInstanceState(state);
 		// This key must match the one written in onSaveInstanceState.
-		slidingMenu.a(state.getParcelable("vn.wp.giftbox.SmsContentSlide"));
+		slidingMenu.restoreState(state.getParcelable("vn.wp.giftbox.SmsContentSlide"));
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putParcelable("vn.wp.giftbox.SmsContentSlide", slidingMenu.l());
+		outState.putParcelable("vn.wp.giftbox.SmsContentSlide", slidingMenu.saveState());
 	}
 
 	@Override
@@ -195,7 +195,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 		boolean result;
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			slidingMenu.i();
+			slidingMenu.openMenu();
 			result = true;
 			break;
 
@@ -209,8 +209,8 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 	public void onBackPressed() {
 		int mode = slidingMenu.getDrawerState();
 		// Drawer states in which the back key closes the menu
-		if (mode == 8 || mode == 4) {
-			slidingMenu.k();
+		if (mode == MenuDrawer.STATE_OPEN || mode == MenuDrawer.STATE_OPENING) {
+			slidingMenu.closeMenu();
 		} else {
 			super.onBackPressed();
 		}
@@ -289,7 +289,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 		// Builds a fresh adapter each time, which returns the pager to page 100 for the new
 		// category.
 		setupSlidePager(1, true, selectedContent);
-		slidingMenu.k();
+		slidingMenu.closeMenu();
 		
 		if (titleText != null) {
 			String smsTitle = smsItems.get(position).getName();

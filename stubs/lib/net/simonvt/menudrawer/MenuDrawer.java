@@ -1,13 +1,11 @@
 /*
- * Stand-in for MenuDrawer (SimonVT)'s MenuDrawer (a.a.a.j as the app names it): a side menu attached to an
- * activity. Only the window drag mode (1, MENU_DRAG_WINDOW) that the app uses: the drawer wraps the
- * activity's whole window, setContentView sets the activity's content, and the menu view lies over the
- * right-hand side of the screen while the menu is open. It opens and closes at once (no animation or
- * dragging); a tap outside the open menu closes it. The obfuscated members are named as the app calls them:
- * a(Activity, int, m) attach, i() openMenu, j() toggleMenu, k() closeMenu, l() saveState,
- * a(Parcelable) restoreState.
+ * Stand-in for MenuDrawer (SimonVT, 2.x)'s MenuDrawer: a side menu attached to an activity. Only the window
+ * drag mode (MENU_DRAG_WINDOW) that the app uses: the drawer wraps the activity's whole window,
+ * setContentView sets the activity's content, and the menu view lies over the right-hand side of the screen
+ * while the menu is open. It opens and closes at once (no animation or dragging); a tap outside the open
+ * menu closes it.
  */
-package a.a.a;
+package net.simonvt.menudrawer;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -19,19 +17,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class j extends FrameLayout {
-    /** getDrawerState() values. */
+public class MenuDrawer extends FrameLayout {
+    /** Drag mode for sliding the entire window. */
+    public static final int MENU_DRAG_WINDOW = 1;
+
+    /** getDrawerState() values (this stand-in is never in STATE_OPENING: it opens at once). */
     public static final int STATE_CLOSED = 0;
+    public static final int STATE_OPENING = 4;
     public static final int STATE_OPEN = 8;
 
-    private static final String KEY_MENU_VISIBLE = "a.a.a.j.menuVisible";
+    private static final String KEY_MENU_VISIBLE = "net.simonvt.menudrawer.MenuDrawer.menuVisible";
 
     private final Activity activity;
     private final FrameLayout contentContainer;
     private final FrameLayout menuContainer;
     private int drawerState = STATE_CLOSED;
 
-    private j(Activity activity) {
+    private MenuDrawer(Activity activity) {
         super(activity);
         this.activity = activity;
         contentContainer = new FrameLayout(activity);
@@ -43,9 +45,9 @@ public class j extends FrameLayout {
         addView(menuContainer, new LayoutParams(menuWidth, LayoutParams.MATCH_PARENT, Gravity.RIGHT));
     }
 
-    /** attach(activity, dragMode, position): puts a drawer around the activity's window. */
-    public static j a(Activity activity, int dragMode, m position) {
-        j drawer = new j(activity);
+    /** Puts a drawer around the activity's window. */
+    public static MenuDrawer attach(Activity activity, int dragMode, Position position) {
+        MenuDrawer drawer = new MenuDrawer(activity);
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         View decorChild = decorView.getChildAt(0);
         decorView.removeView(decorChild);
@@ -68,41 +70,36 @@ public class j extends FrameLayout {
         return drawerState;
     }
 
-    /** openMenu(). */
-    public void i() {
+    public void openMenu() {
         drawerState = STATE_OPEN;
         menuContainer.setVisibility(View.VISIBLE);
         menuContainer.bringToFront();
     }
 
-    /** toggleMenu(). */
-    public void j() {
+    public void toggleMenu() {
         if (drawerState == STATE_OPEN) {
-            k();
+            closeMenu();
         } else {
-            i();
+            openMenu();
         }
     }
 
-    /** closeMenu(). */
-    public void k() {
+    public void closeMenu() {
         drawerState = STATE_CLOSED;
         menuContainer.setVisibility(View.GONE);
     }
 
-    /** saveState(). */
-    public Parcelable l() {
+    public Parcelable saveState() {
         Bundle state = new Bundle();
         state.putBoolean(KEY_MENU_VISIBLE, drawerState == STATE_OPEN);
         return state;
     }
 
-    /** restoreState(state). */
-    public void a(Parcelable state) {
+    public void restoreState(Parcelable state) {
         if (state instanceof Bundle && ((Bundle) state).getBoolean(KEY_MENU_VISIBLE)) {
-            i();
+            openMenu();
         } else {
-            k();
+            closeMenu();
         }
     }
 
@@ -110,7 +107,7 @@ public class j extends FrameLayout {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (drawerState == STATE_OPEN && event.getActionMasked() == MotionEvent.ACTION_DOWN
                 && event.getX() < menuContainer.getLeft()) {
-            k();
+            closeMenu();
             return true;
         }
         return false;
