@@ -8,9 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c;
-import com.a.a.a.e;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.json.JSONException;
 
@@ -174,27 +174,27 @@ public class GalsaRioAdv extends Activity {
 						.append(requestId).append("YOUR_CHECKSUM_SALT")
 						.toString());
 
-		e params = new e();
-		params.a("adv_app_id", advAppId);
-		params.a("request_id", requestId);
-		params.a("checksum", checksum);
-		params.a("user_id", userId);
-		params.a("target_id", targetId);
-		a_2 client = new a_2();
-		client.b(phpUrl, params, new c() {
+		RequestParams params = new RequestParams();
+		params.put("adv_app_id", advAppId);
+		params.put("request_id", requestId);
+		params.put("checksum", checksum);
+		params.put("user_id", userId);
+		params.put("target_id", targetId);
+		AsyncHttpClient client = new AsyncHttpClient();
+		client.post(phpUrl, params, new AsyncHttpResponseHandler() {
 			@Override
-			public void a(Throwable error, String content) {
-				super.a(error, content);
+			public void onFailure(Throwable error, String content) {
+				super.onFailure(error, content);
 			}
 
 			@Override
-			public void a(String content) {
-				super.a(content);
+			public void onSuccess(String content) {
+				super.onSuccess(content);
 			}
 
 			@Override
-			public void a() {
-				super.a();
+			public void onStart() {
+				super.onStart();
 			}
 		});
 	}
@@ -218,23 +218,23 @@ public class GalsaRioAdv extends Activity {
 					String.valueOf(advAppId)).append(requestId)
 					.append("YOUR_CHECKSUM_SALT").toString());
 			GalsaRioAdv.network3g = network3g;
-			e params = new e();
-			params.a("adv_app_id", advAppId);
-			params.a("request_id", requestId);
-			params.a("checksum", checksum);
-			params.a("network_3g", network3g);
-			a_2 client = new a_2();
-			client.b(
+			RequestParams params = new RequestParams();
+			params.put("adv_app_id", advAppId);
+			params.put("request_id", requestId);
+			params.put("checksum", checksum);
+			params.put("network_3g", network3g);
+			AsyncHttpClient client = new AsyncHttpClient();
+			client.post(
 					"http://ads.example/adv_v4/get_adv_info.php",
-					params, new c() {
+					params, new AsyncHttpResponseHandler() {
 						@Override
-						public void a(Throwable error, String content) {
-							super.a(error, content);
+						public void onFailure(Throwable error, String content) {
+							super.onFailure(error, content);
 						}
 
 						@Override
-						public void a(String content) {
-							super.a(content);
+						public void onSuccess(String content) {
+							super.onSuccess(content);
 							try {
 								AdvManager.parseAdvData(content);
 								// save adv data to file
@@ -253,8 +253,8 @@ public class GalsaRioAdv extends Activity {
 						}
 
 						@Override
-						public void a() {
-							super.a();
+						public void onStart() {
+							super.onStart();
 						}
 					});
 		}

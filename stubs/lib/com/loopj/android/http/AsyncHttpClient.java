@@ -1,9 +1,9 @@
 /*
- * Stand-in for android-async-http's AsyncHttpClient (com.a.a.a.a_2 as the app names it): sends the request
- * for real on a background thread and hands the outcome to the response handler's thread.
- * b(url, params, handler) is taken as post(url, params, handler): the parameters go as a form body.
+ * Stand-in for android-async-http (1.4.x)'s AsyncHttpClient: sends the request for real on a background
+ * thread and hands the outcome to the response handler's thread. post(url, params, handler) sends the
+ * parameters as a form body.
  */
-package com.a.a.a;
+package com.loopj.android.http;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -15,16 +15,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class a_2 {
+public class AsyncHttpClient {
     private static final ExecutorService THREADS = Executors.newCachedThreadPool();
     private static final int TIMEOUT_MS = 10000;
 
-    /** post(url, params, handler). */
-    public void b(final String url, final e params, final c handler) {
+    public void post(final String url, final RequestParams params, final AsyncHttpResponseHandler handler) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                handler.a();
+                handler.onStart();
             }
         });
         THREADS.execute(new Runnable() {
@@ -35,7 +34,7 @@ public class a_2 {
         });
     }
 
-    private static void send(String url, e params, final c handler) {
+    private static void send(String url, RequestParams params, final AsyncHttpResponseHandler handler) {
         String content = null;
         Throwable error = null;
         try {
@@ -68,9 +67,9 @@ public class a_2 {
             @Override
             public void run() {
                 if (failure == null) {
-                    handler.a(result);
+                    handler.onSuccess(result);
                 } else {
-                    handler.a(failure, result);
+                    handler.onFailure(failure, result);
                 }
             }
         });

@@ -1,19 +1,18 @@
 /*
- * Stand-in for android-async-http's RequestParams (com.a.a.a.e as the app names it): the request's
- * parameters. a(key, value) is put(key, value).
+ * Stand-in for android-async-http (1.4.x)'s RequestParams: the request's parameters.
  */
-package com.a.a.a;
+package com.loopj.android.http;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class e {
+public class RequestParams {
     private final Map<String, String> params = new LinkedHashMap<String, String>();
 
-    /** put(key, value); a null key or value is left out. */
-    public void a(String key, String value) {
+    /** A null key or value is left out. */
+    public void put(String key, String value) {
         if (key != null && value != null) {
             params.put(key, value);
         }
