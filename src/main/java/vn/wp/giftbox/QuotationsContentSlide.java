@@ -1,9 +1,9 @@
 package vn.wp.giftbox;
 
 import android.os.Bundle;
-import android.support.v4.a.l;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -111,7 +111,7 @@ public class QuotationsContentSlide extends FragmentActivity {
 		// Locate the ViewPager
 		slidePager = (ViewPager) findViewById(AppResources.GiftId.quotations_slide_pager);
 		// Set the pager adapter for the ViewPager
-		FragmentManager fm = e();
+		FragmentManager fm = getSupportFragmentManager();
 		pagerAdapter = new QuotationsPagerAdapter(fm);
 
 		slidePager.setAdapter(pagerAdapter);
@@ -119,7 +119,7 @@ public class QuotationsContentSlide extends FragmentActivity {
 		slidePager.setCurrentItem(100);
 		slidePager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				// on swipe
 				pageCount++;
 				// An ad is requested on page changes 5, 10, 15 and so on.
@@ -130,7 +130,7 @@ public class QuotationsContentSlide extends FragmentActivity {
 		});
 	}
 
-	private class QuotationsPagerAdapter extends l {
+	private class QuotationsPagerAdapter extends FragmentPagerAdapter {
 
 		public QuotationsPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -143,7 +143,7 @@ public class QuotationsContentSlide extends FragmentActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return 200;
 		}
 	}

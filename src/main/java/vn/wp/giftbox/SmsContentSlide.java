@@ -4,9 +4,9 @@ import net.simonvt.menudrawer.MenuDrawer;
 import net.simonvt.menudrawer.Position;
 
 import android.os.Bundle;
-import android.support.v4.a.l;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -320,7 +320,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 		// Locate the ViewPager
 		slidePager = (ViewPager) findViewById(AppResources.GiftId.sms_slide_pager);
 		// Set the pager adapter for the ViewPager
-		FragmentManager fm = e();
+		FragmentManager fm = getSupportFragmentManager();
 		pagerAdapter = new SmsPagerAdapter(fm);
 
 		slidePager.setAdapter(pagerAdapter);
@@ -328,7 +328,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 		slidePager.setCurrentItem(100);
 		slidePager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
-			public void a(int position) {
+			public void onPageSelected(int position) {
 				// on swipe
 				pageCount++;
 				if (pageCount > 0 && pageCount % 5 == 0) {
@@ -338,7 +338,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 		});
 	}
 
-	private class SmsPagerAdapter extends l {
+	private class SmsPagerAdapter extends FragmentPagerAdapter {
 
 		public SmsPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -351,7 +351,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return 200;
 		}
 	}

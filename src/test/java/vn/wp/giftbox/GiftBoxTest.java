@@ -138,7 +138,7 @@ public class GiftBoxTest {
         QuotationsContentSlide screen = Robo.launch(QuotationsContentSlide.class, start(QuotationsContentSlide.class));
         ViewPager pager = screen.findViewById(R.id.quotations_slide_pager);
         assertEquals(100, pager.getCurrentItem());
-        assertEquals(200, pager.getAdapter().b());
+        assertEquals(200, pager.getAdapter().getCount());
         // 12 quotations in assets/gift/quotations.txt: page 100 is the 5th, page 101 the 6th.
         assertEquals("Đi một ngày đàng, học một sàng khôn.", quotation(pager));
         pager.setCurrentItem(101);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the old support-v4 library's FragmentManager: attaches fragments to their activity and makes
- * or drops their views. Only what the pager adapter (android.support.v4.a.l) needs; no back stack, no
+ * or drops their views. Only what the pager adapter (FragmentPagerAdapter) needs; no back stack, no
  * saved state.
  */
 package android.support.v4.app;

@@ -1,14 +1,13 @@
 /*
  * Stand-in for the old support-v4 library's PagerAdapter: makes and drops the pages of a ViewPager.
- * b() is getCount() as the app names it.
  */
 package android.support.v4.view;
 
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-    /** getCount(): the number of pages. */
-    public abstract int b();
+    /** The number of pages. */
+    public abstract int getCount();
 
     /** Makes the page at the position, adds its view to the container, and returns the page's key object. */
     public abstract Object instantiateItem(ViewGroup container, int position);

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the old support-v4 library's ViewPager: shows one page of its adapter at a time, filling the
  * pager; a horizontal swipe or setCurrentItem moves to another page, and the page-change listener hears of
- * each new page. No scrolling animation and no pages kept off screen. The listener's a(int) is
- * onPageSelected as the app names it.
+ * each new page. No scrolling animation and no pages kept off screen.
  */
 package android.support.v4.view;
 
@@ -15,13 +14,12 @@ import android.widget.FrameLayout;
 public class ViewPager extends FrameLayout {
 
     public interface OnPageChangeListener {
-        /** onPageSelected(position). */
-        void a(int position);
+        void onPageSelected(int position);
     }
 
     public static class SimpleOnPageChangeListener implements OnPageChangeListener {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
         }
     }
 
@@ -66,10 +64,10 @@ public class ViewPager extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        if (adapter == null || adapter.b() <= 0) {
+        if (adapter == null || adapter.getCount() <= 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.b() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         boolean changed = item != currentItem;
         if (changed || currentPage == null) {
             dropPage();
@@ -77,7 +75,7 @@ public class ViewPager extends FrameLayout {
             showPage();
         }
         if (changed && listener != null) {
-            listener.a(item);
+            listener.onPageSelected(item);
         }
     }
 
@@ -86,7 +84,7 @@ public class ViewPager extends FrameLayout {
     }
 
     private void showPage() {
-        if (adapter != null && adapter.b() > 0) {
+        if (adapter != null && adapter.getCount() > 0) {
             currentPage = adapter.instantiateItem(this, currentItem);
         }
     }

@@ -1,20 +1,17 @@
 /*
- * Stand-in for the old support-v4 library's FragmentPagerAdapter (android.support.v4.a.l as the app names
- * it): each page is the fragment that getItem makes, attached through the FragmentManager; its view is the
+ * Stand-in for the old support-v4 library's FragmentPagerAdapter: each page is the fragment that getItem makes, attached through the FragmentManager; its view is the
  * page's view.
  */
-package android.support.v4.a;
+package android.support.v4.app;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class l extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager fragmentManager;
 
-    public l(FragmentManager fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
