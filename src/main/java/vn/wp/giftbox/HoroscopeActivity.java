@@ -52,8 +52,8 @@ public class HoroscopeActivity extends Activity implements HoroscopeListener {
 	private TextView scorpioName;
 	private TextView scorpioDate;
 	private RelativeLayout sagittariusLayout;
-	private TextView txtDayNhanMa;
-	private TextView txtDayNhanMaSub;
+	private TextView sagittariusName;
+	private TextView sagittariusDate;
 	private RelativeLayout capricornLayout;
 	private TextView capricornName;
 	private TextView capricornDate;
@@ -111,8 +111,8 @@ public class HoroscopeActivity extends Activity implements HoroscopeListener {
 		scorpioName = (TextView)this.findViewById(AppResources.GiftId.txtNameBoCap);
 		scorpioDate = (TextView)this.findViewById(AppResources.GiftId.txtDayBoCap);
 		sagittariusLayout = (RelativeLayout)this.findViewById(AppResources.GiftId.nhanma);
-		txtDayNhanMa = (TextView)this.findViewById(AppResources.GiftId.txtNameNhanMa);
-		txtDayNhanMaSub = (TextView)this.findViewById(AppResources.GiftId.txtDayNhanMa);
+		sagittariusName = (TextView)this.findViewById(AppResources.GiftId.txtNameNhanMa);
+		sagittariusDate = (TextView)this.findViewById(AppResources.GiftId.txtDayNhanMa);
 		capricornLayout = (RelativeLayout)this.findViewById(AppResources.GiftId.maket);
 		capricornName = (TextView)this.findViewById(AppResources.GiftId.txtNameMaKet);
 		capricornDate = (TextView)this.findViewById(AppResources.GiftId.txtDayMaKet);
@@ -138,7 +138,7 @@ public class HoroscopeActivity extends Activity implements HoroscopeListener {
 		virgoName.setTypeface(flamencoFont);
 		libraName.setTypeface(flamencoFont);
 		scorpioName.setTypeface(flamencoFont);
-		txtDayNhanMa.setTypeface(flamencoFont);
+		sagittariusName.setTypeface(flamencoFont);
 		capricornName.setTypeface(flamencoFont);
 		aquariusName.setTypeface(flamencoFont);
 		piscesName.setTypeface(flamencoFont);
@@ -151,7 +151,7 @@ public class HoroscopeActivity extends Activity implements HoroscopeListener {
 		virgoDate.setTypeface(flamencoFont);
 		libraDate.setTypeface(flamencoFont);
 		scorpioDate.setTypeface(flamencoFont);
-		txtDayNhanMaSub.setTypeface(flamencoFont);
+		sagittariusDate.setTypeface(flamencoFont);
 		capricornDate.setTypeface(flamencoFont);
 		aquariusDate.setTypeface(flamencoFont);
 		piscesDate.setTypeface(flamencoFont);
@@ -281,8 +281,7 @@ public class HoroscopeActivity extends Activity implements HoroscopeListener {
 	public void onHoroscopeResult(boolean isOk, String content) {
 		try {
 			if (isOk) {
-				String jstr = new String(content);
-				JSONObject jobj = new JSONObject(jstr);
+				JSONObject jobj = new JSONObject(content);
 				String result = jobj.getString("result");
 				if (result != null && result.trim().toUpperCase().equals("OK")) {
 					String dstr = jobj.getString("data");
@@ -291,7 +290,7 @@ public class HoroscopeActivity extends Activity implements HoroscopeListener {
 						if (drr.length() > 0) {
 							for (int i = 0; i < drr.length(); i++) {
 								JSONObject rr = drr.getJSONObject(i);
-								int horId = Integer.valueOf(rr.getInt("id"));
+								int horId = rr.getInt("id");
 								String horName = rr.getString("ten_cung");
 								String horLink = rr.getString("link");
 								String horContent = rr.getString("noi_dung");

@@ -107,76 +107,64 @@ public class HoroscopeDetailActivity extends Activity {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_bachduong);
 			nameText.setText(AppResources.GiftString.name_bachduong);
 			dayText.setText(AppResources.GiftString.day_bachduong);
-			int index = 0;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(0));
 		} else if (horoscopeType.equals("kimnguu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_kimnguu);
 			nameText.setText(AppResources.GiftString.name_kimnguu);
 			dayText.setText(AppResources.GiftString.day_kimnguu);
-			int index = 1;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(1));
 		} else if (horoscopeType.equals("songtu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_songtu);
 			nameText.setText(AppResources.GiftString.name_songtu);
 			dayText.setText(AppResources.GiftString.day_songtu);
-			int index = 2;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(2));
 		} else if (horoscopeType.equals("cuugiai")) {
 			// The key is "cuugiai" but the resources are named cugiai, so renaming one does not
 			// rename the other.
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_cugiai);
 			nameText.setText(AppResources.GiftString.name_cugiai);
 			dayText.setText(AppResources.GiftString.day_cugiai);
-			int index = 3;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(3));
 		} else if (horoscopeType.equals("sutu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_sutu);
 			nameText.setText(AppResources.GiftString.name_sutu);
 			dayText.setText(AppResources.GiftString.day_sutu);
-			int index = 4;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(4));
 		} else if (horoscopeType.equals("xunu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_xunu);
 			nameText.setText(AppResources.GiftString.name_xunu);
 			dayText.setText(AppResources.GiftString.day_xunu);
-			int index = 5;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(5));
 		} else if (horoscopeType.equals("thienbinh")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_thienbinh);
 			nameText.setText(AppResources.GiftString.name_thienbinh);
 			dayText.setText(AppResources.GiftString.day_thienbinh);
-			int index = 6;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(6));
 		} else if (horoscopeType.equals("bocap")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_bocap);
 			nameText.setText(AppResources.GiftString.name_bocap);
 			dayText.setText(AppResources.GiftString.day_bocap);
-			int index = 7;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(7));
 		} else if (horoscopeType.equals("nhanma")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_nhanma);
 			nameText.setText(AppResources.GiftString.name_nhanma);
 			dayText.setText(AppResources.GiftString.day_nhanma);
-			int index = 8;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(8));
 		} else if (horoscopeType.equals("maket")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_maket);
 			nameText.setText(AppResources.GiftString.name_maket);
 			dayText.setText(AppResources.GiftString.day_maket);
-			int index = 9;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(9));
 		} else if (horoscopeType.equals("baobinh")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_baobinh);
 			nameText.setText(AppResources.GiftString.name_baobinh);
 			dayText.setText(AppResources.GiftString.day_baobinh);
-			int index = 10;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(10));
 		} else if (horoscopeType.equals("songngu")) {
 			horoTitle.setBackgroundResource(AppResources.GiftDrawable.gift_horo_detail_songngu);
 			nameText.setText(AppResources.GiftString.name_songngu);
 			dayText.setText(AppResources.GiftString.day_songngu);
-			int index = 11;
-			dailyText.setText(dailyContent(index));
+			dailyText.setText(dailyContent(11));
 		}
 	}
 

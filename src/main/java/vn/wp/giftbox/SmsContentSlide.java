@@ -227,8 +227,7 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 		// in smsItems with no adapter set.
 		try {
 			if (state == true) {
-				String jsonString = new String(message);
-				JSONObject jsonObject = new JSONObject(jsonString);
+				JSONObject jsonObject = new JSONObject(message);
 				String result = jsonObject.getString("result");
 
 				// Trimming and upper-casing lets values such as " ok " pass.
