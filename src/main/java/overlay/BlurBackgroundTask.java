@@ -15,44 +15,44 @@ import com.google.android.gms.ads.internal.zzj;
 import com.google.android.gms.ads.internal.zzt;
 
 public final class BlurBackgroundTask extends zzb {
-    public final zzl overlayConfig;
+    public final zzl adOverlay;
 
-    public BlurBackgroundTask(zzl overlayConfig) {
-        this.overlayConfig = overlayConfig;
+    public BlurBackgroundTask(zzl adOverlay) {
+        this.adOverlay = adOverlay;
     }
 
     @Override
     public final void zza() {
         BitmapDrawable drawable;
         // No bitmap means nothing is posted.
-        Bitmap bitmap = zzt.zzu().zza(this.overlayConfig.n.zzo.zzf);
+        Bitmap bitmap = zzt.zzu().zza(this.adOverlay.n.zzo.zzf);
         if (bitmap != null) {
             zzt.zzp();
-            zzj application = this.overlayConfig.n.zzo;
-            boolean zzd = application.zzd;
-            float radius = application.zze;
-            Context context = this.overlayConfig.m;
+            zzj interstitialParams = this.adOverlay.n.zzo;
+            boolean blurEnabled = interstitialParams.zzd;
+            float radius = interstitialParams.zze;
+            Context context = this.adOverlay.m;
             // Blur runs only when enabled and 0 < radius ≤ 25, the range
             // ScriptIntrinsicBlur.setRadius accepts.
-            if (zzd && !(radius <= 0.0f) && !(radius > 25.0f)) {
+            if (blurEnabled && !(radius <= 0.0f) && !(radius > 25.0f)) {
                 try {
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
-                    Bitmap bitmap2 = Bitmap.createBitmap(scaledBitmap);
-                    RenderScript create = RenderScript.create(context);
-                    ScriptIntrinsicBlur create2 = ScriptIntrinsicBlur.create(create, Element.U8_4(create));
-                    Allocation createFromBitmap = Allocation.createFromBitmap(create, scaledBitmap);
-                    Allocation createFromBitmap2 = Allocation.createFromBitmap(create, bitmap2);
-                    // Input reads scaledBitmap; output is written into bitmap2's allocation and
+                    Bitmap blurredBitmap = Bitmap.createBitmap(scaledBitmap);
+                    RenderScript renderScript = RenderScript.create(context);
+                    ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+                    Allocation inputAllocation = Allocation.createFromBitmap(renderScript, scaledBitmap);
+                    Allocation outputAllocation = Allocation.createFromBitmap(renderScript, blurredBitmap);
+                    // Input reads scaledBitmap; output is written into blurredBitmap's allocation and
                     // copied back to it.
-                    create2.setRadius(radius);
-                    create2.setInput(createFromBitmap);
-                    create2.forEach(createFromBitmap2);
-                    createFromBitmap2.copyTo(bitmap2);
-                    createFromBitmap.destroy();
-                    createFromBitmap2.destroy();
-                    create2.destroy();
-                    create.destroy();
-                    drawable = new BitmapDrawable(context.getResources(), bitmap2);
+                    blurScript.setRadius(radius);
+                    blurScript.setInput(inputAllocation);
+                    blurScript.forEach(outputAllocation);
+                    outputAllocation.copyTo(blurredBitmap);
+                    inputAllocation.destroy();
+                    outputAllocation.destroy();
+                    blurScript.destroy();
+                    renderScript.destroy();
+                    drawable = new BitmapDrawable(context.getResources(), blurredBitmap);
                 } catch (RuntimeException unused) {
                     drawable = new BitmapDrawable(context.getResources(), bitmap);
                 }

@@ -11,11 +11,11 @@ public final class TouchInterceptLayout extends RelativeLayout {
     public final zzau touchTracker;
     public boolean touchDisabled;
 
-    public TouchInterceptLayout(Context context, String videoUrl, String iconUrl, String projectId) {
+    public TouchInterceptLayout(Context context, String debugDialog, String afmaVersion, String adUnitId) {
         super(context);
-        this.touchTracker = new zzau(context, videoUrl);
-        this.touchTracker.zzo(iconUrl);
-        this.touchTracker.zzn(projectId);
+        this.touchTracker = new zzau(context, debugDialog);
+        this.touchTracker.zzo(afmaVersion);
+        this.touchTracker.zzn(adUnitId);
     }
 
     /**
