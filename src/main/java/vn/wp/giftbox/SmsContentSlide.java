@@ -220,14 +220,14 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 	 * SMS list callback
 	 */
 	@Override
-	public void onSmsLoaded(boolean state, String message) {
+	public void onSmsLoaded(boolean isOk, String content) {
 		// Expects "result" and "SMS_List" fields. Reading SMS_List with getString and parsing it
 		// again accepts either a nested array or a string holding one. Each item needs "ten",
 		// "table" and "link_icon". A missing key throws JSONException, which leaves earlier items
 		// in smsItems with no adapter set.
 		try {
-			if (state == true) {
-				JSONObject jsonObject = new JSONObject(message);
+			if (isOk == true) {
+				JSONObject jsonObject = new JSONObject(content);
 				String result = jsonObject.getString("result");
 
 				// Trimming and upper-casing lets values such as " ok " pass.

@@ -9,7 +9,7 @@ import android.content.Context;
 public class SmsListLoader {
 
 	public interface SmsListCallback {
-		void onSmsLoaded(boolean state, String message);
+		void onSmsLoaded(boolean isOk, String content);
 	}
 
 	private static final String PATH = "/giftbox/sms_categories";
