@@ -3,6 +3,8 @@ package common;
 import app.offline.OfflineStore;
 import app.offline.TrackerResultHandler;
 import app.offline.TrackerUpdateTask;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The error end of one tracker request (OfflineStore.sendTrackers): a request that fails before an
@@ -20,6 +22,6 @@ public final class TrackerErrorHandler implements j2.b_2 {
 
     @Override
     public void j(Object error) {
-        new o2.f_2(new TrackerUpdateTask(store, url, 1), 0).h(g2.b_2.a()).c(u2.f_2.c).d(new TrackerResultHandler(store, 2));
+        new o2.f_2(new TrackerUpdateTask(store, url, 1), 0).h(AndroidSchedulers.mainThread()).c(Schedulers.io()).d(new TrackerResultHandler(store, 2));
     }
 }

@@ -28,6 +28,9 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import o2.v_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
 
 public abstract class AppUtils {
     public static String appId = "";
@@ -131,8 +134,8 @@ public abstract class AppUtils {
         com.fenreria.sdk.JsonResponseParser parser = new com.fenreria.sdk.JsonResponseParser(com.fenreria.sdk.AdvertData.class, new String[]{"data"});
         Jj callback = new Jj(18, parser, listener);
         w_2 call = new w_2(request.baseUrl, json);
-        j_2 single = new p2.b_2(call).c(V0.a_2.a());
-        f2.i_2 scheduler = g2.b_2.a();
+        j_2 single = new p2.b_2(call).c(Schedulers.io());
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         ResponseCallback onSuccess = new ResponseCallback(callback, 2);
         ErrorCallback onError = new ErrorCallback(callback, 1);
         n2.b_2 observer = new n2.b_2(0, onSuccess, onError);

@@ -62,6 +62,7 @@ import java.util.LinkedList;
 import java.util.UUID;
 
 import vn.galsario.gartetec.GarteTecApp;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Serves several callback interfaces. Where a method switches on kind, target must be the type
@@ -94,7 +95,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
             InputStream body = (InputStream) apiResponse.body;
             Jj req = new Jj(17, path, body);
             CallableTask sub = new CallableTask(req);
-            ScheduledTask out = sub.runOn(u2.f_2.c);
+            ScheduledTask out = sub.runOn(Schedulers.io());
             return new StreamAdapter(out, 2);
         } else {
             return EmptyStream.INSTANCE;

@@ -6,7 +6,6 @@ import app.offline.FenreRiaSdk;
 import app.offline.OfflineStore;
 import app.offline.SdkHolder;
 import app.offline.SdkInitializer;
-import app.util2.Schedulers;
 
 import android.app.Application;
 import android.content.Context;
@@ -56,6 +55,13 @@ import reactive.operators.CallableSource;
 import state.ModeFlag;
 import ui.animation.AnimatorSetListener;
 import ui.tint.HtmlTagHandler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * The fields change roles by constructor. The int constructor with 2 serves pause and resume. The
@@ -148,12 +154,12 @@ public final class OfflineManager {
             v0_2 onResult = new v0_2(urlResolver, s, url, l);
             w0_2 onFailure = new w0_2(urlResolver, l, url);
             ((((source
-                    .runOn(u2.f_2.c))
+                    .runOn(Schedulers.io()))
                     .then(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
                     .then(new PageTask(urlResolver,1), Integer.MAX_VALUE))
                     .then(new PageTask(urlResolver, 2), Integer.MAX_VALUE))
                     .then(new ResourceLoader(urlResolver, url), Integer.MAX_VALUE)
-                    .then(new PageTask(urlResolver,0), Integer.MAX_VALUE).deliverOn(g2.b_2.a())
+                    .then(new PageTask(urlResolver,0), Integer.MAX_VALUE).deliverOn(AndroidSchedulers.mainThread())
                     .observe(new ConstantResolver(16), onResult, onFailure);
             return;
 
@@ -171,8 +177,8 @@ public final class OfflineManager {
         this.running = true;
         FenreRiaSdk sdkState = SdkHolder.sdk;
         boolean initialized = ((FenreRiaSdk)sdkState).initialized;
-        ConstantResolver constantResolver = Schedulers.emptyAction;
-        ConstantResolver constantResolver1 = Schedulers.errorHandler;
+        Action emptyAction = Functions.EMPTY_ACTION;
+        Consumer<Throwable> errorHandler = Functions.ON_ERROR_MISSING;
         if(!initialized) {
             if(!initialized) {
                 SdkInitializer initializer = ((FenreRiaSdk)sdkState).initializer;
@@ -193,14 +199,14 @@ public final class OfflineManager {
             // in resource so dispose can cancel it.
             this.dispose();
             TimeUnit timeUnit = TimeUnit.SECONDS;
-            f2.i_2 scheduler = u2.f_2.defaultScheduler;
-            Schedulers.requireNonNull("unit is null", timeUnit);
-            Schedulers.requireNonNull("scheduler is null", scheduler);
+            Scheduler scheduler = Schedulers.computation();
+            ObjectHelper.requireNonNull(timeUnit, "unit is null");
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             // This always evaluates to 120.
             long l = Math.max(120L, 0L);
             Source baseLoader = new BaseLoader(l,scheduler);
             MultiCallback multiCallback = new MultiCallback(this, 0);
-            CallbackObserver reference = new CallbackObserver(multiCallback, constantResolver1, constantResolver);
+            CallbackObserver reference = new CallbackObserver(multiCallback, errorHandler, emptyAction);
             baseLoader.subscribe(reference);
             this.resource = reference;
             ((FenreRiaSdk)sdkState).whenReady(((ActionTask)this.lifecycleCallbacks));
@@ -209,13 +215,13 @@ public final class OfflineManager {
         }
         this.dispose();
         TimeUnit timeUnit1 = TimeUnit.SECONDS;
-        f2.i_2 scheduler1 = u2.f_2.defaultScheduler;
-        Schedulers.requireNonNull("unit is null", timeUnit1);
-        Schedulers.requireNonNull("scheduler is null", scheduler1);
+        Scheduler scheduler1 = Schedulers.computation();
+        ObjectHelper.requireNonNull(timeUnit1, "unit is null");
+        ObjectHelper.requireNonNull(scheduler1, "scheduler is null");
         long l2 = Math.max(120L, 0L);
         Source baseLoader1 = new BaseLoader(l2,scheduler1);
         MultiCallback multiCallback1 = new MultiCallback(this, 0);
-        CallbackObserver reference1 = new CallbackObserver(multiCallback1, constantResolver1, constantResolver);
+        CallbackObserver reference1 = new CallbackObserver(multiCallback1, errorHandler, emptyAction);
         baseLoader1.subscribe(reference1);
         this.resource = reference1;
         // Once the SDK is initialized, a request is posted straight to the queue's handler with

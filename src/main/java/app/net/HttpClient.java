@@ -17,6 +17,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends a signed query to an ad host: the parameters are signed with the app secret
@@ -35,8 +37,8 @@ public final class HttpClient {
                 .take(1)
                 .flatMap((Function) new SignedRequestBuilder(url, params))
                 .flatMapSingle(request -> Single.create((SingleOnSubscribe<Object>) (ApiRequest) request))
-                .subscribeOn(u2.f_2.c)
-                .observeOn(g2.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(callback, 0), new ErrorCallback(callback, 0));
         return new L_2(new AdapterHandle() {
             @Override

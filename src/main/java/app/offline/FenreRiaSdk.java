@@ -12,6 +12,8 @@ import app.listeners.MultiCallback;
 import tasks.TaskRunner;
 import app.gartetec.ui.NoOpTrigger;
 import vn.galsario.gartetec.GarteTecApp;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class FenreRiaSdk {
     public GarteTecApp app;
@@ -68,7 +70,7 @@ public final class FenreRiaSdk {
         deviceInfo.primary = "android_"+ Build.VERSION.RELEASE;
         final Context applicationContext = application.getApplicationContext();
         final MultiCallback contextTask = new MultiCallback(applicationContext, 6);
-        new o2.f_2(contextTask, 0).h(u2.f_2.c).c(g2.b_2.a()).d(new MultiCallback(sdkInitializer, 7));
+        new o2.f_2(contextTask, 0).h(Schedulers.io()).c(AndroidSchedulers.mainThread()).d(new MultiCallback(sdkInitializer, 7));
         final SdkConfigLoader configLoader = new SdkConfigLoader(sdkInitializer);
         // The runner is created only once. An existing instance keeps its first config loader.
         if (TaskRunner.instance == null) {

@@ -5,6 +5,8 @@ import java.util.concurrent.TimeUnit;
 import app.listeners.MultiCallback;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The initializer's timeout: start() arms it (state 1) unless it is already armed or has run out;
@@ -29,8 +31,8 @@ public final class InitTimer {
             return;
         }
         state = 1;
-        pending = h2.b_2.wrap(Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS, u2.f_2.c)
-                .observeOn(g2.b_2.a())
+        pending = h2.b_2.wrap(Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS, Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer) new MultiCallback(this, 8)));
         disposable = pending;
     }

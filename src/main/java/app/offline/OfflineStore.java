@@ -109,6 +109,9 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Scheduler;
 
 public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecutor {
 
@@ -134,11 +137,11 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     public static void refreshRemote(String remoteUrl, OfflineStore offlineStore) {
         UrlTask task = new UrlTask(offlineStore, remoteUrl, 0);
         Stream stream = new CreateStream(task, 0)
-                .subscribeOn(g2.b_2.a())
-                .observeOn(u2.f_2.c);
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io());
         StoreAction mapper = new StoreAction(offlineStore, 0);
         new MapStream(stream, mapper, 0)
-                .observeOn(g2.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(
                         new ResultConsumer(19, false),
                         new ResultConsumer(20, false),
@@ -200,8 +203,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     public static void startLoading(String url, OfflineStore offlineStore) {
         TrackerUpdateTask source = new TrackerUpdateTask(offlineStore, url, 0);
         new CreateStream(source, 0)
-                .subscribeOn(u2.f_2.c)
-                .observeOn(g2.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TrackerResultHandler(offlineStore, 0));
     }
 
@@ -459,15 +462,15 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
             }
 
             new CreateStream(new TrackerReportTask(url, this), 0)
-                    .subscribeOn(g2.b_2.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(
                             Functions.EMPTY_CONSUMER,
                             Functions.ERROR_CONSUMER,
                             Functions.EMPTY_ACTION
                     );
 
-            SingleSource request = new CallableSingle(new ApiRequest(url, null)).runOn(u2.f_2.c);
-            f2.i_2 mainScheduler = g2.b_2.a();
+            SingleSource request = new CallableSingle(new ApiRequest(url, null)).runOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             TrackerReportTask onSuccess = new TrackerReportTask(url, this);
             TrackerErrorHandler onError = new TrackerErrorHandler(this, url);
             n2.b_2 observer = new n2.b_2(0, onSuccess, onError);
@@ -595,8 +598,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         int size = arr.length;
         FailedTrackerTask source = new FailedTrackerTask(this, 1);
         new CreateStream(source, 0)
-                .subscribeOn(g2.b_2.a())
-                .observeOn(u2.f_2.c)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new TrackerResultHandler(this, 0));
         sendTrackers(arr);
     }
@@ -836,8 +839,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 third = new LinkedList<>();
                 FailedTrackerTask loader = new FailedTrackerTask(this, 2);
                 new CreateStream(loader, 0)
-                        .subscribeOn(u2.f_2.c)
-                        .observeOn(g2.b_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TrackerResultHandler(this, 1));
                 ActivityTracker sdk = SdkHolder.sdk.lifecycleCallbacks;
                 if (sdk != null) {
@@ -856,8 +859,8 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         store.loadCallback = new ConfigLoadCallback(this);
         ConfigLoadCallback loader = new ConfigLoadCallback(this);
         new CreateStream(loader, 0)
-                .subscribeOn(u2.f_2.c)
-                .observeOn(g2.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConfigLoadCallback(this));
     }
 

@@ -4,6 +4,8 @@ import com.fenreria.sdk.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class TrackerReportTask implements j2.b_2, f2.c_2 {
     public final OfflineStore store;
@@ -53,7 +55,7 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
             return;
         }
         final TrackerUpdateTask updateTask = new TrackerUpdateTask(store, url, 1);
-        new o2.f_2(updateTask, 0).h(g2.b_2.a()).c(u2.f_2.c).d(new TrackerResultHandler(store, 2));
+        new o2.f_2(updateTask, 0).h(AndroidSchedulers.mainThread()).c(Schedulers.io()).d(new TrackerResultHandler(store, 2));
         for (TrackerRecord trackerRecord2 : (TrackerRecord[])((LinkedList)store.third).toArray(new TrackerRecord[0])) {
             trackerRecord2.onTrackerResult(url, statusCode);
         }

@@ -16,6 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads an ad image for an AdLoadContext: from the asset cache when it is there, else downloaded
@@ -34,7 +35,7 @@ public final class ImageDownloader {
                 .subscribeOn(Schedulers.from(AdLoadContext.executor))
                 .flatMap(file -> (ObservableSource<Object>) new ImageResultHandler(context, 2).apply(file))
                 .map(image -> forTarget(context, (Bitmap) image))
-                .observeOn(g2.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImageResultHandler(context, 0), new ImageResultHandler(context, 1));
     }
 

@@ -10,6 +10,8 @@ import app.offline.OfflineStore;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /** Singleton that owns the offline stores and starts freeing the cache once configs are loaded. */
 public final class OfflineManager {
@@ -65,8 +67,8 @@ public final class OfflineManager {
                 new MultiCallback(
                         this, 5);
         new o2.f_2(multiCb, 0)
-                .h(u2.f_2.c)
-                .c(g2.b_2.a())
+                .h(Schedulers.io())
+                .c(AndroidSchedulers.mainThread())
                 .e(
                         new ResultConsumer(9),
                         new ResultConsumer(10),

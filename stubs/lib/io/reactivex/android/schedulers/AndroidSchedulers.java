@@ -1,26 +1,27 @@
-// Stand-in for RxAndroid's AndroidSchedulers (obfuscated g2.b_2): a() is the main-thread scheduler, which
+// Stand-in for RxAndroid's AndroidSchedulers (an AAR, not served): mainThread() is the main-thread scheduler, which
 // hands each task on to a Handler on the main Looper through RxJava's executor scheduler.
-package g2;
+package io.reactivex.android.schedulers;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.Executor;
 
-public final class b_2 {
-    private static f2.i_2 main;
+public final class AndroidSchedulers {
+    private static Scheduler main;
 
-    public static synchronized f2.i_2 a() {
+    public static synchronized Scheduler mainThread() {
         if (main == null) {
             final Handler handler = new Handler(Looper.getMainLooper());
-            main = new f2.i_2(Schedulers.from(new Executor() {
+            main = Schedulers.from(new Executor() {
                 @Override
                 public void execute(Runnable command) {
                     handler.post(command);
                 }
-            }));
+            });
         }
         return main;
     }
