@@ -5,13 +5,15 @@ import app.offline.TrackerResultHandler;
 import app.offline.TrackerUpdateTask;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * The error end of one tracker request (OfflineStore.sendTrackers): a request that fails before an
  * answer keeps its URL, as a non-2xx answer does: it is added to the pending trackers and the list
  * is saved as failed trackers, to be sent again on the next foreground.
  */
-public final class TrackerErrorHandler implements j2.b_2 {
+public final class TrackerErrorHandler implements Consumer<Object> {
     public final OfflineStore store;
     public final String url;
 
@@ -21,7 +23,7 @@ public final class TrackerErrorHandler implements j2.b_2 {
     }
 
     @Override
-    public void j(Object error) {
-        new o2.f_2(new TrackerUpdateTask(store, url, 1), 0).h(AndroidSchedulers.mainThread()).c(Schedulers.io()).d(new TrackerResultHandler(store, 2));
+    public void accept(Object error) {
+        Observable.create(new TrackerUpdateTask(store, url, 1)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new TrackerResultHandler(store, 2));
     }
 }

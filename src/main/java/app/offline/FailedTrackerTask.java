@@ -10,12 +10,16 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import json.NamingPolicy;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
- * One class serves several roles, chosen by mode: a source in c, a consumer in j and an action in
- * run.
+ * One class serves several roles, chosen by mode: a source in subscribe, a consumer in accept and an
+ * action in run.
  */
-public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
+public final class FailedTrackerTask implements Consumer<Object>, ObservableOnSubscribe<Object>, Action {
     public final int mode;
     public final OfflineStore store;
 
@@ -25,7 +29,7 @@ public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
     }
 
     @Override
-    public void c(final o2.e emitter) {
+    public void subscribe(final ObservableEmitter<Object> emitter) {
         final OfflineStore store = this.store;
         // Mode 1 clears the pending trackers and emits an empty array. Every other mode loads the
         // stored trackers from the file.
@@ -78,22 +82,22 @@ public final class FailedTrackerTask implements j2.b_2, f2.c_2, j2.a_2 {
                 // completion is signalled.
                 final String[] trackers = (String[]) failedTrackers;
                 if (trackers != null) {
-                    emitter.e(trackers);
+                    emitter.onNext(trackers);
                 }
-                emitter.c();
+                emitter.onComplete();
                 return;
             }
             case 1:
                 ((ArrayList)store.second).clear();
                 // The empty array lets a saving consumer overwrite the stored trackers with none.
-                emitter.e(new String[0]);
-                emitter.c();
+                emitter.onNext(new String[0]);
+                emitter.onComplete();
                 return;
         }
     }
 
     @Override
-    public void j(final Object o) {
+    public void accept(final Object o) {
         final String[] failedTrackers = (String[]) o;
         Thread.currentThread().getName();
         OfflineStore.saveFailedTrackers(this.store, failedTrackers);

@@ -14,6 +14,7 @@ import app.gartetec.ui.NoOpTrigger;
 import vn.galsario.gartetec.GarteTecApp;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public final class FenreRiaSdk {
     public GarteTecApp app;
@@ -70,7 +71,7 @@ public final class FenreRiaSdk {
         deviceInfo.primary = "android_"+ Build.VERSION.RELEASE;
         final Context applicationContext = application.getApplicationContext();
         final MultiCallback contextTask = new MultiCallback(applicationContext, 6);
-        new o2.f_2(contextTask, 0).h(Schedulers.io()).c(AndroidSchedulers.mainThread()).d(new MultiCallback(sdkInitializer, 7));
+        Observable.create(contextTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback(sdkInitializer, 7));
         final SdkConfigLoader configLoader = new SdkConfigLoader(sdkInitializer);
         // The runner is created only once. An existing instance keeps its first config loader.
         if (TaskRunner.instance == null) {

@@ -6,8 +6,12 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
-public final class TrackerReportTask implements j2.b_2, f2.c_2 {
+public final class TrackerReportTask implements Consumer<Object>, ObservableOnSubscribe<Object> {
     public final OfflineStore store;
     public final String url;
 
@@ -20,7 +24,7 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
      * Past 200 entries the oldest are dropped until 2 remain, for example 201 down to 2.
      */
     @Override
-    public void c(final o2.e emitter) {
+    public void subscribe(final ObservableEmitter<Object> emitter) {
         final OfflineStore store = this.store;
         ((ArrayList)store.first).add(this.url);
         while (true) {
@@ -34,7 +38,7 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
     }
 
     @Override
-    public void j(final Object o) {
+    public void accept(final Object o) {
         // A 200, 3xx or 4xx status ends the tracker through startLoading. Any other status adds it
         // to the pending list and saves the list as failed trackers.
         final int statusCode = ((ApiResponse) o).statusCode;
@@ -55,7 +59,7 @@ public final class TrackerReportTask implements j2.b_2, f2.c_2 {
             return;
         }
         final TrackerUpdateTask updateTask = new TrackerUpdateTask(store, url, 1);
-        new o2.f_2(updateTask, 0).h(AndroidSchedulers.mainThread()).c(Schedulers.io()).d(new TrackerResultHandler(store, 2));
+        Observable.create(updateTask).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new TrackerResultHandler(store, 2));
         for (TrackerRecord trackerRecord2 : (TrackerRecord[])((LinkedList)store.third).toArray(new TrackerRecord[0])) {
             trackerRecord2.onTrackerResult(url, statusCode);
         }

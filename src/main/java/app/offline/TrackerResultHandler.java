@@ -3,8 +3,9 @@ package app.offline;
 import android.webkit.URLUtil;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
 
-public final class TrackerResultHandler implements j2.b_2 {
+public final class TrackerResultHandler implements Consumer<Object> {
     public final int mode;
     public final OfflineStore store;
 
@@ -14,7 +15,7 @@ public final class TrackerResultHandler implements j2.b_2 {
     }
 
     @Override
-    public final void j(final Object o) {
+    public final void accept(final Object o) {
         final String[] trackers = (String[]) o;
         // Mode 1 queues only the http and https URLs and then flushes. Every other mode persists
         // the array as failed trackers.

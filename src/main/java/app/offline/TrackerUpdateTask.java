@@ -1,11 +1,13 @@
 package app.offline;
 
 import java.util.ArrayList;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Adds or removes one key in the pending list and emits a snapshot of the list.
  */
-public final class TrackerUpdateTask implements f2.c_2 {
+public final class TrackerUpdateTask implements ObservableOnSubscribe<Object> {
     public final OfflineStore store;
     public final String key;
     public final int mode;
@@ -19,7 +21,7 @@ public final class TrackerUpdateTask implements f2.c_2 {
     }
 
     @Override
-    public final void c(final o2.e emitter) {
+    public final void subscribe(final ObservableEmitter<Object> emitter) {
         OfflineStore store;
         String key;
         // Mode 0 removes the key. Every other mode adds it.
@@ -33,11 +35,11 @@ public final class TrackerUpdateTask implements f2.c_2 {
                     ((ArrayList)store.second).add(key);
                     ((ArrayList)store.second).size();
                     // The emitted array is a copy, so later changes to the list do not alter it.
-                    emitter.e((String[]) ((ArrayList)store.second).toArray(new String[((ArrayList)store.second).size()]));
-                    emitter.c();
+                    emitter.onNext((String[]) ((ArrayList)store.second).toArray(new String[((ArrayList)store.second).size()]));
+                    emitter.onComplete();
                     return;
                 }
-                emitter.c();
+                emitter.onComplete();
                 return;
             case 0:
                 store = this.store;
@@ -46,9 +48,9 @@ public final class TrackerUpdateTask implements f2.c_2 {
                 if (((ArrayList)store.second).contains(key)) {
                     ((ArrayList)store.second).remove(key);
                     ((ArrayList)store.second).size();
-                    emitter.e((String[]) ((ArrayList)store.second).toArray(new String[((ArrayList)store.second).size()]));
+                    emitter.onNext((String[]) ((ArrayList)store.second).toArray(new String[((ArrayList)store.second).size()]));
                 }
-                emitter.c();
+                emitter.onComplete();
                 return;
         }
     }

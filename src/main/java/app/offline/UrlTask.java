@@ -1,10 +1,13 @@
 package app.offline;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 /**
  * The source of OfflineStore.refreshRemote (the reload of one changed "_config" file; only
  * ConfigDirObserver calls it and nothing builds that observer): it completes without a value.
  */
-public final class UrlTask implements f2.c_2 {
+public final class UrlTask implements ObservableOnSubscribe<Object> {
     public final OfflineStore store;
     public final String path;
     public final int mode;
@@ -16,7 +19,7 @@ public final class UrlTask implements f2.c_2 {
     }
 
     @Override
-    public void c(o2.e emitter) {
-        emitter.c();
+    public void subscribe(ObservableEmitter<Object> emitter) {
+        emitter.onComplete();
     }
 }

@@ -68,7 +68,7 @@ public final class ImageDownloader {
                 out.write(buffer, 0, n);
             }
         }
-        new ImageSaveTask(context, temp.getPath(), cache).j(temp);
+        new ImageSaveTask(context, temp.getPath(), cache).accept(temp);
         File saved = cache.getCachedFile(url);
         if (saved == null) {
             throw new IOException("image not saved: " + url);

@@ -14,12 +14,14 @@ import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
 import java.io.File;
 import java.lang.ref.Reference;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 /** Delivers image load results and errors to the target held by an {@link AdLoadContext},
  *  and wraps files into offline store tasks. */
-public final class ImageResultHandler implements j2.b_2, functions.Function {
+public final class ImageResultHandler implements Consumer<Object>, functions.Function {
     /**
-     * Selects the behaviour: in j, 0 delivers a loaded image to the target and any other value
+     * Selects the behaviour: in accept, 0 delivers a loaded image to the target and any other value
      * reports a load error. In apply, both branches build the same OfflineStore task.
      */
     public final int kind;
@@ -37,20 +39,20 @@ public final class ImageResultHandler implements j2.b_2, functions.Function {
                 // The input must be a File, or the cast throws ClassCastException.
                 final File file = (File) obj;
                 AdLoadContext ctx = source;
-                return new o2.f_2(
-                        new OfflineStore(ctx, ctx.appContext, file), 0);
+                return Observable.create(
+                        new OfflineStore(ctx, ctx.appContext, file));
             }
             default: {
                 final File svgFile = (File) obj;
                 AdLoadContext ctx2 = source;
-                return new o2.f_2(
-                        new OfflineStore(ctx2, ctx2.appContext, svgFile), 0);
+                return Observable.create(
+                        new OfflineStore(ctx2, ctx2.appContext, svgFile));
             }
         }
     }
 
     @Override
-    public final void j(Object obj) {
+    public final void accept(Object obj) {
         switch (kind) {
             case 0: {
                 AdLoadContext ctx = source;

@@ -7,9 +7,10 @@ import sorting.FileComparator;
 
 import java.io.File;
 import java.util.Arrays;
+import io.reactivex.functions.Consumer;
 
 /** Moves a downloaded image file into the asset cache and trims the cache once it grows too large. */
-public final class ImageSaveTask implements j2.b_2 {
+public final class ImageSaveTask implements Consumer<Object> {
     public final AdLoadContext context;
     public final String path;
     public final AssetCache cacheStore;
@@ -24,7 +25,7 @@ public final class ImageSaveTask implements j2.b_2 {
      * Runs after the download. Does nothing if the temporary file at path is already gone.
      */
     @Override
-    public final void j(Object obj) {
+    public final void accept(Object obj) {
         AdLoadContext ctx = context;
         ctx.getClass();
 

@@ -12,6 +12,8 @@ import java.util.HashSet;
 import java.util.Set;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.Functions;
 
 /** Singleton that owns the offline stores and starts freeing the cache once configs are loaded. */
 public final class OfflineManager {
@@ -66,13 +68,13 @@ public final class OfflineManager {
         MultiCallback multiCb =
                 new MultiCallback(
                         this, 5);
-        new o2.f_2(multiCb, 0)
-                .h(Schedulers.io())
-                .c(AndroidSchedulers.mainThread())
-                .e(
+        Observable.create(multiCb)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new ResultConsumer(9),
                         new ResultConsumer(10),
-                        l2.a_2.c);
+                        Functions.EMPTY_ACTION);
     }
 
     public static OfflineManager getInstance(Context ctx) {

@@ -1,15 +1,17 @@
 package com.fenreria.sdk;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The result end of an offline page's prefetch (app.listeners.OfflineManager.prefetchNext: the
  * page, the cache path, the page URL and the start time). The steps before it hand the fetched
  * page on as it is, which ResourceLoader.apply cannot take, so no result arrives.
  */
-public final class v0_2 implements j2.b_2 {
+public final class v0_2 implements Consumer<Object> {
     public v0_2(AdPageController page, String cachePath, String url, long startTime) {
     }
 
     @Override
-    public void j(Object value) {
+    public void accept(Object value) {
     }
 }

@@ -1,15 +1,17 @@
 package com.fenreria.sdk;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The error end of an offline page's prefetch (app.listeners.OfflineManager.prefetchNext: the
  * page, the start time and the page URL). It does nothing with the error, so the prefetch takes
  * no further page.
  */
-public final class w0_2 implements j2.b_2 {
+public final class w0_2 implements Consumer<Object> {
     public w0_2(AdPageController page, long startTime, String url) {
     }
 
     @Override
-    public void j(Object error) {
+    public void accept(Object error) {
     }
 }

@@ -54,6 +54,7 @@ import vn.galsario.gartetec.MainMenu;
 import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.R;
 import vn.galsario.gartetec.Splash;
+import io.reactivex.Observable;
 
 /** S2: the interactive ad in play, its popup banner, and its trackers. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,7 +153,7 @@ public class InteractiveAdTest {
             trackers.sendTrackers(new String[]{imp});
             Robo.waitFor(() -> heard.size() == 1 && ((List) trackers.second).contains(imp), 5000);
             // It fails again while it is pending.
-            new o2.f_2(new TrackerUpdateTask(trackers, imp, 1), 0).test().assertNoValues().assertComplete();
+            Observable.create(new TrackerUpdateTask(trackers, imp, 1)).test().assertNoValues().assertComplete();
 
             AdHostRoutes.trackersDown = false;
             trackers.sendTrackers(new String[]{imp});
