@@ -1,5 +1,7 @@
 package cache;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * A cache checked on each foreground and released on each background (LifecycleAction's other
  * mode); nothing in the program makes one.
@@ -9,5 +11,5 @@ public final class CacheManager {
     public CacheStore cache;
     public CacheSettings settings;
     public Object callback;
-    public h2.b_2 disposable;
+    public Disposable disposable;
 }

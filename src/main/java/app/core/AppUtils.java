@@ -17,20 +17,24 @@ import com.fenreria.sdk.ErrorCallback;
 import com.fenreria.sdk.L_2;
 import com.fenreria.sdk.ResponseCallback;
 import com.fenreria.sdk.ResultListener;
-import com.fenreria.sdk.m_2;
 import com.google.android.gms.internal.ads.Jj;
 
-import f2.j_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap.ScalarDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
-
-import o2.v_2;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Scheduler;
 
 public abstract class AppUtils {
     public static String appId = "";
@@ -134,20 +138,20 @@ public abstract class AppUtils {
         com.fenreria.sdk.JsonResponseParser parser = new com.fenreria.sdk.JsonResponseParser(com.fenreria.sdk.AdvertData.class, new String[]{"data"});
         Jj callback = new Jj(18, parser, listener);
         w_2 call = new w_2(request.baseUrl, json);
-        j_2 single = new p2.b_2(call).c(Schedulers.io());
+        Single<Object> single = Single.fromCallable(call).subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
         ResponseCallback onSuccess = new ResponseCallback(callback, 2);
         ErrorCallback onError = new ErrorCallback(callback, 1);
-        n2.b_2 observer = new n2.b_2(0, onSuccess, onError);
-        // NullPointerExceptions pass through unchanged. Any other failure goes to m_2.q and is
-        // rethrown as an NPE with the original as its cause, so callers see a single exception
-        // type.
+        ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<Object>(onSuccess, onError);
+        // NullPointerExceptions pass through unchanged. Any other failure goes to
+        // Exceptions.throwIfFatal and is rethrown as an NPE with the original as its cause, so
+        // callers see a single exception type.
         try {
-            single.a(new p2.c_2(observer, scheduler));
+            single.observeOn(scheduler).subscribe(observer);
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            m_2.q(e);
+            Exceptions.throwIfFatal(e);
             NullPointerException failure = new NullPointerException("subscribeActual failed");
             failure.initCause(e);
             throw failure;
@@ -223,31 +227,31 @@ public abstract class AppUtils {
     /**
      * Subscribes the observer directly when the source is a scalar callable; returns false otherwise.
      */
-    public static boolean trySubscribeScalar(f2.b_2 source, f2.d_2 observer, functions.Function mapper) {
+    public static boolean trySubscribeScalar(ObservableSource<Object> source, Observer<Object> observer, functions.Function mapper) {
         // Returns true whenever the source is Callable. The observer then always receives
         // onSubscribe, followed by an error, a completion or the mapped values. A null value from
         // the source or from the inner callable completes the observer empty.
-        k2.b_2 empty = k2.b_2.INSTANCE;
+        EmptyDisposable empty = EmptyDisposable.INSTANCE;
         if (!(source instanceof Callable)) {
             return false;
         }
-        f2.b_2 mapped = null;
+        ObservableSource<Object> mapped = null;
         try {
             Object value = ((Callable) source).call();
             if (value != null) {
                 Object result = mapper.apply(value);
-                l2.a_2.a("The mapper returned a null ObservableSource", result);
-                mapped = (f2.b_2) result;
+                ObjectHelper.requireNonNull(result, "The mapper returned a null ObservableSource");
+                mapped = (ObservableSource<Object>) result;
             }
         } catch (Throwable e) {
-            m_2.q(e);
-            observer.b(empty);
+            Exceptions.throwIfFatal(e);
+            observer.onSubscribe(empty);
             observer.onError(e);
             return true;
         }
         if (mapped == null) {
-            observer.b(empty);
-            observer.c();
+            observer.onSubscribe(empty);
+            observer.onComplete();
             return true;
         }
         if (mapped instanceof Callable) {
@@ -255,23 +259,23 @@ public abstract class AppUtils {
             try {
                 inner = ((Callable) mapped).call();
             } catch (Throwable e) {
-                m_2.q(e);
-                observer.b(empty);
+                Exceptions.throwIfFatal(e);
+                observer.onSubscribe(empty);
                 observer.onError(e);
                 return true;
             }
             if (inner == null) {
-                observer.b(empty);
-                observer.c();
+                observer.onSubscribe(empty);
+                observer.onComplete();
                 return true;
             }
             // The inner scalar is emitted only after the observer has received the disposable.
-            v_2 scalar = new v_2(observer, inner);
-            observer.b(scalar);
+            ScalarDisposable<Object> scalar = new ScalarDisposable<Object>(observer, inner);
+            observer.onSubscribe(scalar);
             scalar.run();
             return true;
         }
-        mapped.f(observer);
+        mapped.subscribe(observer);
         return true;
     }
 

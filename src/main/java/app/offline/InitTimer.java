@@ -7,6 +7,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The initializer's timeout: start() arms it (state 1) unless it is already armed or has run out;
@@ -19,8 +20,8 @@ public final class InitTimer {
 
     public final SdkInitializer initializer;
     public int state;
-    public h2.b_2 disposable;
-    public h2.b_2 pending;
+    public Disposable disposable;
+    public Disposable pending;
 
     public InitTimer(SdkInitializer initializer) {
         this.initializer = initializer;
@@ -31,9 +32,9 @@ public final class InitTimer {
             return;
         }
         state = 1;
-        pending = h2.b_2.wrap(Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS, Schedulers.io())
+        pending = Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer) new MultiCallback(this, 8)));
+                .subscribe((Consumer) new MultiCallback(this, 8));
         disposable = pending;
     }
 

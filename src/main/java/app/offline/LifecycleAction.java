@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import cache.CacheManager;
 import cache.CacheStore;
+import io.reactivex.disposables.Disposable;
 
 /**
  * The mode picks the target type: 0 is OfflineStore, 1 is SdkInitializer and any other value is
@@ -60,11 +61,11 @@ public final class LifecycleAction implements LifecycleListener {
         switch (mode) {
             default:
                 final CacheManager manager = (CacheManager)this.target;
-                final h2.b_2 disposable = manager.disposable;
-                // The field is cleared after a() is called, so a later background does not call it
+                final Disposable disposable = manager.disposable;
+                // The field is cleared after dispose() is called, so a later background does not call it
                 // again.
                 if (disposable != null) {
-                    disposable.a();
+                    disposable.dispose();
                     manager.disposable = null;
                 }
                 break;
@@ -73,9 +74,9 @@ public final class LifecycleAction implements LifecycleListener {
                 // The state goes back to 0 and the pending disposable is released, so the next
                 // foreground starts the timer from scratch.
                 initTimer.state = 0;
-                final h2.b_2 pending = initTimer.disposable;
+                final Disposable pending = initTimer.disposable;
                 if (pending != null) {
-                    pending.a();
+                    pending.dispose();
                     initTimer.disposable = null;
                 }
                 break;

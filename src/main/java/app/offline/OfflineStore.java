@@ -51,7 +51,6 @@ import com.fenreria.sdk.ConfigLoadCallback;
 import com.fenreria.sdk.DefaultHosts;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.ResultConsumer;
-import com.fenreria.sdk.RxErrors;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.internal.ads.Jj;
 import com.google.android.gms.internal.ads.kd;
@@ -74,9 +73,7 @@ import flowops.Emitter;
 import reactive.MapStream;
 import reactive.Stream;
 import observable.OnSubscribe;
-import reactivecore.SingleSource;
 import serial.SerialExecutor;
-import single.CallableSingle;
 import strings.StringUtils;
 import taskexecutor.TaskExecutor;
 import text.TextCipher;
@@ -112,6 +109,9 @@ import org.json.JSONObject;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
 public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecutor {
 
@@ -469,18 +469,18 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                             Functions.EMPTY_ACTION
                     );
 
-            SingleSource request = new CallableSingle(new ApiRequest(url, null)).runOn(Schedulers.io());
+            Single<Object> request = Single.create(new ApiRequest(url, null)).subscribeOn(Schedulers.io());
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
             TrackerReportTask onSuccess = new TrackerReportTask(url, this);
             TrackerErrorHandler onError = new TrackerErrorHandler(this, url);
-            n2.b_2 observer = new n2.b_2(0, onSuccess, onError);
+            ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<Object>(onSuccess, onError);
             // subscribes directly; failures other than a null pointer are reported and wrapped
             try {
-                request.subscribeActual(new p2.c_2(observer, mainScheduler));
+                request.observeOn(mainScheduler).subscribe(observer);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                RxErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;

@@ -1,22 +1,24 @@
 package app.util.exceptions;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class ExceptionHolder extends AtomicReference {
 
     /**
-     * Adds th without locking. Returns false once takeException has stored the s2.c_2.a marker.
+     * Adds th without locking. Returns false once takeException has stored the
+     * ExceptionHelper.TERMINATED marker.
      */
     public final boolean addException(Throwable th) {
-        TerminalException terminalException = s2.c_2.a;
         while (true) {
             Throwable th2 = (Throwable) get();
-            if (th2 == s2.c_2.a) {
+            if (th2 == ExceptionHelper.TERMINATED) {
                 return false;
             }
             // The first throwable is stored as is. Later ones are combined with the current value
-            // through i2.b_2.
-            Throwable update = th2 == null ? th : new i2.b_2(th2, th);
+            // through CompositeException.
+            Throwable update = th2 == null ? th : new CompositeException(th2, th);
             // retries while the value is unchanged; a changed value restarts the merge
             do {
                 if (compareAndSet(th2, update)) {
@@ -31,10 +33,9 @@ public final class ExceptionHolder extends AtomicReference {
      * call returns the marker itself.
      */
     public final Throwable takeException() {
-        TerminalException terminalException = s2.c_2.a;
         Throwable th = (Throwable) get();
-        if (th != s2.c_2.a) {
-            return (Throwable) getAndSet(s2.c_2.a);
+        if (th != ExceptionHelper.TERMINATED) {
+            return (Throwable) getAndSet(ExceptionHelper.TERMINATED);
         }
         return th;
     }
