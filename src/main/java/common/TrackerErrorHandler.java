@@ -3,10 +3,11 @@ package common;
 import app.offline.OfflineStore;
 import app.offline.TrackerResultHandler;
 import app.offline.TrackerUpdateTask;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The error end of one tracker request (OfflineStore.sendTrackers): a request that fails before an

@@ -2,7 +2,7 @@ package queue;
 
 import android.os.Handler;
 
-import functions.ConstantResolver;
+import io.reactivex.functions.Action;
 
 /**
  * The rewarded-video ad queue (held by the SDK's shared Rb): its name, the resolver that its
@@ -10,11 +10,11 @@ import functions.ConstantResolver;
  */
 public abstract class AbstractAdQueueManager {
     public final String queueName;
-    public final ConstantResolver resolver;
+    public final Action resolver;
     public Handler handler;
     public String tag;
 
-    protected AbstractAdQueueManager(String queueName, ConstantResolver resolver) {
+    protected AbstractAdQueueManager(String queueName, Action resolver) {
         this.queueName = queueName;
         this.resolver = resolver;
         this.tag = queueName;

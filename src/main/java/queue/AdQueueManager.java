@@ -22,6 +22,8 @@ import com.fenreria.sdk.StatEvent;
 import java.util.ArrayList;
 import java.util.LinkedList;
 
+import io.reactivex.functions.Action;
+
 /**
  * The SDK's rewarded-video ad queue, run on the main thread by its handler (MessageHandler, the
  * queue kind): requests waiting (requestQueue.queued), the requests being fetched from the ad host
@@ -49,7 +51,7 @@ public class AdQueueManager extends AbstractAdQueueManager {
     public final ArrayList waiting = new ArrayList();
     public final ArrayList pending = new ArrayList();
 
-    public AdQueueManager(String queueName, functions.ConstantResolver resolver) {
+    public AdQueueManager(String queueName, Action resolver) {
         super(queueName, resolver);
         this.handler = new MessageHandler(this, Looper.getMainLooper(), HANDLER_KIND);
     }

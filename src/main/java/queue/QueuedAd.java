@@ -2,7 +2,8 @@ package queue;
 
 import app.holder.AdHolder;
 import app.listeners.AdResultCallback;
-import functions.ConstantResolver;
+
+import io.reactivex.functions.Action;
 
 /**
  * One rewarded-video request in the ad queue (MessageHandler what 2): its queue, the listener of
@@ -15,7 +16,7 @@ public final class QueuedAd {
     public AdRequest2 request;
     public AdHolder holder;
 
-    public QueuedAd(String queueName, ConstantResolver resolver, int kind, AdResultCallback callback) {
+    public QueuedAd(String queueName, Action resolver, int kind, AdResultCallback callback) {
         this.queueName = queueName;
         this.callback = callback;
     }

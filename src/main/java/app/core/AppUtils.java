@@ -25,6 +25,7 @@ import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -143,9 +144,9 @@ public abstract class AppUtils {
         ResponseCallback onSuccess = new ResponseCallback(callback, 2);
         ErrorCallback onError = new ErrorCallback(callback, 1);
         ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<Object>(onSuccess, onError);
-        // NullPointerExceptions pass through unchanged. Any other failure goes to
-        // Exceptions.throwIfFatal and is rethrown as an NPE with the original as its cause, so
-        // callers see a single exception type.
+        // NPEs pass through unchanged. Any other failure goes to Exceptions.throwIfFatal and is
+        // rethrown as an NPE with the original as its cause, so callers see a single exception
+        // type.
         try {
             single.observeOn(scheduler).subscribe(observer);
         } catch (NullPointerException e) {
@@ -227,7 +228,7 @@ public abstract class AppUtils {
     /**
      * Subscribes the observer directly when the source is a scalar callable; returns false otherwise.
      */
-    public static boolean trySubscribeScalar(ObservableSource<Object> source, Observer<Object> observer, functions.Function mapper) {
+    public static boolean trySubscribeScalar(ObservableSource<Object> source, Observer<Object> observer, Function<Object, Object> mapper) {
         // Returns true whenever the source is Callable. The observer then always receives
         // onSubscribe, followed by an error, a completion or the mapped values. A null value from
         // the source or from the inner callable completes the observer empty.

@@ -10,8 +10,6 @@ import android.util.Log;
 import android.view.inputmethod.InputContentInfo;
 
 import app.ads.bridge.AppSetHelper;
-import app.async.CallableTask;
-import app.async.ScheduledTask;
 import app.components.TagProvider;
 import app.components.Task;
 import app.consent.ConsentFlag;
@@ -23,7 +21,7 @@ import viewcompat.ViewPoster;
 import app.core.AppUtils;
 import app.holder.AdHolder;
 import app.ads.InitCallback;
-import functions.Function;
+import io.reactivex.functions.Function;
 import app.offline.InitTimer;
 import app.offline.InstallationFile;
 import app.offline.OfflineStore;
@@ -32,11 +30,6 @@ import app.offline.SdkInitializer;
 import app.offline.FenreRiaSdk;
 import app.offline.SdkUtils;
 import sorting.FileComparator;
-import app.source.ResultConsumer;
-import observable.OnSubscribe;
-import flowops.Emitter;
-import app.stream.EmptyStream;
-import app.stream.StreamAdapter;
 import app.support.StatReporter;
 import app.widget.ReceiverView;
 
@@ -62,13 +55,18 @@ import java.util.LinkedList;
 import java.util.UUID;
 
 import vn.galsario.gartetec.GarteTecApp;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
  * Serves several callback interfaces. Where a method switches on kind, target must be the type
  * that branch casts to.
  */
-public final class MultiCallback implements ResultConsumer, TagProvider, EventListener, OnSubscribe, Function {
+public final class MultiCallback implements Consumer<Object>, TagProvider, EventListener, ObservableOnSubscribe<Object>, Function<Object, Object> {
     public final int kind;
 
     public final Object target;
@@ -94,11 +92,10 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
             String path = (String) target;
             InputStream body = (InputStream) apiResponse.body;
             Jj req = new Jj(17, path, body);
-            CallableTask sub = new CallableTask(req);
-            ScheduledTask out = sub.runOn(Schedulers.io());
-            return new StreamAdapter(out, 2);
+            Observable<Object> sub = Observable.fromCallable(req);
+            return sub.subscribeOn(Schedulers.io());
         } else {
-            return EmptyStream.INSTANCE;
+            return Observable.empty();
         }
     }
 
@@ -114,7 +111,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
      * id and the advertising id and logs build and device info.
      */
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
         switch (kind) {
             case 5:
                 trimCache(emitter);
@@ -218,7 +215,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
     }
 
     @Override
-    public void onResult(Object output) {
+    public void accept(Object output) {
         Object outer = target;
         switch (kind) {
             case 0: {
@@ -277,7 +274,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
      * Above 10 MiB of cache, removes the pages of the least recently used 40% (plus one)
      * of the stored entries, then completes the emitter.
      */
-    private void trimCache(Emitter emitter) {
+    private void trimCache(ObservableEmitter<Object> emitter) {
         OfflineStore store = ((com.fenreria.sdk.OfflineManager) target).secondaryCache;
         // The whole cleanup holds the store's lock, so no other code synchronized on the store
         // runs in between.

@@ -36,7 +36,6 @@ import com.google.android.gms.internal.measurement.f1;
 
 import app.adapter.MultiRoleHandler;
 import deferred.DeferredAction;
-import functions.ConstantResolver;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -47,21 +46,19 @@ import java.util.concurrent.TimeUnit;
 
 import queue.AbstractAdQueueManager;
 import queue.QueuedAd;
-import reactive.Source;
-import reactive.disposables.DisposeUtils;
-import reactive.observers.CallbackObserver;
-import reactive.operators.BaseLoader;
-import reactive.operators.CallableSource;
 import state.ModeFlag;
 import ui.animation.AnimatorSetListener;
 import ui.tint.HtmlTagHandler;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The fields change roles by constructor. The int constructor with 2 serves pause and resume. The
@@ -103,9 +100,9 @@ public final class OfflineManager {
      * it replaces the subscription.
      */
     public void dispose() {
-        CallbackObserver observer = (CallbackObserver) this.resource;
+        LambdaObserver observer = (LambdaObserver) this.resource;
         if(observer != null) {
-            DisposeUtils.dispose(observer);
+            observer.dispose();
             this.resource = null;
         }
     }
@@ -150,17 +147,17 @@ public final class OfflineManager {
             urlResolver.cache = adFile;
             adFile.setHtmlUrl(DefaultHosts.toIdentifier(url));
             ResourceLoader resourceLoader=new ResourceLoader(urlResolver,url);
-            CallableSource source = new CallableSource(resourceLoader, 0);
+            Observable<Object> source = Observable.create(resourceLoader);
             v0_2 onResult = new v0_2(urlResolver, s, url, l);
             w0_2 onFailure = new w0_2(urlResolver, l, url);
             ((((source
-                    .runOn(Schedulers.io()))
-                    .then(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
-                    .then(new PageTask(urlResolver,1), Integer.MAX_VALUE))
-                    .then(new PageTask(urlResolver, 2), Integer.MAX_VALUE))
-                    .then(new ResourceLoader(urlResolver, url), Integer.MAX_VALUE)
-                    .then(new PageTask(urlResolver,0), Integer.MAX_VALUE).deliverOn(AndroidSchedulers.mainThread())
-                    .observe(new ConstantResolver(16), onResult, onFailure);
+                    .subscribeOn(Schedulers.io()))
+                    .flatMap(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
+                    .flatMap(new PageTask(urlResolver,1), Integer.MAX_VALUE))
+                    .flatMap(new PageTask(urlResolver, 2), Integer.MAX_VALUE))
+                    .flatMap(new ResourceLoader(urlResolver, url), Integer.MAX_VALUE)
+                    .flatMap(new PageTask(urlResolver,0), Integer.MAX_VALUE).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(onResult, onFailure);
             return;
 
         }
@@ -204,9 +201,9 @@ public final class OfflineManager {
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             // This always evaluates to 120.
             long l = Math.max(120L, 0L);
-            Source baseLoader = new BaseLoader(l,scheduler);
+            Observable<Long> baseLoader = Observable.timer(l, timeUnit, scheduler);
             MultiCallback multiCallback = new MultiCallback(this, 0);
-            CallbackObserver reference = new CallbackObserver(multiCallback, errorHandler, emptyAction);
+            LambdaObserver<Object> reference = new LambdaObserver<Object>(multiCallback, errorHandler, emptyAction, Functions.emptyConsumer());
             baseLoader.subscribe(reference);
             this.resource = reference;
             ((FenreRiaSdk)sdkState).whenReady(((ActionTask)this.lifecycleCallbacks));
@@ -219,18 +216,18 @@ public final class OfflineManager {
         ObjectHelper.requireNonNull(timeUnit1, "unit is null");
         ObjectHelper.requireNonNull(scheduler1, "scheduler is null");
         long l2 = Math.max(120L, 0L);
-        Source baseLoader1 = new BaseLoader(l2,scheduler1);
+        Observable<Long> baseLoader1 = Observable.timer(l2, timeUnit1, scheduler1);
         MultiCallback multiCallback1 = new MultiCallback(this, 0);
-        CallbackObserver reference1 = new CallbackObserver(multiCallback1, errorHandler, emptyAction);
+        LambdaObserver<Object> reference1 = new LambdaObserver<Object>(multiCallback1, errorHandler, emptyAction, Functions.emptyConsumer());
         baseLoader1.subscribe(reference1);
         this.resource = reference1;
         // Once the SDK is initialized, a request is posted straight to the queue's handler with
         // message code 2, and the result comes back to the AdResultCallback.
         MultiRoleHandler gaStorage = SharedResources.handler;
         AbstractAdQueueManager queueManager = ((Rb)gaStorage.delegate).c();
-        ConstantResolver constantResolver2 = queueManager.resolver;
+        Action resolver = queueManager.resolver;
         String queueName = queueManager.queueName;
-        QueuedAd queuedAd = new QueuedAd(queueName, constantResolver2, 2, ((AdResultCallback)this.callback));
+        QueuedAd queuedAd = new QueuedAd(queueName, resolver, 2, ((AdResultCallback)this.callback));
         Message message = new Message();
         message.what = 2;
         message.obj = queuedAd;

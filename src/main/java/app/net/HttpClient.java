@@ -12,12 +12,13 @@ import com.fenreria.sdk.SignedRequestBuilder;
 import com.google.android.gms.internal.ads.Jj;
 
 import app.handle.AdapterHandle;
+
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**

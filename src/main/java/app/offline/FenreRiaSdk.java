@@ -12,9 +12,10 @@ import app.listeners.MultiCallback;
 import tasks.TaskRunner;
 import app.gartetec.ui.NoOpTrigger;
 import vn.galsario.gartetec.GarteTecApp;
+
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.Observable;
 
 public final class FenreRiaSdk {
     public GarteTecApp app;

@@ -3,11 +3,12 @@ package app.offline;
 import java.util.concurrent.TimeUnit;
 
 import app.listeners.MultiCallback;
+
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The initializer's timeout: start() arms it (state 1) unless it is already armed or has run out;

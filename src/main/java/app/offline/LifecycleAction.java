@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import cache.CacheManager;
 import cache.CacheStore;
+
 import io.reactivex.disposables.Disposable;
 
 /**

@@ -63,16 +63,11 @@ import configstore.OfflineConfigStore;
 import daynight.TwilightState;
 import executors.ModeExecutor;
 import fileio.FileUtils;
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 import json.JsonBuilder;
 import json.JsonTree;
 import json.NamingPolicy;
 import playservices.PlayServicesException;
-import reactive.CreateStream;
-import flowops.Emitter;
-import reactive.MapStream;
-import reactive.Stream;
-import observable.OnSubscribe;
 import serial.SerialExecutor;
 import strings.StringUtils;
 import taskexecutor.TaskExecutor;
@@ -106,14 +101,18 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
-public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecutor {
+public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<Object>, TaskExecutor {
 
     public static OfflineStore shared;
     public Object first;
@@ -136,13 +135,13 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
 
     public static void refreshRemote(String remoteUrl, OfflineStore offlineStore) {
         UrlTask task = new UrlTask(offlineStore, remoteUrl, 0);
-        Stream stream = new CreateStream(task, 0)
+        Observable<Object> stream = Observable.create(task)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io());
         StoreAction mapper = new StoreAction(offlineStore, 0);
-        new MapStream(stream, mapper, 0)
+        stream.map(mapper)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(
+                .subscribe(
                         new ResultConsumer(19, false),
                         new ResultConsumer(20, false),
                         new StoreAction(offlineStore, 3)
@@ -202,7 +201,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
 
     public static void startLoading(String url, OfflineStore offlineStore) {
         TrackerUpdateTask source = new TrackerUpdateTask(offlineStore, url, 0);
-        new CreateStream(source, 0)
+        Observable.create(source)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TrackerResultHandler(offlineStore, 0));
@@ -248,7 +247,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
         Uri uri = Uri.fromFile((File) second);
         Context context = (Context) first;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -461,11 +460,11 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 continue;
             }
 
-            new CreateStream(new TrackerReportTask(url, this), 0)
+            Observable.create(new TrackerReportTask(url, this))
                     .subscribeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(
-                            Functions.EMPTY_CONSUMER,
-                            Functions.ERROR_CONSUMER,
+                    .subscribe(
+                            Functions.emptyConsumer(),
+                            Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION
                     );
 
@@ -597,7 +596,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         String[] arr = failed.toArray(new String[0]);
         int size = arr.length;
         FailedTrackerTask source = new FailedTrackerTask(this, 1);
-        new CreateStream(source, 0)
+        Observable.create(source)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.io())
                 .subscribe(new TrackerResultHandler(this, 0));
@@ -838,7 +837,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 second = new ArrayList<>();
                 third = new LinkedList<>();
                 FailedTrackerTask loader = new FailedTrackerTask(this, 2);
-                new CreateStream(loader, 0)
+                Observable.create(loader)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TrackerResultHandler(this, 1));
@@ -858,7 +857,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         second = store;
         store.loadCallback = new ConfigLoadCallback(this);
         ConfigLoadCallback loader = new ConfigLoadCallback(this);
-        new CreateStream(loader, 0)
+        Observable.create(loader)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConfigLoadCallback(this));

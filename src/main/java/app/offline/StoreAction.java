@@ -1,13 +1,14 @@
 package app.offline;
 
 import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 /**
  * The config index's steps in OfflineStore.refreshRemote (the reload of one changed "_config"
  * file; only ConfigDirObserver calls it and nothing builds that observer): mode 0 maps the loaded
  * value (handed on unchanged), mode 3 is the completion action (nothing left to do).
  */
-public final class StoreAction implements functions.Function, Action {
+public final class StoreAction implements Function<Object, Object>, Action {
     public final OfflineStore store;
     public final int mode;
 

@@ -4,12 +4,13 @@ import com.fenreria.sdk.ApiResponse;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 public final class TrackerReportTask implements Consumer<Object>, ObservableOnSubscribe<Object> {
     public final OfflineStore store;

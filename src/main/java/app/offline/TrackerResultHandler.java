@@ -3,6 +3,7 @@ package app.offline;
 import android.webkit.URLUtil;
 
 import java.util.ArrayList;
+
 import io.reactivex.functions.Consumer;
 
 public final class TrackerResultHandler implements Consumer<Object> {

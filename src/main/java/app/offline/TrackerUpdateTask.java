@@ -1,6 +1,7 @@
 package app.offline;
 
 import java.util.ArrayList;
+
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 

@@ -41,6 +41,8 @@ import stubserver.StubServer;
 import testsupport.Robo;
 import testsupport.SdkProcess;
 
+import io.reactivex.Observable;
+
 /** S1: the SDK's start as GarteTecApp runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkStartTest {
@@ -191,7 +193,7 @@ public class SdkStartTest {
         page.cache = new OfflineConfig();
 
         String[] stylesheet = {"https://api.fenreria.global/files/sdk/style.css", css.getPath()};
-        ((reactive.Stream) new ResourceLoader(page, url).apply(stylesheet)).real.blockingSubscribe();
+        ((Observable<?>) new ResourceLoader(page, url).apply(stylesheet)).blockingSubscribe();
 
         Set<String> resources = new HashSet<>();
         for (Object resource : ((OfflineConfig) page.cache).getResources()) {

@@ -1,6 +1,7 @@
 package app.util.exceptions;
 
 import java.util.concurrent.atomic.AtomicReference;
+
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.internal.util.ExceptionHelper;
 

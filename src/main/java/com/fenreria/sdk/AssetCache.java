@@ -12,7 +12,7 @@ import app.ads.bridge.BinderHolder;
 import strings.StringUtils;
 import calls.RemoteCall;
 import clients.BaseClient;
-import consumers.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.support.FontResult;
 import hashing.UrlHasher;
 import internal.InstanceFactory;
@@ -39,7 +39,7 @@ import java.util.TreeSet;
  * toString.
  */
 public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallback,
-        InstanceFactory, ValueConsumer, RemoteCall, StyleExtractor {
+        InstanceFactory, Consumer<Object>, RemoteCall, StyleExtractor {
 
     public int kind;
 

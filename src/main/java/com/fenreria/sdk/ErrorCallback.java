@@ -1,9 +1,10 @@
 package com.fenreria.sdk;
 
 import com.google.android.gms.internal.ads.Jj;
-import functions.Consumer;
 
-public final class ErrorCallback implements Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class ErrorCallback implements Consumer<Object> {
     public final int kind;
     public final Jj target;
 

@@ -12,11 +12,12 @@ import java.io.OutputStream;
 import java.util.HashMap;
 
 import app.listeners.Tagged;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads an ad image for an AdLoadContext: from the asset cache when it is there, else downloaded

@@ -14,12 +14,14 @@ import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
 import java.io.File;
 import java.lang.ref.Reference;
-import io.reactivex.functions.Consumer;
+
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /** Delivers image load results and errors to the target held by an {@link AdLoadContext},
  *  and wraps files into offline store tasks. */
-public final class ImageResultHandler implements Consumer<Object>, functions.Function {
+public final class ImageResultHandler implements Consumer<Object>, Function<Object, Object> {
     /**
      * Selects the behaviour: in accept, 0 delivers a loaded image to the target and any other value
      * reports a load error. In apply, both branches build the same OfflineStore task.

@@ -7,6 +7,7 @@ import sorting.FileComparator;
 
 import java.io.File;
 import java.util.Arrays;
+
 import io.reactivex.functions.Consumer;
 
 /** Moves a downloaded image file into the asset cache and trims the cache once it grows too large. */

@@ -10,10 +10,11 @@ import app.offline.OfflineStore;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /** Singleton that owns the offline stores and starts freeing the cache once configs are loaded. */
 public final class OfflineManager {

@@ -15,11 +15,18 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+
 /**
  * Turns a downloaded page file into a flow of results, and fetches one URL for the page with cache
  * fallback.
  */
-public final class ResourceLoader implements observable.OnSubscribe, functions.Function {
+public final class ResourceLoader implements ObservableOnSubscribe<Object>, Function<Object, ObservableSource<Object>> {
     public final AdPageController page;
     public final String url;
 
@@ -29,7 +36,7 @@ public final class ResourceLoader implements observable.OnSubscribe, functions.F
     }
 
     @Override
-    public Object apply(Object obj) {
+    public ObservableSource<Object> apply(Object obj) {
         // Expects at least two entries: files[0] is tested for a ".css" suffix and files[1] is
         // opened as a local file path.
         String[] files = (String[]) obj;
@@ -85,18 +92,18 @@ public final class ResourceLoader implements observable.OnSubscribe, functions.F
             // Without any resolvable image, non-CSS and CSS files take the same single-result path
             // below.
             if (urls.size() > 0) {
-                reactive.Stream resources = reactive.Stream.fromArray(urls.toArray(new String[0]));
-                reactive.Stream downloads = resources.flatMap(new PageTask(page, 2), Integer.MAX_VALUE);
+                Observable<String> resources = Observable.fromArray(urls.toArray(new String[0]));
+                Observable<Object> downloads = resources.flatMap(new PageTask(page, 2), Integer.MAX_VALUE);
                 // Emits the original pair alongside the image downloads, so callers still get the
                 // stylesheet itself.
-                return reactive.Stream.fromArray(new reactive.Stream[]{new flowops.ResultWrapper(files), downloads}).flatMap(functions.Functions.IDENTITY, 2);
+                return Observable.fromArray(Observable.just(files), downloads).flatMap(Functions.identity(), 2);
             }
         }
-        return new flowops.ResultWrapper(files);
+        return Observable.just(files);
     }
 
     @Override
-    public void subscribe(flowops.Emitter emitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
         Thread.currentThread().getName();
         AdPageController adPageController = page;
         OfflineStore appCache = (OfflineStore) adPageController.store;

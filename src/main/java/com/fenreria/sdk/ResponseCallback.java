@@ -1,9 +1,10 @@
 package com.fenreria.sdk;
 
 import com.google.android.gms.internal.ads.Jj;
-import functions.Consumer;
 
-public final class ResponseCallback implements Consumer {
+import io.reactivex.functions.Consumer;
+
+public final class ResponseCallback implements Consumer<Object> {
     public final int kind;
     public final Jj target;
 

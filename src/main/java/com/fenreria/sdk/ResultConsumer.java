@@ -1,6 +1,7 @@
 package com.fenreria.sdk;
 
 import android.util.Log;
+
 import io.reactivex.functions.Consumer;
 
 /**

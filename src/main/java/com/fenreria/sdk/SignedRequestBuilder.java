@@ -1,17 +1,18 @@
 package com.fenreria.sdk;
 
-import functions.Function;
+import io.reactivex.functions.Function;
 import java.security.DigestException;
 import java.util.HashMap;
-import observable.OnSubscribe;
-import flowops.Emitter;
-import flowops.ResultWrapper;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * subscribe emits a signature built from the params plus appSecret. apply then stores that
  * signature in params and wraps both in an ApiRequest.
  */
-public final class SignedRequestBuilder implements Function, OnSubscribe {
+public final class SignedRequestBuilder implements Function<Object, Object>, ObservableOnSubscribe<Object> {
     public final HashMap params;
     public final String appSecret;
 
@@ -27,11 +28,11 @@ public final class SignedRequestBuilder implements Function, OnSubscribe {
         // it.
         params.put("signature", sign);
         ApiRequest apiRequest = new ApiRequest(appSecret, params);
-        return new ResultWrapper(apiRequest);
+        return Observable.just(apiRequest);
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
         try {
             HashMap source = params;
             String secretKey = appSecret;

@@ -1,10 +1,14 @@
 package com.fenreria.sdk;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
 /**
  * A step of an offline page's prefetch (app.listeners.OfflineManager.prefetchNext) for one page
  * URL; it does no work of its own and hands its input (the fetched page) on.
  */
-public final class l_2 implements functions.Function {
+public final class l_2 implements Function<Object, ObservableSource<Object>> {
     public final String url;
 
     public l_2(String url) {
@@ -12,7 +16,7 @@ public final class l_2 implements functions.Function {
     }
 
     @Override
-    public Object apply(Object value) {
-        return io.reactivex.Observable.just(value);
+    public ObservableSource<Object> apply(Object value) {
+        return Observable.just(value);
     }
 }

@@ -54,6 +54,7 @@ import vn.galsario.gartetec.MainMenu;
 import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.R;
 import vn.galsario.gartetec.Splash;
+
 import io.reactivex.Observable;
 
 /** S2: the interactive ad in play, its popup banner, and its trackers. */

@@ -4,6 +4,8 @@ import android.graphics.Typeface;
 
 import queue.AdQueueManager;
 
+import io.reactivex.internal.functions.Functions;
+
 /**
  * A class that R8 merged from several roles. Written here: the emoji font's loaded form
  * (DispatchRunnable 2: the typeface and its metadata), as CompatUtils' font callback receives it;
@@ -22,7 +24,7 @@ public final class Rb {
     /** The queue manager, made on first use (the SDK's one rewarded-video placement). */
     public synchronized AdQueueManager c() {
         if (queueManager == null) {
-            queueManager = new AdQueueManager("RewardedVideoAd", new functions.ConstantResolver(0));
+            queueManager = new AdQueueManager("RewardedVideoAd", Functions.EMPTY_ACTION);
         }
         return queueManager;
     }
