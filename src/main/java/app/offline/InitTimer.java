@@ -7,7 +7,6 @@ import app.listeners.MultiCallback;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -35,7 +34,7 @@ public final class InitTimer {
         state = 1;
         pending = Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS, Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer) new MultiCallback(this, 8));
+                .subscribe(new MultiCallback(this, 8));
         disposable = pending;
     }
 
