@@ -12,11 +12,14 @@ import com.fenreria.sdk.SignedRequestBuilder;
 import com.google.android.gms.internal.ads.Jj;
 
 import app.handle.AdapterHandle;
+
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends a signed query to an ad host: the parameters are signed with the app secret
@@ -35,8 +38,8 @@ public final class HttpClient {
                 .take(1)
                 .flatMap((Function) new SignedRequestBuilder(url, params))
                 .flatMapSingle(request -> Single.create((SingleOnSubscribe<Object>) (ApiRequest) request))
-                .subscribeOn(u2.f_2.c)
-                .observeOn(g2.b_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(callback, 0), new ErrorCallback(callback, 0));
         return new L_2(new AdapterHandle() {
             @Override

@@ -13,6 +13,10 @@ import tasks.TaskRunner;
 import app.gartetec.ui.NoOpTrigger;
 import vn.galsario.gartetec.GarteTecApp;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 public final class FenreRiaSdk {
     public GarteTecApp app;
     public SdkConfig config;
@@ -68,7 +72,7 @@ public final class FenreRiaSdk {
         deviceInfo.primary = "android_"+ Build.VERSION.RELEASE;
         final Context applicationContext = application.getApplicationContext();
         final MultiCallback contextTask = new MultiCallback(applicationContext, 6);
-        new o2.f_2(contextTask, 0).h(u2.f_2.c).c(g2.b_2.a()).d(new MultiCallback(sdkInitializer, 7));
+        Observable.create(contextTask).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiCallback(sdkInitializer, 7));
         final SdkConfigLoader configLoader = new SdkConfigLoader(sdkInitializer);
         // The runner is created only once. An existing instance keeps its first config loader.
         if (TaskRunner.instance == null) {

@@ -51,7 +51,6 @@ import com.fenreria.sdk.ConfigLoadCallback;
 import com.fenreria.sdk.DefaultHosts;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.ResultConsumer;
-import com.fenreria.sdk.RxErrors;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.internal.ads.Jj;
 import com.google.android.gms.internal.ads.kd;
@@ -64,19 +63,12 @@ import configstore.OfflineConfigStore;
 import daynight.TwilightState;
 import executors.ModeExecutor;
 import fileio.FileUtils;
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import playservices.PlayServicesException;
-import reactive.CreateStream;
-import flowops.Emitter;
-import reactive.MapStream;
-import reactive.Stream;
-import observable.OnSubscribe;
-import reactivecore.SingleSource;
 import serial.SerialExecutor;
-import single.CallableSingle;
 import strings.StringUtils;
 import taskexecutor.TaskExecutor;
 import text.TextCipher;
@@ -110,7 +102,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecutor {
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+
+public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<Object>, TaskExecutor {
 
     public static OfflineStore shared;
     public Object first;
@@ -133,13 +135,13 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
 
     public static void refreshRemote(String remoteUrl, OfflineStore offlineStore) {
         UrlTask task = new UrlTask(offlineStore, remoteUrl, 0);
-        Stream stream = new CreateStream(task, 0)
-                .subscribeOn(g2.b_2.a())
-                .observeOn(u2.f_2.c);
+        Observable<Object> stream = Observable.create(task)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io());
         StoreAction mapper = new StoreAction(offlineStore, 0);
-        new MapStream(stream, mapper, 0)
-                .observeOn(g2.b_2.a())
-                .subscribeWith(
+        stream.map(mapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new ResultConsumer(19, false),
                         new ResultConsumer(20, false),
                         new StoreAction(offlineStore, 3)
@@ -199,9 +201,9 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
 
     public static void startLoading(String url, OfflineStore offlineStore) {
         TrackerUpdateTask source = new TrackerUpdateTask(offlineStore, url, 0);
-        new CreateStream(source, 0)
-                .subscribeOn(u2.f_2.c)
-                .observeOn(g2.b_2.a())
+        Observable.create(source)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TrackerResultHandler(offlineStore, 0));
     }
 
@@ -245,7 +247,7 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
     }
 
     @Override
-    public void subscribe(Emitter emitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
         Uri uri = Uri.fromFile((File) second);
         Context context = (Context) first;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -458,26 +460,26 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 continue;
             }
 
-            new CreateStream(new TrackerReportTask(url, this), 0)
-                    .subscribeOn(g2.b_2.a())
-                    .subscribeWith(
-                            Functions.EMPTY_CONSUMER,
-                            Functions.ERROR_CONSUMER,
+            Observable.create(new TrackerReportTask(url, this))
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                            Functions.emptyConsumer(),
+                            Functions.ON_ERROR_MISSING,
                             Functions.EMPTY_ACTION
                     );
 
-            SingleSource request = new CallableSingle(new ApiRequest(url, null)).runOn(u2.f_2.c);
-            f2.i_2 mainScheduler = g2.b_2.a();
+            Single<Object> request = Single.create(new ApiRequest(url, null)).subscribeOn(Schedulers.io());
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             TrackerReportTask onSuccess = new TrackerReportTask(url, this);
             TrackerErrorHandler onError = new TrackerErrorHandler(this, url);
-            n2.b_2 observer = new n2.b_2(0, onSuccess, onError);
+            ConsumerSingleObserver<Object> observer = new ConsumerSingleObserver<Object>(onSuccess, onError);
             // subscribes directly; failures other than a null pointer are reported and wrapped
             try {
-                request.subscribeActual(new p2.c_2(observer, mainScheduler));
+                request.observeOn(mainScheduler).subscribe(observer);
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                RxErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -594,9 +596,9 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         String[] arr = failed.toArray(new String[0]);
         int size = arr.length;
         FailedTrackerTask source = new FailedTrackerTask(this, 1);
-        new CreateStream(source, 0)
-                .subscribeOn(g2.b_2.a())
-                .observeOn(u2.f_2.c)
+        Observable.create(source)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new TrackerResultHandler(this, 0));
         sendTrackers(arr);
     }
@@ -835,9 +837,9 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
                 second = new ArrayList<>();
                 third = new LinkedList<>();
                 FailedTrackerTask loader = new FailedTrackerTask(this, 2);
-                new CreateStream(loader, 0)
-                        .subscribeOn(u2.f_2.c)
-                        .observeOn(g2.b_2.a())
+                Observable.create(loader)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TrackerResultHandler(this, 1));
                 ActivityTracker sdk = SdkHolder.sdk.lifecycleCallbacks;
                 if (sdk != null) {
@@ -855,9 +857,9 @@ public final class OfflineStore implements ValueProvider, OnSubscribe, TaskExecu
         second = store;
         store.loadCallback = new ConfigLoadCallback(this);
         ConfigLoadCallback loader = new ConfigLoadCallback(this);
-        new CreateStream(loader, 0)
-                .subscribeOn(u2.f_2.c)
-                .observeOn(g2.b_2.a())
+        Observable.create(loader)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ConfigLoadCallback(this));
     }
 

@@ -12,8 +12,10 @@ import java.io.OutputStream;
 import java.util.HashMap;
 
 import app.listeners.Tagged;
+
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -34,7 +36,7 @@ public final class ImageDownloader {
                 .subscribeOn(Schedulers.from(AdLoadContext.executor))
                 .flatMap(file -> (ObservableSource<Object>) new ImageResultHandler(context, 2).apply(file))
                 .map(image -> forTarget(context, (Bitmap) image))
-                .observeOn(g2.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImageResultHandler(context, 0), new ImageResultHandler(context, 1));
     }
 
@@ -67,7 +69,7 @@ public final class ImageDownloader {
                 out.write(buffer, 0, n);
             }
         }
-        new ImageSaveTask(context, temp.getPath(), cache).j(temp);
+        new ImageSaveTask(context, temp.getPath(), cache).accept(temp);
         File saved = cache.getCachedFile(url);
         if (saved == null) {
             throw new IOException("image not saved: " + url);

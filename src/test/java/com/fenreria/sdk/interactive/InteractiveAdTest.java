@@ -55,6 +55,8 @@ import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.R;
 import vn.galsario.gartetec.Splash;
 
+import io.reactivex.Observable;
+
 /** The interactive ad in play, its popup banner, and its trackers. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractiveAdTest {
@@ -152,7 +154,7 @@ public class InteractiveAdTest {
             trackers.sendTrackers(new String[]{imp});
             Robo.waitFor(() -> heard.size() == 1 && ((List) trackers.second).contains(imp), 5000);
             // It fails again while it is pending.
-            new o2.f_2(new TrackerUpdateTask(trackers, imp, 1), 0).test().assertNoValues().assertComplete();
+            Observable.create(new TrackerUpdateTask(trackers, imp, 1)).test().assertNoValues().assertComplete();
 
             AdHostRoutes.trackersDown = false;
             trackers.sendTrackers(new String[]{imp});
