@@ -49,7 +49,7 @@ import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
 import com.google.android.gms.internal.ads.Wd;
-import com.google.android.gms.internal.ads.uw;
+import com.google.android.gms.internal.ads.RubyDialogTask;
 
 import android.app.Application;
 import android.content.ClipDescription;
@@ -674,7 +674,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     public PendingTask fetchAppSetId() {
         TaskCompletionSource completionSource = new TaskCompletionSource();
         ExecutorService executorService = (ExecutorService) this.tertiary;
-        executorService.execute(new uw(8, this, completionSource));
+        executorService.execute(new RubyDialogTask(8, this, completionSource));
         return completionSource.task;
     }
 

@@ -27,7 +27,7 @@ public final class DialogButtonListener implements View.OnClickListener {
       case 0: {
         // The dialog is dismissed first, so it closes even if the work below fails.
         timer.dialog.dismiss();
-        ConsentStatusHolder status = (ConsentStatusHolder) timer.owner.host.n;
+        ConsentStatusHolder status = (ConsentStatusHolder) timer.owner.host.holder;
 
         try {
             // Any mode other than 1 runs the action. Mode 1 shows the SDK's loaded video, then resets
@@ -39,7 +39,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                if (flag.granted) {
                   AdLoader adLoader = (AdLoader) flag.listener;
                   if (adLoader != null) {
-                     SspRewardVideoShowActivity.show((MainPlaying) timer.owner.host.o, adLoader, new ConsentAction.RewardListener((MainPlaying) timer.owner.host.o));
+                     SspRewardVideoShowActivity.show((MainPlaying) timer.owner.host.playing, adLoader, new ConsentAction.RewardListener((MainPlaying) timer.owner.host.playing));
                   }
                }
 

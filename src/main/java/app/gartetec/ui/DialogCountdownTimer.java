@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
-import com.google.android.gms.internal.ads.uw;
+import com.google.android.gms.internal.ads.RubyDialogTask;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -36,14 +36,14 @@ public final class DialogCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // Only a dialog still on screen is updated.
         if (((AlertDialog) dialog).isShowing()) {
-            uw host = owner.host;
+            RubyDialogTask host = owner.host;
             Button button = this.button;
             // When ready, the button runs the consent action. Otherwise it is re-enabled with the
             // close label and only dismisses.
-            if (((ConsentStatusHolder) host.n).isReady()) {
+            if (((ConsentStatusHolder) host.holder).isReady()) {
                 button.setOnClickListener(new DialogButtonListener(this, 0));
             } else {
-                button.setText(((MainPlaying) host.o).resolver.decode(AppConstants.closeLabel));
+                button.setText(((MainPlaying) host.playing).resolver.decode(AppConstants.closeLabel));
                 button.setEnabled(true);
                 button.setOnClickListener(new DialogButtonListener(this, 1));
             }
@@ -53,15 +53,15 @@ public final class DialogCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         DialogShowListener owner = this.owner;
-        uw host = owner.host;
+        RubyDialogTask host = owner.host;
         Button button = this.button;
         // Readiness is checked on every tick. The first ready tick rewrites the message and button
         // and installs the listener.
-        if (((ConsentStatusHolder) host.n).isReady()) {
-            String setMessage = owner.title + ((MainPlaying) host.o).resolver.decode(AppConstants.messageSuffix);
+        if (((ConsentStatusHolder) host.holder).isReady()) {
+            String setMessage = owner.title + ((MainPlaying) host.playing).resolver.decode(AppConstants.messageSuffix);
             // The literal "%s2" in the decoded label is replaced with 50 by plain text
             // replacement.
-            String setNeutralButton = ((MainPlaying) host.o).resolver.decode(AppConstants.rewardLabel).replace("%s2", "50");
+            String setNeutralButton = ((MainPlaying) host.playing).resolver.decode(AppConstants.rewardLabel).replace("%s2", "50");
             ((AlertDialog) dialog).setMessage(setMessage);
             button.setEnabled(true);
             button.setText(setNeutralButton);

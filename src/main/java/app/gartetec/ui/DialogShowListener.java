@@ -4,14 +4,14 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import com.google.android.gms.internal.ads.uw;
+import com.google.android.gms.internal.ads.RubyDialogTask;
 
 // Disables the negative button when the dialog shows and starts its countdown.
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final uw host;
+    public final RubyDialogTask host;
     public final String title;
 
-    public DialogShowListener(uw host, String title) {
+    public DialogShowListener(RubyDialogTask host, String title) {
         this.host = host;
         this.title = title;
     }

@@ -2,7 +2,7 @@ package app.gartetec.ui;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.uw;
+import com.google.android.gms.internal.ads.RubyDialogTask;
 
 /** Dialog button listener: kind 0 cancels, kinds 1 and 2 do nothing, other kinds dismiss. */
 public final class DismissClickListener implements DialogInterface.OnClickListener {
@@ -41,7 +41,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     /**
      * The argument is not stored. This only selects kind 2, so clicks do nothing.
      */
-    public DismissClickListener(uw source) {
+    public DismissClickListener(RubyDialogTask source) {
         this.kind = 2;
     }
 }

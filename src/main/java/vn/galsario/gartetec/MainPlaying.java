@@ -62,7 +62,7 @@ import com.fenreria.sdk.o_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.uw;
+import com.google.android.gms.internal.ads.RubyDialogTask;
 import data.LevelHolder;
 
 import java.io.DataInputStream;
@@ -618,7 +618,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                     }
                 } catch (Exception | Error ignored) {
                 }
-                runOnUiThread(new uw(this, this, holder));
+                runOnUiThread(new RubyDialogTask(this, this, holder));
                 return;
             default:
                 return;
