@@ -6,7 +6,7 @@ import app.adapter.MultiRoleHandler;
 import app.core.AppUtils;
 import app.gartetec.ui.MessageHandler;
 import app.holder.AdHolder;
-import app.consent.ConsentFlag;
+import app.consent.SdkRewardedVideo;
 import app.listeners.AdResultCallback;
 import app.listeners.OfflineManager;
 import app.listeners.SharedResources;
@@ -87,7 +87,7 @@ public class AdQueueManager extends AbstractAdQueueManager {
 
     /**
      * A loaded ad is there for the request: its load ends (timer, ready wait and pool dropped), its
-     * listener (the ConsentFlag in the loader's holder) is told that a video is ready, and the load
+     * listener (the SdkRewardedVideo in the loader's holder) is told that a video is ready, and the load
      * is reported. A load that already ended (its timeout) is left as it is.
      */
     public void deliver(QueuedAd ad) {
@@ -102,7 +102,7 @@ public class AdQueueManager extends AbstractAdQueueManager {
         SdkHolder.sdk.pendingCallbacks.remove(loader.lifecycleCallbacks);
         AdHolder holder = (AdHolder) loader.items;
         if (holder != null) {
-            ((ConsentFlag) holder.value).granted = true;
+            ((SdkRewardedVideo) holder.value).ready = true;
         }
         if (loader.delay > 0L) {
             long elapsed = System.currentTimeMillis() - loader.delay;

@@ -71,7 +71,7 @@ public abstract class AppConstants {
     public static final byte[] encodedKey = bytes("ca-app-pub-3940256099942544/1033173712");
     /** Win's banner unit. */
     public static final byte[] bannerUnitId = bytes("ca-app-pub-3940256099942544/6300978111");
-    /** The ruby dialog's rewarded unit (ConsentAction). */
+    /** The ruby dialog's rewarded unit (GoogleRewardedAd). */
     public static final byte[] rewardedUnitId = bytes("ca-app-pub-3940256099942544/5224354917");
     /** The application id that Splash writes into the app's meta-data under metaDataKey. */
     public static final byte[] encodedMetaKey = bytes("ca-app-pub-3940256099942544~3347511713");

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.consent.ConsentFlag;
+import app.consent.SdkRewardedVideo;
 import app.holder.AdHolder;
 import app.offline.SdkHolder;
 import app.offline.FenreRiaSdk;
@@ -31,7 +31,7 @@ public final class AdResultCallback implements AdResultListener {
             SharedResources.pool.remove((AdResultCallback) ad.callback);
             AdHolder adHolder = (AdHolder) ad.items;
             if (adHolder != null) {
-                ((ConsentFlag) adHolder.value).enabled = false;
+                ((SdkRewardedVideo) adHolder.value).loading = false;
             }
 
             // delay holds the start time; 0 or less skips the report. Otherwise the error's code

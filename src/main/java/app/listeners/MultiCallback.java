@@ -14,7 +14,7 @@ import app.async.CallableTask;
 import app.async.ScheduledTask;
 import app.components.TagProvider;
 import app.components.Task;
-import app.consent.ConsentFlag;
+import app.consent.SdkRewardedVideo;
 import app.content.ContentBuilder;
 import app.content.ContentBuilderApi31;
 import app.content.ContentBuilderCompat;
@@ -234,7 +234,7 @@ public final class MultiCallback implements ResultConsumer, TagProvider, EventLi
                     SharedResources.pool.remove((AdResultCallback) mgr.callback);
                     AdHolder holder = (AdHolder) mgr.items;
                     if (holder != null) {
-                        ((ConsentFlag) holder.value).enabled = false;
+                        ((SdkRewardedVideo) holder.value).loading = false;
                     }
                     // delay holds the start time, and 0 or less skips the report. For example, a
                     // start of 1000 and a current time of 4500 report 3500 ms with code 5001.

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 
-import consent.ConsentAction;
-import consent.ConsentStatusHolder;
+import consent.GoogleRewardedAd;
+import consent.RewardedVideoChoice;
 import app.listeners.AdLoader;
-import app.consent.ConsentFlag;
+import app.consent.SdkRewardedVideo;
 import vn.galsario.gartetec.MainPlaying;
 
-/** Button of the countdown dialog: kind 0 dismisses and runs the consent action, other kinds only dismiss. */
+/** Button of the countdown dialog: kind 0 dismisses and runs the rewarded video, other kinds only dismiss. */
 public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
     public final DialogCountdownTimer owner;
@@ -27,23 +27,23 @@ public final class DialogButtonListener implements View.OnClickListener {
       case 0: {
         // The dialog is dismissed first, so it closes even if the work below fails.
         timer.dialog.dismiss();
-        ConsentStatusHolder status = (ConsentStatusHolder) timer.owner.host.holder;
+        RewardedVideoChoice status = (RewardedVideoChoice) timer.owner.host.video;
 
         try {
-            // Any mode other than 1 runs the action. Mode 1 shows the SDK's loaded video, then resets
-            // the granted flag.
+            // Any mode other than 1 shows Google's ad. Mode 1 shows the SDK's loaded video, then resets
+            // its ready flag.
             if (status.mode != 1) {
-               ((ConsentAction) status.action).execute();
+               status.googleAd.execute();
             } else {
-               ConsentFlag flag = (ConsentFlag) status.flag;
-               if (flag.granted) {
-                  AdLoader adLoader = (AdLoader) flag.listener;
+               SdkRewardedVideo video = status.sdkVideo;
+               if (video.ready) {
+                  AdLoader adLoader = video.loader;
                   if (adLoader != null) {
-                     SspRewardVideoShowActivity.show((MainPlaying) timer.owner.host.playing, adLoader, new ConsentAction.RewardListener((MainPlaying) timer.owner.host.playing));
+                     SspRewardVideoShowActivity.show((MainPlaying) timer.owner.host.playing, adLoader, new GoogleRewardedAd.RewardListener((MainPlaying) timer.owner.host.playing));
                   }
                }
 
-               flag.granted = false;
+               video.ready = false;
             }
         } catch (Exception | Error e) {
             // Failures here are ignored.

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.constants.AppConstants;
-import consent.ConsentStatusHolder;
+import consent.RewardedVideoChoice;
 import vn.galsario.gartetec.MainPlaying;
 
 /** Twelve-second countdown shown on the dialog's button; once the consent holder is ready,
@@ -38,9 +38,9 @@ public final class DialogCountdownTimer extends CountDownTimer {
         if (((AlertDialog) dialog).isShowing()) {
             RubyDialogTask host = owner.host;
             Button button = this.button;
-            // When ready, the button runs the consent action. Otherwise it is re-enabled with the
+            // When ready, the button runs the rewarded video. Otherwise it is re-enabled with the
             // close label and only dismisses.
-            if (((ConsentStatusHolder) host.holder).isReady()) {
+            if (((RewardedVideoChoice) host.video).isReady()) {
                 button.setOnClickListener(new DialogButtonListener(this, 0));
             } else {
                 button.setText(((MainPlaying) host.playing).resolver.decode(AppConstants.closeLabel));
@@ -57,7 +57,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
         Button button = this.button;
         // Readiness is checked on every tick. The first ready tick rewrites the message and button
         // and installs the listener.
-        if (((ConsentStatusHolder) host.holder).isReady()) {
+        if (((RewardedVideoChoice) host.video).isReady()) {
             String setMessage = owner.title + ((MainPlaying) host.playing).resolver.decode(AppConstants.messageSuffix);
             // The literal "%s2" in the decoded label is replaced with 50 by plain text
             // replacement.

@@ -1,15 +1,13 @@
 package vn.galsario.gartetec;
 
-import app.consent.ConsentFlag;
-
 import app.constants.ConstantResolver;
 
 import strings.StringUtils;
 
 import app.ads.AdsManager;
 import app.ads.AppHolder;
-import consent.ConsentAction;
-import consent.ConsentStatusHolder;
+import consent.GoogleRewardedAd;
+import consent.RewardedVideoChoice;
 import ads.InterstitialHolder;
 import ads.InterstitialLoadListener;
 
@@ -603,18 +601,18 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                         throw new IllegalArgumentException("Failed to resolve canonical path for " + file2);
                     }
                 }
-                // Ruby text path. Mode 1 starts the flag. Any other mode starts the action with
+                // Ruby text path. Mode 1 starts the SDK's video. Any other mode starts Google's ad with
                 // both request flags cleared. Any Exception or Error is swallowed, so the UI task
                 // below always runs.
-                ConsentStatusHolder holder = new ConsentStatusHolder(this, this);
+                RewardedVideoChoice holder = new RewardedVideoChoice(this, this);
                 try {
                     if (holder.mode != 1) {
-                        ConsentAction action = (ConsentAction) holder.action;
-                        action.showRequested = false;
-                        action.reloadRequested = false;
-                        action.start();
+                        GoogleRewardedAd googleAd = holder.googleAd;
+                        googleAd.showRequested = false;
+                        googleAd.reloadRequested = false;
+                        googleAd.start();
                     } else {
-                        ((ConsentFlag) holder.flag).start();
+                        holder.sdkVideo.start();
                     }
                 } catch (Exception | Error ignored) {
                 }

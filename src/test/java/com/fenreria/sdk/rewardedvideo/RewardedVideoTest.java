@@ -11,7 +11,7 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Button;
 
-import app.consent.ConsentFlag;
+import app.consent.SdkRewardedVideo;
 import app.listeners.AdLoader;
 import app.listeners.SharedResources;
 import app.offline.SdkHolder;
@@ -108,11 +108,11 @@ public class RewardedVideoTest {
     @Test
     public void aFailedLoadDisablesTheOffer() {
         AdHostRoutes.rewardedVideoDown = true;
-        ConsentFlag flag = new ConsentFlag(new AdLoader());
+        SdkRewardedVideo flag = new SdkRewardedVideo(new AdLoader());
         flag.start();
-        Robo.waitFor(() -> !flag.enabled, 5000);
-        assertFalse(flag.granted);
-        assertFalse(SspRewardVideoShowActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), flag.listener, reward -> { }));
+        Robo.waitFor(() -> !flag.loading, 5000);
+        assertFalse(flag.ready);
+        assertFalse(SspRewardVideoShowActivity.show(Robolectric.buildActivity(Activity.class).setup().get(), flag.loader, reward -> { }));
         Robo.waitFor(() -> stats().contains("\\\"status\\\":503"), 5000);
     }
 

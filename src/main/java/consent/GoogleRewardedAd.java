@@ -24,7 +24,7 @@ import vn.galsario.gartetec.MainPlaying;
  * end credits the rubies that the dialog offers. showRequested: show as soon as the ad has loaded.
  * reloadRequested is cleared by MainPlaying and read by nothing.
  */
-public final class ConsentAction {
+public final class GoogleRewardedAd {
     /** The rubies that the dialog offers ("%s2" in its button). */
     public static final int REWARD_RUBIES = 50;
 
@@ -34,7 +34,7 @@ public final class ConsentAction {
     public boolean showRequested = false;
     public boolean reloadRequested = false;
 
-    public ConsentAction(MainPlaying playing) {
+    public GoogleRewardedAd(MainPlaying playing) {
         this.playing = playing;
     }
 
@@ -66,9 +66,9 @@ public final class ConsentAction {
 
     /** Keeps the loaded ad, and shows it at once when that was asked for. */
     public static final class LoadCallback extends RewardedAdLoadCallback {
-        public final ConsentAction action;
+        public final GoogleRewardedAd action;
 
-        public LoadCallback(ConsentAction action) {
+        public LoadCallback(GoogleRewardedAd action) {
             this.action = action;
         }
 
