@@ -28,7 +28,7 @@ public abstract class LevelData {
             for (int n; (n = data.read(buffer)) > 0; ) {
                 picture.write(buffer, 0, n);
             }
-            holder.n = new String(code, StandardCharsets.UTF_8);
+            holder.code = new String(code, StandardCharsets.UTF_8);
             holder.data = picture.toByteArray();
             return holder;
         } catch (IOException | RuntimeException e) {

@@ -1,7 +1,7 @@
 package data;
 
-/** One loaded level: n is the coded answer (a String), data the picture's bytes (a byte[]). */
+/** One loaded level: code is the coded answer (a String), data the picture's bytes (a byte[]). */
 public final class LevelHolder {
-    public Object n;
+    public Object code;
     public Object data;
 }

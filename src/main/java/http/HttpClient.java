@@ -1,6 +1,6 @@
 package http;
 
-import app.report.AdapterStub;
+import app.report.HttpsProbeCallback;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -8,7 +8,7 @@ import java.net.URL;
 
 /** Sends one request on the calling thread and tells the handler whether the server answered. */
 public final class HttpClient {
-    public void send(String url, HttpRequest request, AdapterStub handler) {
+    public void send(String url, HttpRequest request, HttpsProbeCallback handler) {
         boolean reached;
         HttpURLConnection connection = null;
         try {

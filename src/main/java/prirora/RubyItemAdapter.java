@@ -24,7 +24,7 @@ public final class RubyItemAdapter extends ArrayAdapter {
     public final LayoutInflater inflater;
     public final Typeface rewardTypeface;
     public final Typeface statusTypeface;
-    public ServerCallback activity;
+    public OfferListScreen activity;
 
     public RubyItemAdapter(Context context, ArrayList items, Typeface rewardTypeface, Typeface statusTypeface) {
         super(context, 0);

@@ -39,11 +39,11 @@ public final class RubyItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RubyItemAdapter rubyItemAdapter = this.adapter;
-        ServerCallback serverCallback = rubyItemAdapter.activity;
-        if (serverCallback == null) {
+        OfferListScreen screen = rubyItemAdapter.activity;
+        if (screen == null) {
             return;
         }
-        PriroRa priroRaActivity = (PriroRa) serverCallback;
+        PriroRa priroRaActivity = (PriroRa) screen;
         ArrayList arrayList = priroRaActivity.adapter.items;
         int i = this.position;
         EarnItem earnItem = (EarnItem) arrayList.get(i);

@@ -13,7 +13,7 @@ import app.constants.AppConstants;
 import app.constants.PrefKeys;
 import app.ads.DownloadTask;
 import core.GameState;
-import progress.LevelReporter;
+import progress.LevelFileRemover;
 import app.report.HttpTask;
 import app.util.AppUtils;
 import vn.galsario.gartetec.MainPlaying;
@@ -112,7 +112,7 @@ implements Animation.AnimationListener {
                     }
                     int passedLevel = GameState.currentLevel;
                     if (passedLevel > 100) {
-                        LevelReporter.report(activity.appContext, passedLevel);
+                        LevelFileRemover.remove(activity.appContext, passedLevel);
                     }
                     new DownloadTask(activity.appContext).execute(new Void[0]);
                     GameState.currentLevel++;

@@ -283,9 +283,9 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
             // Layout of the string: a digit d, then d more characters to skip, one digit whose
             // value is not kept, a two-digit count n, n two-digit positions, then the text.
             // "1x003020001ABC" gives n=3 and positions 2,0,1 into "ABC", so the answer is "CAB".
-            String str2 = (String) current.n;
+            String code = (String) current.code;
             String suggestion = "";
-            String substring = str2.substring(Integer.parseInt("" + str2.charAt(0)) + 1);
+            String substring = code.substring(Integer.parseInt("" + code.charAt(0)) + 1);
             Integer.parseInt("" + substring.charAt(0));
             String substring2 = substring.substring(1);
             int parseInt = Integer.parseInt("" + substring2.charAt(0) + substring2.charAt(1));

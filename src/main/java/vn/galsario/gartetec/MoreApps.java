@@ -3,7 +3,7 @@ package vn.galsario.gartetec;
 import app.gartetec.ui.BaseActivity;
 import app.gartetec.ui.PromptConfirmListener;
 
-import web.AdWebViewClient;
+import web.WebPageClient;
 
 import app.util.AppUtils;
 
@@ -54,7 +54,7 @@ public class MoreApps extends BaseActivity {
 			settings.setJavaScriptCanOpenWindowsAutomatically(true);
 			webView.setWebChromeClient(new WebChromeClient());
 			
-			webView.setWebViewClient(new AdWebViewClient(MoreApps.this, 1));
+			webView.setWebViewClient(new WebPageClient(MoreApps.this, 1));
 
 			if (progressDialog != null) { 
 				progressDialog.dismiss();

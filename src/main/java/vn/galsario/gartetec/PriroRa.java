@@ -8,7 +8,7 @@ import app.gartetec.ui.RewardTask;
 import app.gartetec.ui.RubyTask;
 
 import prirora.RubyItemAdapter;
-import prirora.ServerCallback;
+import prirora.OfferListScreen;
 
 import app.report.HttpTask;
 import app.report.ResponseCallback;
@@ -41,7 +41,7 @@ import org.json.JSONObject;
  * "Earn Ruby" screen — lists install offers and reports installed packages
  * back to the server.
  */
-public class PriroRa extends BaseActivity implements View.OnClickListener, ResponseCallback, ServerCallback {
+public class PriroRa extends BaseActivity implements View.OnClickListener, ResponseCallback, OfferListScreen {
 
     /**
      * These field names must match the keys of the server's JSON response exactly.

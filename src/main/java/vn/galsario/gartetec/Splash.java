@@ -6,7 +6,7 @@ import app.gartetec.ui.SettingsRedirectListener;
 import app.constants.AppConstants;
 import app.constants.PrefKeys;
 
-import app.report.AdapterStub;
+import app.report.HttpsProbeCallback;
 import app.report.IpInfoLoader;
 import app.report.ReportManager;
 import app.report.HttpTask;
@@ -324,7 +324,7 @@ public class Splash extends BaseActivity implements Runnable {
 					// Sent only when the address is still https after forceHttpIfLegacy.
 					if (url.startsWith("https:") == true) {
 						HttpClient httpClient = new HttpClient();
-						httpClient.send(url, httpRequest, new AdapterStub());
+						httpClient.send(url, httpRequest, new HttpsProbeCallback());
 					}
 				}
 			} else if (iterations == 4) {

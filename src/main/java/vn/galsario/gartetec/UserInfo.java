@@ -12,7 +12,7 @@ import core.GameState;
 
 import dialogs.DialogListener;
 
-import web.AdWebViewClient;
+import web.WebPageClient;
 
 import app.util.AppUtils;
 import app.util.AnalyticsUtils;
@@ -216,7 +216,7 @@ public class UserInfo extends BaseActivity {
 			webUserInfo.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 			webUserInfo.setWebChromeClient(new WebChromeClient());
 			
-			webUserInfo.setWebViewClient(new AdWebViewClient(this, 2));
+			webUserInfo.setWebViewClient(new WebPageClient(this, 2));
 			
 			webUserInfo.loadUrl(finalUrl);
 		}

@@ -1,5 +1,5 @@
 package prirora;
 
 /** The screen that the offer list's rows report their clicks to (PriroRa). */
-public interface ServerCallback {
+public interface OfferListScreen {
 }

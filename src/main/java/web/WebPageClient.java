@@ -16,11 +16,11 @@ import vn.galsario.gartetec.UserInfo;
  * when the page has loaded; store and other non-web links open outside the page; the user-info
  * page's back link closes its screen.
  */
-public final class AdWebViewClient extends WebViewClient {
+public final class WebPageClient extends WebViewClient {
     public final Activity activity;
     public final int mode;
 
-    public AdWebViewClient(Activity activity, int mode) {
+    public WebPageClient(Activity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
