@@ -112,23 +112,23 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
      * Drops the first character, then splits the rest on '#' and skips empty pieces. For
      * "x#ab##c#" the result is ["ab", "c"]. Input of length 0 or 1 gives an empty list.
      */
-    public static ArrayList splitEntries(String str) {
-        ArrayList arrayList = new ArrayList();
-        if (str.length() > 1) {
-            String str2 = "";
-            for (int i = 1; i < str.length(); i++) {
-                if (str.charAt(i) != '#') {
-                    str2 = StringUtils.newBuilder(str2).append(str.charAt(i)).toString();
-                } else if (!"".equals(str2)) {
-                    arrayList.add(str2);
-                    str2 = "";
+    public static ArrayList splitEntries(String text) {
+        ArrayList entries = new ArrayList();
+        if (text.length() > 1) {
+            String entry = "";
+            for (int i = 1; i < text.length(); i++) {
+                if (text.charAt(i) != '#') {
+                    entry = StringUtils.newBuilder(entry).append(text.charAt(i)).toString();
+                } else if (!"".equals(entry)) {
+                    entries.add(entry);
+                    entry = "";
                 }
             }
-            if (!"".equals(str2)) {
-                arrayList.add(str2);
+            if (!"".equals(entry)) {
+                entries.add(entry);
             }
         }
-        return arrayList;
+        return entries;
     }
 
     /**
@@ -285,177 +285,177 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
             // "1x003020001ABC" gives n=3 and positions 2,0,1 into "ABC", so the answer is "CAB".
             String code = (String) current.code;
             String suggestion = "";
-            String substring = code.substring(Integer.parseInt("" + code.charAt(0)) + 1);
-            Integer.parseInt("" + substring.charAt(0));
-            String substring2 = substring.substring(1);
-            int parseInt = Integer.parseInt("" + substring2.charAt(0) + substring2.charAt(1));
-            String substring3 = substring2.substring(2);
-            int[] iArr = new int[parseInt];
-            for (int i2 = 0; i2 < parseInt; i2++) {
-                iArr[i2] = Integer.parseInt("" + substring3.charAt(i2 * 2) + substring3.charAt((i2 * 2) + 1));
+            String afterSkip = code.substring(Integer.parseInt("" + code.charAt(0)) + 1);
+            Integer.parseInt("" + afterSkip.charAt(0));
+            String afterDigit = afterSkip.substring(1);
+            int count = Integer.parseInt("" + afterDigit.charAt(0) + afterDigit.charAt(1));
+            String positionsAndText = afterDigit.substring(2);
+            int[] positions = new int[count];
+            for (int i = 0; i < count; i++) {
+                positions[i] = Integer.parseInt("" + positionsAndText.charAt(i * 2) + positionsAndText.charAt((i * 2) + 1));
             }
-            String substring4 = substring3.substring(parseInt * 2);
-            String str3 = "";
-            for (int i3 = 0; i3 < parseInt; i3++) {
-                str3 = StringUtils.newBuilder(str3).append(substring4.charAt(iArr[i3])).toString();
+            String text = positionsAndText.substring(count * 2);
+            String rawAnswer = "";
+            for (int i = 0; i < count; i++) {
+                rawAnswer = StringUtils.newBuilder(rawAnswer).append(text.charAt(positions[i])).toString();
             }
             // Taken before spaces are stripped, so the displayed characters still include any
             // spaces.
-            this.displayChars = AnalyticsUtils.splitChars(str3);
-            if (str3.trim().length() == 0) {
-                str3 = "";
+            this.displayChars = AnalyticsUtils.splitChars(rawAnswer);
+            if (rawAnswer.trim().length() == 0) {
+                rawAnswer = "";
             } else {
-                while (str3.contains(" ")) {
-                    str3 = str3.replace(" ", "");
+                while (rawAnswer.contains(" ")) {
+                    rawAnswer = rawAnswer.replace(" ", "");
                 }
             }
             StringBuilder sb = new StringBuilder();
-            String str;
-            if (str3.trim().length() == 0) {
-                str = sb.toString();
+            String answer;
+            if (rawAnswer.trim().length() == 0) {
+                answer = sb.toString();
             } else {
                 // Each character becomes the base letter of the first of the 14 accent rows that
                 // contains it. The answer ends up with no spaces, in upper case.
-                for (char c : str3.toCharArray()) {
-                    for (int i5 = 0; i5 < 14; i5++) {
+                for (char c : rawAnswer.toCharArray()) {
+                    for (int row = 0; row < 14; row++) {
                         String[][] table = AnalyticsUtils.accentTable;
-                        if (table[i5][1].indexOf(c) >= 0) {
-                            c = table[i5][0].charAt(0);
+                        if (table[row][1].indexOf(c) >= 0) {
+                            c = table[row][0].charAt(0);
                             break;
                         }
                     }
                     sb.append(c);
                 }
-                str = sb.toString().trim().toUpperCase();
+                answer = sb.toString().trim().toUpperCase();
             }
-            int length2 = str.length();
-            String str5 = "";
+            int answerLength = answer.length();
+            String filler = "";
             // The filler holds 14 minus the answer length letters from the 22-letter alphabet, so
             // a 9-letter answer gets 5. An answer of 14 or more letters gets none.
-            for (int i6 = 0; i6 < 14 - length2; i6++) {
-                str5 = StringUtils.newBuilder(str5).append("AEIOUYBCDGHKLMNPQRSTVX".charAt((new Random().nextInt(1000) + i6) % 22)).toString();
+            for (int i = 0; i < 14 - answerLength; i++) {
+                filler = StringUtils.newBuilder(filler).append("AEIOUYBCDGHKLMNPQRSTVX".charAt((new Random().nextInt(1000) + i) % 22)).toString();
             }
             String prefsName = PrefKeys.PREFS_NAME;
-            String string = this.appContext.getSharedPreferences(prefsName, 0).getString("v4mixed_chars", "");
+            String storedFiller = this.appContext.getSharedPreferences(prefsName, 0).getString("v4mixed_chars", "");
             // The cache key is level plus answer plus "#", for example "12CAB#". Stored filler is
             // reused only when the saved string starts with that key. Otherwise the new filler is
             // saved with commit(), which writes before returning.
-            String str6 = GameState.currentLevel + str + "#";
-            if (string != null && string.trim().length() > 0 && string.startsWith(str6)) {
-                str5 = string.substring(str6.length());
+            String fillerKey = GameState.currentLevel + answer + "#";
+            if (storedFiller != null && storedFiller.trim().length() > 0 && storedFiller.startsWith(fillerKey)) {
+                filler = storedFiller.substring(fillerKey.length());
             } else {
-                String a2 = TextCipher.encodeValue(str6, str5);
+                String fillerValue = TextCipher.encodeValue(fillerKey, filler);
                 SharedPreferences.Editor edit = this.appContext.getSharedPreferences(prefsName, 0).edit();
-                edit.putString("v4mixed_chars", a2);
+                edit.putString("v4mixed_chars", fillerValue);
                 edit.commit();
             }
-            this.answerChars = AnalyticsUtils.splitChars(str);
-            this.mixedChars = AnalyticsUtils.splitChars(str5);
-            String string2 = this.appContext.getSharedPreferences(prefsName, 0).getString("v4suggestion_chars", "");
-            String str7 = GameState.currentLevel + str + "#";
-            if (string2 != null && string2.trim().length() > 0 && string2.startsWith(str6)) {
-                String stored = string2.substring(str7.length());
+            this.answerChars = AnalyticsUtils.splitChars(answer);
+            this.mixedChars = AnalyticsUtils.splitChars(filler);
+            String storedLetters = this.appContext.getSharedPreferences(prefsName, 0).getString("v4suggestion_chars", "");
+            String lettersKey = GameState.currentLevel + answer + "#";
+            if (storedLetters != null && storedLetters.trim().length() > 0 && storedLetters.startsWith(fillerKey)) {
+                String stored = storedLetters.substring(lettersKey.length());
                 // Always 14 slots. A shorter stored tail leaves the remaining slots null.
                 this.suggestionChars = new String[14];
-                for (int i7 = 0; i7 < stored.length(); i7++) {
-                    this.suggestionChars[i7] = "" + stored.charAt(i7);
+                for (int i = 0; i < stored.length(); i++) {
+                    this.suggestionChars[i] = "" + stored.charAt(i);
                 }
             } else {
                 // Letters are built only for answers of 1 to 14 letters. For any other length,
                 // letters stays null and the method returns false without saving anything.
-                if (str.length() != 0 && str.length() <= 14) {
+                if (answer.length() != 0 && answer.length() <= 14) {
                     letters = new String[14];
                     Random random = new Random();
-                    int i8;
-                    for (i8 = 0; i8 < str.length(); i8++) {
-                        letters[i8] = "" + str.charAt(i8);
+                    int slot;
+                    for (slot = 0; slot < answer.length(); slot++) {
+                        letters[slot] = "" + answer.charAt(slot);
                     }
                     // Half the free slots, rounded down, get vowels, and the rest get consonants.
                     // For an 8-letter answer, slots 8–10 are vowels and slots 11–13 are
                     // consonants.
-                    int i9 = (14 - str.length()) / 2 + i8;
-                    for (; i8 < i9; i8++) {
-                        int i10 = 0;
-                        // Picks the first vowel of "AEIOUY" not yet in str. Each chosen vowel is
-                        // appended to str, so picks differ until all six are present. After that
+                    int vowelEnd = (14 - answer.length()) / 2 + slot;
+                    for (; slot < vowelEnd; slot++) {
+                        int vowel = 0;
+                        // Picks the first vowel of "AEIOUY" not yet in answer. Each chosen vowel is
+                        // appended to answer, so picks differ until all six are present. After that
                         // the vowel is random.
                         while (true) {
-                            if (i10 >= 6) {
-                                i10 = -1;
+                            if (vowel >= 6) {
+                                vowel = -1;
                                 break;
                             }
-                            if (str.indexOf("AEIOUY".charAt(i10)) < 0) {
+                            if (answer.indexOf("AEIOUY".charAt(vowel)) < 0) {
                                 break;
                             }
-                            i10++;
+                            vowel++;
                         }
-                        if (i10 < 0) {
+                        if (vowel < 0) {
                             // The bound is always at least 107, so % 6 gives an index from 0 to 5.
-                            i10 = random.nextInt((i8 * 3) + 107) % 6;
+                            vowel = random.nextInt((slot * 3) + 107) % 6;
                         }
-                        letters[i8] = "" + "AEIOUY".charAt(i10);
-                        str = StringUtils.newBuilder(str).append(letters[i8]).toString();
+                        letters[slot] = "" + "AEIOUY".charAt(vowel);
+                        answer = StringUtils.newBuilder(answer).append(letters[slot]).toString();
                     }
-                    for (; i8 < 14; i8++) {
-                        letters[i8] = "" + "BCDGHKLMNPQRSTVX".charAt(random.nextInt((i8 * 7) + 177) % 16);
+                    for (; slot < 14; slot++) {
+                        letters[slot] = "" + "BCDGHKLMNPQRSTVX".charAt(random.nextInt((slot * 7) + 177) % 16);
                     }
                     // Every slot swaps with another slot. A target equal to i is moved on by 3, so
                     // i=12 with a draw of 12 swaps with slot 1.
-                    for (int i11 = 0; i11 < 14; i11++) {
-                        int nextInt = random.nextInt((i11 * 4) + 137) % 14;
-                        if (nextInt == i11) {
-                            nextInt = (nextInt + 3) % 14;
+                    for (int i = 0; i < 14; i++) {
+                        int other = random.nextInt((i * 4) + 137) % 14;
+                        if (other == i) {
+                            other = (other + 3) % 14;
                         }
-                        String str8 = letters[i11];
-                        letters[i11] = letters[nextInt];
-                        letters[nextInt] = str8;
+                        String swapped = letters[i];
+                        letters[i] = letters[other];
+                        letters[other] = swapped;
                     }
                     // Twenty more random pair swaps. An equal pair has its second index moved on
                     // by 5, so no swap is ever a no-op.
-                    for (int i12 = 0; i12 < 20; i12++) {
-                        int nextInt2 = random.nextInt((i12 * 4) + 137) % 14;
-                        int nextInt3 = random.nextInt((i12 * 3) + 117) % 14;
-                        if (nextInt3 == nextInt2) {
-                            nextInt3 = (nextInt2 + 5) % 14;
+                    for (int i = 0; i < 20; i++) {
+                        int first = random.nextInt((i * 4) + 137) % 14;
+                        int second = random.nextInt((i * 3) + 117) % 14;
+                        if (second == first) {
+                            second = (first + 5) % 14;
                         }
-                        String str9 = letters[nextInt2];
-                        letters[nextInt2] = letters[nextInt3];
-                        letters[nextInt3] = str9;
+                        String swapped = letters[first];
+                        letters[first] = letters[second];
+                        letters[second] = swapped;
                     }
                 }
                 this.suggestionChars = letters;
                 if (letters == null || letters.length == 0) {
                     return false;
                 }
-                for (int i13 = 0; i13 < this.suggestionChars.length; i13++) {
-                    suggestion = StringUtils.newBuilder(suggestion).append(this.suggestionChars[i13]).toString();
+                for (int i = 0; i < this.suggestionChars.length; i++) {
+                    suggestion = StringUtils.newBuilder(suggestion).append(this.suggestionChars[i]).toString();
                 }
                 // Saved under the same level-and-answer key as the filler, so reopening the level
                 // shows the same letter order.
-                String a3 = TextCipher.encodeValue(str7, suggestion);
+                String lettersValue = TextCipher.encodeValue(lettersKey, suggestion);
                 SharedPreferences.Editor edit2 = this.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit();
-                edit2.putString("v4suggestion_chars", a3);
+                edit2.putString("v4suggestion_chars", lettersValue);
                 edit2.commit();
             }
             String[] offer = this.suggestionChars;
             String[] solution = this.answerChars;
             String[] extra = this.mixedChars;
-            for (int i14 = 0; i14 < offer.length; i14++) {
+            for (int i = 0; i < offer.length; i++) {
             }
-            for (int i15 = 0; i15 < solution.length; i15++) {
-                this.answerLetters.add(solution[i15]);
+            for (int i = 0; i < solution.length; i++) {
+                this.answerLetters.add(solution[i]);
             }
-            for (int i16 = 0; i16 < extra.length; i16++) {
+            for (int i = 0; i < extra.length; i++) {
             }
             // Answer positions start at 0, one for each answer letter.
-            for (int i17 = 0; i17 < solution.length; i17++) {
-                this.answerIndexes.add(Integer.valueOf(i17));
+            for (int i = 0; i < solution.length; i++) {
+                this.answerIndexes.add(Integer.valueOf(i));
             }
-            for (int i18 = 0; i18 < offer.length; i18++) {
-                this.offerLetters.add(offer[i18]);
+            for (int i = 0; i < offer.length; i++) {
+                this.offerLetters.add(offer[i]);
             }
-            for (int i19 = 0; i19 < extra.length; i19++) {
-                this.mixedIndexes.add(Integer.valueOf(i19));
+            for (int i = 0; i < extra.length; i++) {
+                this.mixedIndexes.add(Integer.valueOf(i));
             }
             if (this.boardImage == null) {
                 this.boardImage = (ImageView) findViewById(2131230932);
@@ -468,7 +468,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
         return false;
     }
 
-    public final void showErrorDialog(int i) {
+    public final void showErrorDialog(int messageId) {
         // 8 is View.GONE, so only the dialog is left showing. The dialog can't be cancelled, so it
         // ends only through the button handled by PlayingDialogListener.
         this.boardImage.setVisibility(8);
@@ -477,7 +477,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
         AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
         builder.setIcon(2131165366);
         builder.setTitle(2131689636);
-        builder.setMessage(i);
+        builder.setMessage(messageId);
         builder.setCancelable(false);
         builder.setPositiveButton(2131689639, new PlayingDialogListener(this, 0));
         builder.show();
@@ -541,54 +541,54 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                     // Captures the view through its drawing cache and writes a JPEG at quality 100
                     // to cache/sharing. A write error is only printed, and sharing still goes
                     // ahead.
-                    View findViewById = findViewById(2131230941);
-                    findViewById.getRootView();
-                    findViewById.setDrawingCacheEnabled(true);
-                    findViewById.buildDrawingCache(true);
-                    Bitmap drawingCache = findViewById.getDrawingCache();
-                    Toast makeText = Toast.makeText(this, "Đã chụp ảnh màn hình để chia sẻ.", 0);
-                    makeText.setGravity(17, 0, 250);
-                    makeText.show();
-                    String str = "GarteTecAndroid".concat(new String(new byte[]{46, 106, 112, 103}));
+                    View screen = findViewById(2131230941);
+                    screen.getRootView();
+                    screen.setDrawingCacheEnabled(true);
+                    screen.buildDrawingCache(true);
+                    Bitmap drawingCache = screen.getDrawingCache();
+                    Toast toast = Toast.makeText(this, "Đã chụp ảnh màn hình để chia sẻ.", 0);
+                    toast.setGravity(17, 0, 250);
+                    toast.show();
+                    String fileName = "GarteTecAndroid".concat(new String(new byte[]{46, 106, 112, 103}));
                     try {
                         File file = new File(getCacheDir(), "sharing");
                         file.mkdirs();
-                        try (FileOutputStream fileOutputStream = new FileOutputStream(file + "/" + str)) {
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file + "/" + fileName)) {
                             drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    File file2 = new File(new File(getCacheDir(), "sharing"), str);
+                    File sharedFile = new File(new File(getCacheDir(), "sharing"), fileName);
                     FilePathStrategy strategy = FileProvider.a(this, getPackageName() + ".fileprovider");
                     try {
-                        String canonicalPath = file2.getCanonicalPath();
+                        String canonicalPath = sharedFile.getCanonicalPath();
                         Map.Entry entry = null;
-                        for (Map.Entry entry2 : (Set<Map.Entry>) strategy.roots.entrySet()) {
-                            String path = ((File) entry2.getValue()).getPath();
+                        for (Map.Entry candidate : (Set<Map.Entry>) strategy.roots.entrySet()) {
+                            String path = ((File) candidate.getValue()).getPath();
                             if (canonicalPath.startsWith(path) && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
-                                entry = entry2;
+                                entry = candidate;
                             }
                         }
                         if (entry != null) {
-                            String path2 = ((File) entry.getValue()).getPath();
-                            String substring = path2.endsWith("/") ? canonicalPath.substring(path2.length()) : canonicalPath.substring(path2.length() + 1);
-                            Uri.Builder scheme = new Uri.Builder().scheme("content");
-                            String str2 = strategy.authority;
-                            String str3 = (String) entry.getKey();
+                            String rootPath = ((File) entry.getValue()).getPath();
+                            String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length()) : canonicalPath.substring(rootPath.length() + 1);
+                            Uri.Builder uriBuilder = new Uri.Builder().scheme("content");
+                            String authority = strategy.authority;
+                            String rootName = (String) entry.getKey();
                             StringBuilder sb = new StringBuilder();
-                            sb.append(Uri.encode(str3));
+                            sb.append(Uri.encode(rootName));
                             sb.append("/");
-                            sb.append(Uri.encode(substring, "/"));
-                            Uri build = scheme.authority(str2).encodedPath(sb.toString()).build();
-                            if (build != null) {
+                            sb.append(Uri.encode(relativePath, "/"));
+                            Uri uri = uriBuilder.authority(authority).encodedPath(sb.toString()).build();
+                            if (uri != null) {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.SEND");
                                 // Flag 1 grants read permission on the URI to the app that
                                 // receives it.
                                 intent.addFlags(1);
-                                intent.setDataAndType(build, getContentResolver().getType(build));
-                                intent.putExtra("android.intent.extra.STREAM", build);
+                                intent.setDataAndType(uri, getContentResolver().getType(uri));
+                                intent.putExtra("android.intent.extra.STREAM", uri);
                                 intent.setType("image/jpeg");
                                 startActivity(Intent.createChooser(intent, "Chia sẻ qua"));
                                 return;
@@ -598,7 +598,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                         // If no root contains the file, IllegalArgumentException leaves onClick.
                         throw new IllegalArgumentException(TextCipher.join("Failed to find configured root that contains ", canonicalPath));
                     } catch (IOException unused) {
-                        throw new IllegalArgumentException("Failed to resolve canonical path for " + file2);
+                        throw new IllegalArgumentException("Failed to resolve canonical path for " + sharedFile);
                     }
                 }
                 // Ruby text path. Mode 1 starts the SDK's video. Any other mode starts Google's ad with
@@ -698,7 +698,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
         if (board != null) {
             board.setLayoutParams(layoutParams);
         }
-        boolean d = loadLevel();
+        boolean loaded = loadLevel();
         // Only every second onCreate gets this far. In mode 1 showInterstitial flips each time, so
         // an interstitial is loaded on every fourth onCreate. Mode 0 always loads one, and mode 2
         // never does.
@@ -721,9 +721,9 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                         InterstitialHolder.loading = false;
                         InterstitialHolder.interstitialAd = null;
                     } else {
-                        AdRequest build = new AdRequest.Builder().build();
-                        byte[] bArr = app.constants.AppConstants.encodedKey;
-                        InterstitialAd.load(this, new String(ConstantResolver.decode(bArr)), build, new InterstitialLoadListener());
+                        AdRequest request = new AdRequest.Builder().build();
+                        byte[] unitId = app.constants.AppConstants.encodedKey;
+                        InterstitialAd.load(this, new String(ConstantResolver.decode(unitId)), request, new InterstitialLoadListener());
                     }
                 }
             } else if (!o_2.c) {
@@ -745,10 +745,10 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
         // On a failed load, a built-in level shows an error. Offline shows a network error. Below
         // the stored limit, the level is downloaded behind a progress dialog that can't be
         // cancelled. Otherwise the promo dialog is shown.
-        if (!d && GameState.currentLevel < AppUtils.getStoredLimit(this.appContext)) {
+        if (!loaded && GameState.currentLevel < AppUtils.getStoredLimit(this.appContext)) {
             LevelData.storeLevel(this.appContext, GameState.currentLevel);
         }
-        if (!d) {
+        if (!loaded) {
             if (GameState.currentLevel <= 100) {
                 showErrorDialog(2131689630);
             } else if (!AppUtils.isNetworkAvailable(this.appContext)) {
