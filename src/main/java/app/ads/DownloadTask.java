@@ -48,83 +48,83 @@ public final class DownloadTask extends AsyncTask {
 
     public final Object target;
 
-    public DownloadTask(Object obj, int i) {
+    public DownloadTask(Object target, int type) {
 
         super();
 
-        this.type = i;
+        this.type = type;
 
-        this.target = obj;
+        this.target = target;
 
     }
 
     // Downloads the given level and writes it to its level file; true when the file was written.
-    public boolean downloadAndSave(int i) {
+    public boolean downloadAndSave(int level) {
 
-        ByteArrayOutputStream byteArray;
+        ByteArrayOutputStream body;
 
-        boolean b1 = false;
+        boolean saved = false;
 
         // This is the string whose MD5 becomes the signature; it uses the same value, id and level
         // as the query, so changing one without the other breaks the match.
-        String str = ConstantResolver.prefix() + AppUtils.getStoredValue((Context) this.target) + i + ConstantResolver.suffix();
+        String signed = ConstantResolver.prefix() + AppUtils.getStoredValue((Context) this.target) + level + ConstantResolver.suffix();
 
-        StringBuilder append = new StringBuilder().append(ConstantResolver.decode(AppConstants.urlStart).concat(ConstantResolver.decode(AppConstants.urlEnd)));
+        StringBuilder query = new StringBuilder().append(ConstantResolver.decode(AppConstants.urlStart).concat(ConstantResolver.decode(AppConstants.urlEnd)));
 
-        StringBuilder append2 = append.append(new String(new byte[]{63}));
+        query.append(new String(new byte[]{63}));
 
-        StringBuilder append3 = append2.append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix()).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue((Context) this.target)).append(ConstantResolver.keyValueSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.levelKey))).append(ConstantResolver.separator()).append(i).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(AppUtils.md5(str));
+        query.append(ConstantResolver.paramS()).append(ConstantResolver.separator()).append(ConstantResolver.prefix()).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramV()).append(ConstantResolver.separator()).append(AppUtils.getStoredValue((Context) this.target)).append(ConstantResolver.keyValueSeparator()).append(new String(ConstantResolver.decodeBytes(AppConstants.levelKey))).append(ConstantResolver.separator()).append(level).append(ConstantResolver.keyValueSeparator()).append(ConstantResolver.paramQ()).append(ConstantResolver.separator()).append(AppUtils.md5(signed));
 
-        InputStream openStream = null;
+        InputStream stream = null;
 
         try {
-            URL url = new URL(append3.toString());
+            URL url = new URL(query.toString());
 
-            URLConnection openConnection = url.openConnection();
+            URLConnection connection = url.openConnection();
 
             // Only a read timeout of 10 seconds is set here; the data is read over this same
             // connection, so the timeout applies to it.
-            openConnection.setReadTimeout(10000);
+            connection.setReadTimeout(10000);
 
-            openConnection.connect();
+            connection.connect();
 
-            openConnection.getContentLength();
+            connection.getContentLength();
 
-            openStream = new BufferedInputStream(openConnection.getInputStream());
+            stream = new BufferedInputStream(connection.getInputStream());
 
             // The response is read in chunks of at most 5000 bytes into memory before anything
             // touches the file.
-            byte[] bArr = new byte[5000];
+            byte[] buffer = new byte[5000];
 
-            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            ByteArrayOutputStream received = new ByteArrayOutputStream();
 
             while (true) {
 
-                int read = openStream.read(bArr);
+                int read = stream.read(buffer);
 
                 if (read == -1) {
 
-                    openStream.close();
+                    stream.close();
 
-                    byteArray = byteArrayOutputStream;
+                    body = received;
 
                     break;
 
                 }
 
-                byteArrayOutputStream.write(bArr, 0, read);
+                received.write(buffer, 0, read);
 
             }
 
         } catch (Exception e) {
 
-            // Any failure while fetching leaves byteArray null, so the level file is left
+            // Any failure while fetching leaves body null, so the level file is left
             // untouched.
-            byteArray = null;
+            body = null;
 
-            if (openStream != null) {
+            if (stream != null) {
                 try {
-                    openStream.close();
+                    stream.close();
                 } catch (Exception e4) {
                 }
             }
@@ -133,17 +133,17 @@ public final class DownloadTask extends AsyncTask {
 
         // An empty response is treated like a failure: nothing is written and the method returns
         // false.
-        if (byteArray != null && byteArray.size() > 0) {
+        if (body != null && body.size() > 0) {
 
             FileOutputStream fileOutputStream = null;
 
             try {
 
-                fileOutputStream = new FileOutputStream(LevelFiles.storedPathForLevel((Context) this.target, i));
+                fileOutputStream = new FileOutputStream(LevelFiles.storedPathForLevel((Context) this.target, level));
 
-                byte[] byteArray2 = byteArray.toByteArray();
+                byte[] bytes = body.toByteArray();
 
-                fileOutputStream.write(byteArray2, 0, byteArray2.length);
+                fileOutputStream.write(bytes, 0, bytes.length);
 
                 try {
 
@@ -151,13 +151,13 @@ public final class DownloadTask extends AsyncTask {
 
                     fileOutputStream.close();
 
-                    byteArray.close();
+                    body.close();
 
                 } catch (Exception e2) {
                     // the data is already written; closing failures are ignored
                 }
 
-                b1 = true;
+                saved = true;
 
             } catch (Exception e3) {
 
@@ -174,7 +174,7 @@ public final class DownloadTask extends AsyncTask {
 
         }
 
-        return b1;
+        return saved;
 
     }
 
@@ -227,23 +227,23 @@ public final class DownloadTask extends AsyncTask {
 
                 DownloadTask task = new DownloadTask(mainPlaying.appContext);
 
-                boolean booleanValue = false;
+                boolean downloaded = false;
 
                 try {
                     // An exception here counts as a failed download.
-                    booleanValue = task.downloadAndSave(GameState.currentLevel);
+                    downloaded = task.downloadAndSave(GameState.currentLevel);
                 } catch (Exception e4) {
                     // a failed download is reported below
                 }
 
                 Handler handler = mainPlaying.handler;
 
-                if (booleanValue) {
+                if (downloaded) {
 
                     // A false result means the level downloaded but could not be loaded.
-                    boolean loadLevel = mainPlaying.loadLevel();
+                    boolean loaded = mainPlaying.loadLevel();
 
-                    if (!loadLevel) {
+                    if (!loaded) {
                         // Progress is saved only for a level below the stored limit.
                         if (GameState.currentLevel < AppUtils.getStoredLimit(mainPlaying.appContext)) {
 
@@ -252,7 +252,7 @@ public final class DownloadTask extends AsyncTask {
                         }
                     }
 
-                    if (!loadLevel) {
+                    if (!loaded) {
 
                         Message message = new Message();
 
@@ -267,12 +267,12 @@ public final class DownloadTask extends AsyncTask {
                     }
                 } else {
 
-                    Message message2 = new Message();
+                    Message message = new Message();
 
                     // Message 3 means the download failed.
-                    message2.what = 3;
+                    message.what = 3;
 
-                    handler.sendMessage(message2);
+                    handler.sendMessage(message);
 
                 }
                 return null;
@@ -284,15 +284,15 @@ public final class DownloadTask extends AsyncTask {
 
                 // The start is the index after the stored one and never below 101. For example,
                 // index 150 gives 151, and index 40 or a negative index gives 101.
-                int i4 = storedIndex >= 0 ? storedIndex + 1 : 0;
-                if (i4 <= 100) {
-                    i4 = 101;
+                int level = storedIndex >= 0 ? storedIndex + 1 : 0;
+                if (level <= 100) {
+                    level = 101;
                 }
 
                 // Moves on to the first level from here whose file is still missing, if any.
-                for (int next = i4; next < storedLimit; next++) {
+                for (int next = level; next < storedLimit; next++) {
                     if (!new File(LevelFiles.storedPathForLevel(context, next)).exists()) {
-                        i4 = next;
+                        level = next;
                         break;
                     }
                 }
@@ -300,11 +300,11 @@ public final class DownloadTask extends AsyncTask {
                 // A download happens only within 25 levels of the stored index. Index 150 with 170
                 // missing fetches 170, and 171 if absent; index 40 gives 101 − 40 = 61, so nothing
                 // is fetched.
-                if (i4 <= storedLimit && i4 - storedIndex <= 25) {
-                    downloadAndSave(i4);
-                    i4++;
-                    if (!new File(LevelFiles.storedPathForLevel(context, i4)).exists()) {
-                        downloadAndSave(i4);
+                if (level <= storedLimit && level - storedIndex <= 25) {
+                    downloadAndSave(level);
+                    level++;
+                    if (!new File(LevelFiles.storedPathForLevel(context, level)).exists()) {
+                        downloadAndSave(level);
                     }
                 }
                 return null;
@@ -314,8 +314,7 @@ public final class DownloadTask extends AsyncTask {
     @Override
     public void onPreExecute() {
 
-        int i = this.type;
-        switch (i) {
+        switch (this.type) {
             case 1:
                 super.onPreExecute();
                 return;
@@ -333,19 +332,18 @@ public final class DownloadTask extends AsyncTask {
     public final void onPostExecute(Object obj) {
         switch (this.type) {
             case 0:
-                String str = (String) obj;
+                String url = (String) obj;
 
                 WebView webView = ((zzs) this.target).r;
 
                 // The URL is loaded only when both the WebView and the result are non-null.
-                if (!(webView == null || str == null)) {
-                    webView.loadUrl(str);
+                if (!(webView == null || url == null)) {
+                    webView.loadUrl(url);
                     return;
                 }
                 return;
 
             case 1:
-                String str2 = (String) obj;
                 return;
 
             default:
