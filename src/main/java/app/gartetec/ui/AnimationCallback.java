@@ -2,9 +2,9 @@ package app.gartetec.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.animation.Animation;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import callbacks.ResultCallback;
@@ -46,8 +46,8 @@ implements Animation.AnimationListener {
                         grid.failPlayer.start();
                     }
                     for (index = 0; index < grid.answerItems.size(); ++index) {
-                        if (((TextView)grid.answerItems.get(index)).getTextColors().getDefaultColor() == -16711681) continue;
-                        ((TextView)grid.answerItems.get(index)).setTextColor(-65536);
+                        if (grid.answerItems.get(index).getTextColors().getDefaultColor() == Color.CYAN) continue;
+                        grid.answerItems.get(index).setTextColor(Color.RED);
                     }
                     return;
                 }
@@ -66,12 +66,12 @@ implements Animation.AnimationListener {
                 if (!grid.isCorrect()) {
                     int index;
                     MainPlaying failedActivity = (MainPlaying)grid.onAnswerFinishListener;
-                    Toast toast = Toast.makeText((Context)failedActivity, (int)2131689647, (int)1);
+                    Toast toast = Toast.makeText(failedActivity, 2131689647, Toast.LENGTH_LONG);
                     toast.setGravity(17, 0, 300);
                     toast.show();
                     for (index = 0; index < grid.answerItems.size(); ++index) {
-                        if (((TextView)grid.answerItems.get(index)).getTextColors().getDefaultColor() != -65536) continue;
-                        ((TextView)grid.answerItems.get(index)).setTextColor(-16711936);
+                        if (grid.answerItems.get(index).getTextColors().getDefaultColor() != Color.RED) continue;
+                        grid.answerItems.get(index).setTextColor(Color.GREEN);
                     }
                     return;
                 }
@@ -150,6 +150,5 @@ implements Animation.AnimationListener {
     }
 
     public final void onAnimationRepeat(Animation animation) {
-        int n2 = this.mode;
     }
 }

@@ -218,7 +218,7 @@ public final class MessageHandler extends Handler {
             }
             case 5: {
                 HandlerHelper h = (HandlerHelper) target;
-                ((HandlerHelper) h).handle(message);
+                h.handle(message);
                 break;
             }
             default: {

@@ -8,7 +8,6 @@ import androidx.work.impl.foreground.SystemForegroundService;
 
 import actions.GridAction;
 import vn.galsario.gartetec.MainPlaying;
-import board.GridItem;
 import vn.galsario.gartetec.elements.OfferGrid;
 
 public final class NotificationStarter
@@ -40,7 +39,7 @@ implements Runnable {
             case 0: {
                 MainPlaying playing = (MainPlaying)this.context;
                 OfferGrid offerGrid = playing.offerGrid;
-                ((GridItem)offerGrid.cells.get(this.id)).post(new GridAction(this.id, 2, offerGrid));
+                offerGrid.cells.get(this.id).post(new GridAction(this.id, 2, offerGrid));
                 playing.answerGrid.fillChar(this.index, (String)this.payload);
                 return;
             }

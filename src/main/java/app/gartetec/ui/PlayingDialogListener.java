@@ -3,7 +3,7 @@ package app.gartetec.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.TextView;
+import android.graphics.Color;
 import android.widget.Toast;
 
 import com.fenreria.sdk.AssetCache;
@@ -19,7 +19,6 @@ import app.util.AppUtils;
 import vn.galsario.gartetec.MainMenu;
 import vn.galsario.gartetec.MainPlaying;
 import vn.galsario.gartetec.elements.AnswerGrid;
-import board.GridItem;
 import vn.galsario.gartetec.elements.OfferGrid;
 
 public final class PlayingDialogListener
@@ -51,13 +50,13 @@ implements DialogInterface.OnClickListener {
                     AnswerGrid answerGrid = activity.answerGrid;
                     int index = 0;
                     while (index < answerGrid.answerItems.size()) {
-                        if (!((TextView)answerGrid.answerItems.get(index)).getText().toString().equals("")) {
-                            int indexColor = ((TextView)answerGrid.answerItems.get(index)).getTextColors().getDefaultColor();
-                            if (indexColor == -16711936) {
-                                answerGrid.offerGrid.setVisible(((Integer)answerGrid.charMap.get(index)).intValue());
-                                ((TextView)answerGrid.answerItems.get(index)).setText((CharSequence)"");
-                            } else if (indexColor != -16711681) {
-                                ((TextView)answerGrid.answerItems.get(index)).setText((CharSequence)"");
+                        if (!answerGrid.answerItems.get(index).getText().toString().equals("")) {
+                            int indexColor = answerGrid.answerItems.get(index).getTextColors().getDefaultColor();
+                            if (indexColor == Color.GREEN) {
+                                answerGrid.offerGrid.setVisible(answerGrid.charMap.get(index));
+                                answerGrid.answerItems.get(index).setText("");
+                            } else if (indexColor != Color.CYAN) {
+                                answerGrid.answerItems.get(index).setText("");
                             }
                         }
                         ++index;
@@ -68,9 +67,9 @@ implements DialogInterface.OnClickListener {
                     activity.answerIndexes.remove(0);
                     int slot = activity.takeOfferLetter(letter);
                     OfferGrid offerGrid = activity.offerGrid;
-                    ((GridItem)offerGrid.cells.get(slot)).post(new GridAction(slot, 2, offerGrid));
+                    offerGrid.cells.get(slot).post(new GridAction(slot, 2, offerGrid));
                     int remainingRuby = GameState.ruby -= 20;
-                    activity.rubyText.setText((CharSequence)String.valueOf(remainingRuby));
+                    activity.rubyText.setText(String.valueOf(remainingRuby));
                     AssetCache assetCache = new AssetCache(7);
                     Context context = activity.appContext;
                     if (AppUtils.isNetworkAvailable(context)) {
@@ -88,11 +87,11 @@ implements DialogInterface.OnClickListener {
                     }
                     AnswerGrid purchaseGrid = activity.answerGrid;
                     purchaseGrid.boughtIndexes = StringUtils.concat(new StringBuilder(), purchaseGrid.boughtIndexes, "#0");
-                    purchaseGrid.boughtPositions = purchaseGrid.boughtPositions + (String)"#";
+                    purchaseGrid.boughtPositions = purchaseGrid.boughtPositions + "#";
                     purchaseGrid.boughtPositions = purchaseGrid.boughtPositions + letterIndex;
-                    purchaseGrid.boughtVisiblePositions = purchaseGrid.boughtVisiblePositions + (String)"#";
+                    purchaseGrid.boughtVisiblePositions = purchaseGrid.boughtVisiblePositions + "#";
                     purchaseGrid.boughtVisiblePositions = purchaseGrid.boughtVisiblePositions + slot;
-                    purchaseGrid.boughtChars = purchaseGrid.boughtChars + (String)"#";
+                    purchaseGrid.boughtChars = purchaseGrid.boughtChars + "#";
                     purchaseGrid.boughtChars = purchaseGrid.boughtChars + letter;
                     purchaseGrid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4index_bought_chars", purchaseGrid.boughtIndexes).commit();
                     purchaseGrid.getContext().getSharedPreferences(PrefKeys.PREFS_NAME, 0).edit().putString("v4position_bought_chars", purchaseGrid.boughtPositions).commit();
@@ -108,7 +107,7 @@ implements DialogInterface.OnClickListener {
                         ++bufferIndex;
                     }
                 } else {
-                    Toast toast = Toast.makeText((Context)activity, (int)2131689638, (int)1);
+                    Toast toast = Toast.makeText(activity, 2131689638, Toast.LENGTH_LONG);
                     toast.setGravity(17, 0, 300);
                     toast.show();
                 }

@@ -32,7 +32,7 @@ implements View.OnClickListener {
     public final int resId;
 
     public PromoDialog(MainPlaying playing, MainPlaying mainPlaying) {
-        super((Context)playing, 16973840);
+        super(playing, 16973840);
         this.activity = mainPlaying;
         this.resId = 2131689633;
     }
@@ -53,14 +53,12 @@ implements View.OnClickListener {
                     return;
                 }
                 case 2131230821: {
-                    String storeTarget = "";
-                    AppUtils.openPlayStore((Context)this.activity, storeTarget);
+                    AppUtils.openPlayStore(this.activity, "");
                     this.dismiss();
                     return;
                 }
                 case 2131230816: {
-                    String storeTarget = "";
-                    AppUtils.openPlayStore((Context)this.activity, storeTarget);
+                    AppUtils.openPlayStore(this.activity, "");
                     this.dismiss();
                     return;
                 }
@@ -70,8 +68,7 @@ implements View.OnClickListener {
             this.dismiss();
             return;
         } else {
-            String storeTarget = "";
-            AppUtils.openPlayStore((Context)this.activity, storeTarget);
+            AppUtils.openPlayStore(this.activity, "");
             this.dismiss();
             return;
         }
@@ -82,7 +79,7 @@ implements View.OnClickListener {
         this.requestWindowFeature(1);
         this.setContentView(2131427395);
         this.setCancelable(false);
-        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb((int)150, (int)0, (int)0, (int)0)));
+        this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(150, 0, 0, 0)));
         this.closeImage = (ImageView)this.findViewById(2131230816);
         this.shareImage = (ImageView)this.findViewById(2131230817);
         this.moreAppsImage = (ImageView)this.findViewById(2131230815);
@@ -91,14 +88,14 @@ implements View.OnClickListener {
         this.adContainer = (RelativeLayout)this.findViewById(2131230865);
         this.okButton = (Button)this.findViewById(2131230810);
         this.laterButton = (Button)this.findViewById(2131230821);
-        this.closeImage.setOnClickListener((View.OnClickListener)this);
-        this.shareImage.setOnClickListener((View.OnClickListener)this);
-        this.moreAppsImage.setOnClickListener((View.OnClickListener)this);
-        this.okButton.setOnClickListener((View.OnClickListener)this);
-        this.laterButton.setOnClickListener((View.OnClickListener)this);
+        this.closeImage.setOnClickListener(this);
+        this.shareImage.setOnClickListener(this);
+        this.moreAppsImage.setOnClickListener(this);
+        this.okButton.setOnClickListener(this);
+        this.laterButton.setOnClickListener(this);
         Context context = this.activity;
         String message = this.activity.getResources().getString(this.resId);
-        this.promoText.setText((CharSequence)message.trim());
+        this.promoText.setText(message.trim());
         this.adContainer.setVisibility(8);
         Button button = new Button(context);
         button.setText(2131689622);
@@ -107,7 +104,7 @@ implements View.OnClickListener {
         lp.topMargin = 10;
         button.setLayoutParams(lp);
         button.setId(2131230810);
-        button.setOnClickListener((View.OnClickListener)this);
-        this.buttonContainer.addView((View)button);
+        button.setOnClickListener(this);
+        this.buttonContainer.addView(button);
     }
 }
