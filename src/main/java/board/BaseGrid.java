@@ -32,7 +32,7 @@ public abstract class BaseGrid extends LinearLayout {
 
     public abstract ArrayList<GridItem> getItems();
 
-    public void setOnItemClickLintener(AnswerContainer container) {
+    public void setOnItemClickListener(AnswerContainer container) {
         this.answerContainer = container;
     }
 

@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.constants.AppConstants;
+import consent.GoogleRewardedAd;
 import consent.RewardedVideoChoice;
 import vn.galsario.gartetec.MainPlaying;
 
@@ -58,13 +59,13 @@ public final class DialogCountdownTimer extends CountDownTimer {
         // Readiness is checked on every tick. The first ready tick rewrites the message and button
         // and installs the listener.
         if (((RewardedVideoChoice) host.video).isReady()) {
-            String setMessage = owner.title + ((MainPlaying) host.playing).resolver.decode(AppConstants.messageSuffix);
+            String message = owner.message + ((MainPlaying) host.playing).resolver.decode(AppConstants.messageSuffix);
             // The literal "%s2" in the decoded label is replaced with 50 by plain text
             // replacement.
-            String setNeutralButton = ((MainPlaying) host.playing).resolver.decode(AppConstants.rewardLabel).replace("%s2", "50");
-            ((AlertDialog) dialog).setMessage(setMessage);
+            String rewardText = ((MainPlaying) host.playing).resolver.decode(AppConstants.rewardLabel).replace("%s2", String.valueOf(GoogleRewardedAd.REWARD_RUBIES));
+            ((AlertDialog) dialog).setMessage(message);
             button.setEnabled(true);
-            button.setText(setNeutralButton);
+            button.setText(rewardText);
             onFinish();
             // A cancelled CountDownTimer never calls onFinish, so it is called directly before
             // cancel stops further ticks.

@@ -9,11 +9,11 @@ import com.google.android.gms.internal.ads.RubyDialogTask;
 // Disables the negative button when the dialog shows and starts its countdown.
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final RubyDialogTask host;
-    public final String title;
+    public final String message;
 
-    public DialogShowListener(RubyDialogTask host, String title) {
+    public DialogShowListener(RubyDialogTask host, String message) {
         this.host = host;
-        this.title = title;
+        this.message = message;
     }
 
     @Override

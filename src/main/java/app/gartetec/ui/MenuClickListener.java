@@ -47,65 +47,65 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
         return;
       case 1:
         dialog.cancel();
-        MultiRoleHandler h = AppHolder.adsHandler;
+        MultiRoleHandler adsHandler = AppHolder.adsHandler;
         // When the privacy options are required their form opens; otherwise the user info screen
         // opens.
-        if (((AdsManager) h.delegate).isPrivacyOptionsRequired()) {
+        if (((AdsManager) adsHandler.delegate).isPrivacyOptionsRequired()) {
           // Only this path re-enables the info button; the user info path leaves it as it is.
           activity.infoButton.setClickable(true);
           activity.infoButton.setColorFilter(null);
-          ConsentCallback l = new ConsentCallback(activity, 0);
-          ConsentManager cm = (ConsentManager) ((Value) AdSdkCore.getInstance(activity).consentManagerProvider).get();
+          ConsentCallback callback = new ConsentCallback(activity, 0);
+          ConsentManager consentManager = (ConsentManager) ((Value) AdSdkCore.getInstance(activity).consentManagerProvider).get();
           // Consent info is read only after this check, so this listener must run on the main
           // thread.
           MainThreadHandler.assertMainThread();
-          ConsentInfo ci = (ConsentInfo) ((Value) AdSdkCore.getInstance(activity).consentInfoProvider).get();
+          ConsentInfo consentInfo = (ConsentInfo) ((Value) AdSdkCore.getInstance(activity).consentInfoProvider).get();
           // Each outcome posts a code to the callback: 0 no consent info, 1 no form yet, 2 status
           // 2, 3 form reference gone.
-          if (ci == null) {
-              MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 0));
-          } else if (ci.holder.form.get() != null || ci.getStatus() == 2) {
-              if (ci.getStatus() == 2) {
-                  MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 2));
+          if (consentInfo == null) {
+              MainThreadHandler.handler.post(new ConsentCallbackRunnable(callback, 0));
+          } else if (consentInfo.holder.form.get() != null || consentInfo.getStatus() == 2) {
+              if (consentInfo.getStatus() == 2) {
+                  MainThreadHandler.handler.post(new ConsentCallbackRunnable(callback, 2));
               } else {
-                  ConsentFormHolder cfh = (ConsentFormHolder) cm.formReference.get();
-                  if (cfh == null) {
-                      MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 3));
+                  ConsentFormHolder formHolder = (ConsentFormHolder) consentManager.formReference.get();
+                  if (formHolder == null) {
+                      MainThreadHandler.handler.post(new ConsentCallbackRunnable(callback, 3));
                   } else {
-                      cfh.show(activity, l);
-                      cm.executor.execute(new BackgroundTask(cm, 19));
+                      formHolder.show(activity, callback);
+                      consentManager.executor.execute(new BackgroundTask(consentManager, 19));
                   }
               }
           } else {
-              MainThreadHandler.handler.post(new ConsentCallbackRunnable(l, 1));
+              MainThreadHandler.handler.post(new ConsentCallbackRunnable(callback, 1));
 		      // A retry starts only once consent info has been updated and no retry is in
-		      // progress. The flag is read under ci.lock.
-		      if (ci.isUpdated()) {
+		      // progress. The flag is read under consentInfo.lock.
+		      if (consentInfo.isUpdated()) {
 			      boolean retrying;
-			      synchronized (ci.lock) {
-				      retrying = ci.retryInProgress;
+			      synchronized (consentInfo.lock) {
+				      retrying = consentInfo.retryInProgress;
 			      }
 			      if (!retrying) {
-				      ci.setRetryInProgress(true);
-				      MultiRoleHandler r = (MultiRoleHandler) ci.updateHandler;
-				      MultiRoleHandler r1 = new MultiRoleHandler(ci, 23);
-				      MultiRoleHandler f = new MultiRoleHandler(ci, 23);
-				      AdSdkCore core = ci.core;
-				      ((TaskExecutor) core.executor).execute(new AdLoadTask(core, activity, r, r1, f));
+				      consentInfo.setRetryInProgress(true);
+				      MultiRoleHandler request = (MultiRoleHandler) consentInfo.updateHandler;
+				      MultiRoleHandler onSuccess = new MultiRoleHandler(consentInfo, 23);
+				      MultiRoleHandler onFailure = new MultiRoleHandler(consentInfo, 23);
+				      AdSdkCore core = consentInfo.core;
+				      ((TaskExecutor) core.executor).execute(new AdLoadTask(core, activity, request, onSuccess, onFailure));
 				      // Returning skips the warning, which is logged only when no retry was
 				      // started.
 				      return;
 			      }
 		      }
-              Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + ci.isUpdated() + ", retryRequestIsInProgress=" + ci.isRetryInProgress());
+              Log.w("UserMessagingPlatform", "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + consentInfo.isUpdated() + ", retryRequestIsInProgress=" + consentInfo.isRetryInProgress());
           }
         }
         else {
           // Sets the refresh flag that MenuTask clears again.
           activity.refreshOnResume = true;
-          Intent it = new Intent(activity.appContext, UserInfo.class);
-          it.putExtra(ConstantResolver.decode(AppConstants.extraKey), 0);
-          activity.startActivity(it);
+          Intent intent = new Intent(activity.appContext, UserInfo.class);
+          intent.putExtra(ConstantResolver.decode(AppConstants.extraKey), 0);
+          activity.startActivity(intent);
         }
         return;
       case 2:

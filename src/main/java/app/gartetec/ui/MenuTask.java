@@ -35,32 +35,32 @@ public final class MenuTask implements Runnable {
         Context appCtx = main.appContext;
             // With no network nothing is sent, but the refresh flag has already been cleared.
             if (AppUtils.isNetworkAvailable(appCtx)) {
-                String cache = new String(new byte[]{117, 115, 101, 114, 95, 105, 110, 102, 111});
-                String ts = AppUtils.nextTimestamp(appCtx);
-                // The signature is the MD5 of ts wrapped in the two salt parts, so it must use the
-                // same ts that is sent under paramU.
-                String sg = AppUtils.md5(ConstantResolver.prefix() + ts + ConstantResolver.suffix());
+                String action = new String(new byte[]{117, 115, 101, 114, 95, 105, 110, 102, 111});
+                String timestamp = AppUtils.nextTimestamp(appCtx);
+                // The signature is the MD5 of timestamp wrapped in the two salt parts, so it must use the
+                // same timestamp that is sent under paramU.
+                String signature = AppUtils.md5(ConstantResolver.prefix() + timestamp + ConstantResolver.suffix());
                 // Pairs are joined with separator and keyValueSeparator, and values are appended
                 // as returned. paramS carries prefix itself.
-                String params = ConstantResolver.paramP() + ConstantResolver.separator() + cache
+                String params = ConstantResolver.paramP() + ConstantResolver.separator() + action
                         + ConstantResolver.keyValueSeparator() + ConstantResolver.paramV() + ConstantResolver.separator()
                         + AppUtils.getStoredValue(appCtx) + ConstantResolver.keyValueSeparator()
                         + ConstantResolver.paramD() + ConstantResolver.separator()
                         + AppUtils.loadStoredData(appCtx) + ConstantResolver.keyValueSeparator()
                         + ConstantResolver.paramS() + ConstantResolver.separator() + ConstantResolver.prefix()
-                        + ConstantResolver.keyValueSeparator() + ConstantResolver.paramU() + ConstantResolver.separator() + ts
-                        + ConstantResolver.keyValueSeparator() + ConstantResolver.paramQ() + ConstantResolver.separator() + sg
+                        + ConstantResolver.keyValueSeparator() + ConstantResolver.paramU() + ConstantResolver.separator() + timestamp
+                        + ConstantResolver.keyValueSeparator() + ConstantResolver.paramQ() + ConstantResolver.separator() + signature
                         + ConstantResolver.keyValueSeparator() + ConstantResolver.paramT() + ConstantResolver.separator()
                         + AppUtils.getGameVersion(appCtx);
                 // The address is stored in two encoded halves.
-                String play = ConstantResolver.decode(AppConstants.saltA)
+                String url = ConstantResolver.decode(AppConstants.saltA)
                         .concat(ConstantResolver.decode(AppConstants.saltB));
                 // Both rewrites apply in order: forceHttp runs toHttp on the result of
                 // forceHttpIfLegacy.
-                play = AppUtils.forceHttpIfLegacy(play);
+                url = AppUtils.forceHttpIfLegacy(url);
                 if (GameState.forceHttp)
-                    play = AppUtils.toHttp(play);
-                new HttpTask(main, play, 1, params).execute();
+                    url = AppUtils.toHttp(url);
+                new HttpTask(main, url, 1, params).execute();
             }
         return;
         }

@@ -91,7 +91,7 @@ public final class MessageHandler extends Handler {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        playing.offerGrid.setOnItemClickLintener(playing.answerGrid);
+                        playing.offerGrid.setOnItemClickListener(playing.answerGrid);
                         playing.answerGrid.setOnItemAnswerClickListener(playing.offerGrid);
                         playing.answerGrid.setOnAnswerFinishListener(playing);
                         playing.offerGrid.setAnswerBoard(playing.answerGrid);

@@ -8,18 +8,18 @@ import vn.galsario.gartetec.PriroRa;
 /** Kind 0 shows the ruby reward toast, any other kind launches the app with package {@code value}. */
 public final class RewardTask implements Runnable {
     public final int kind;
-    public final PriroRa ruby;
+    public final PriroRa priroRa;
     public final String value;
 
-    public RewardTask(PriroRa ruby, String value, int kind) {
+    public RewardTask(PriroRa priroRa, String value, int kind) {
         this.kind = kind;
-        this.ruby = ruby;
+        this.priroRa = priroRa;
         this.value = value;
     }
 
     @Override
     public void run() {
-        PriroRa earn = ruby;
+        PriroRa earn = priroRa;
         switch (kind) {
             case 0:
                 // value is inserted as given, so the caller supplies the amount already formatted.

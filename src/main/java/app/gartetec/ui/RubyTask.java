@@ -14,16 +14,16 @@ import vn.galsario.gartetec.PriroRa;
 // action button.
 public final class RubyTask implements Runnable {
     public final int kind;
-    public final PriroRa ruby;
+    public final PriroRa priroRa;
 
-    public RubyTask(PriroRa ruby, int kind) {
+    public RubyTask(PriroRa priroRa, int kind) {
         this.kind = kind;
-        this.ruby = ruby;
+        this.priroRa = priroRa;
     }
 
     @Override
     public void run() {
-        PriroRa earn = ruby;
+        PriroRa earn = priroRa;
         switch (kind) {
             case 0:
                 try {

@@ -9,14 +9,14 @@ import vn.galsario.gartetec.PriroRa;
 public final class RubyTimer extends CountDownTimer {
     public final boolean showResult;
     public final String text;
-    public final PriroRa ruby;
+    public final PriroRa priroRa;
 
-    public RubyTimer(PriroRa ruby, boolean showResult, String text) {
+    public RubyTimer(PriroRa priroRa, boolean showResult, String text) {
         // One 1000 ms run with 500 ms ticks. Ticks do nothing, so the only effect is a one-second
         // delay after start().
         super(1000L, 500L);
         this.showResult = showResult;
-        this.ruby = ruby;
+        this.priroRa = priroRa;
         this.text = text;
     }
 
@@ -24,7 +24,7 @@ public final class RubyTimer extends CountDownTimer {
     public void onFinish() {
         boolean showResult = this.showResult;
         String text = this.text;
-        PriroRa earn = ruby;
+        PriroRa earn = priroRa;
         // Both paths pass the screen as context, so it must still be usable a second after
         // start().
         if (showResult) {

@@ -103,10 +103,10 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
     }
 
     @Override
-    public final void onResponse(boolean errorFlag, int type, byte[] data, String[] headers) {
+    public final void onResponse(boolean ok, int type, byte[] data, String[] extras) {
         // The body is read only when the first flag is true and type is 1. Every other combination
         // is ignored.
-        if (errorFlag && type == 1) {
+        if (ok && type == 1) {
             try {
                 // Decoded with the platform default charset.
                 String jsonString = new String(data);
@@ -137,11 +137,11 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 this.userInfoButton.setColorFilter(0x70303030);
                 this.refreshOnResume = true;
                 Intent intentUser = new Intent(this.appContext, (Class<?>) UserInfo.class);
-                ConstantResolver resolver9 = this.stringDecoder;
-                byte[] constBytes9 = AppConstants.extraKey;
-                resolver9.getClass();
-                String key9 = ConstantResolver.decode(constBytes9);
-                intentUser.putExtra(key9, 0);
+                ConstantResolver resolver = this.stringDecoder;
+                byte[] keyBytes = AppConstants.extraKey;
+                resolver.getClass();
+                String key = ConstantResolver.decode(keyBytes);
+                intentUser.putExtra(key, 0);
                 this.startActivity(intentUser);
                 return;
 
@@ -236,7 +236,6 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 this.playButton.setColorFilter(0x70303030);
                 if (GameState.soundEnabled)
                     this.bgMusic.start();
-                byte[] muteBytes = AppHolder.data;
                 try {
                     // Ad audio follows the sound setting before gameplay starts. Any Exception or
                     // Error from the ads SDK is swallowed so play still starts.
@@ -333,11 +332,11 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 builder.setMessage((GameState.updateMessage));
             else {
                 // The fallback text is stored in the shared field, so later reads see it too.
-                ConstantResolver resolver11 = this.stringDecoder;
-                byte[] constBytes11 = AppConstants.UPDATE_MESSAGE;
-                resolver11.getClass();
-                String val11 = ConstantResolver.decode(constBytes11);
-                GameState.updateMessage = val11;
+                ConstantResolver resolver = this.stringDecoder;
+                byte[] messageBytes = AppConstants.UPDATE_MESSAGE;
+                resolver.getClass();
+                String message = ConstantResolver.decode(messageBytes);
+                GameState.updateMessage = message;
                 builder.setMessage((GameState.updateMessage));
             }
 

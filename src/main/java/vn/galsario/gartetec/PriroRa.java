@@ -70,7 +70,7 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
     public boolean loading = false;
 
     /** Installed packages not yet clicked, each followed by ';'. */
-    public String clickedPackages = "";
+    public String newlyInstalled = "";
     /**
      * Taken from the "user_ruby" extra and handed back to MainMenu on back press.
      */
@@ -126,7 +126,7 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
         // Clearing and notifying first keeps stale rows off screen while the new request is
         // pending.
         items.clear();
-        clickedPackages = "";
+        newlyInstalled = "";
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -163,8 +163,6 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
      */
     @Override
     public void onResponse(boolean status, int action, byte[] rawBytes, String[] payload) {
-        String rewardStr = rewardKey;
-
         if (action == 1) {
             if (!status) {
                 // On a failed list request, mode 2 is posted and nothing is parsed.
@@ -189,7 +187,7 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
                             String pkg       = obj.getString(new String(ConstantResolver.decodeBytes(AppConstants.packageField)));
                             String installUrl = obj.getString(installUrlKey);
                             String iconUrl  = obj.getString(iconUrlKey);
-                            String rewardField = obj.getString(rewardStr);
+                            String rewardField = obj.getString(rewardKey);
                             String isWebStr = obj.getString(webFlagKey);
 
                             EarnItem row = new EarnItem();
@@ -222,11 +220,11 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
 
                             // Matches whole ';'-separated entries, so a name that is a prefix of
                             // another does not count as clicked.
-                            String[] arrOfStr = appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0)
+                            String[] clicked = appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0)
                                     .getString("package_click", "").split(";");
                             boolean clickedFlag = false;
-                            for (int j = 0; j < arrOfStr.length; j++) {
-                                if (pkg.equals(arrOfStr[j])) {
+                            for (int j = 0; j < clicked.length; j++) {
+                                if (pkg.equals(clicked[j])) {
                                     clickedFlag = true;
                                     break;
                                 }
@@ -238,7 +236,7 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
                                 row.status = "1";
                                 // Only installed, not-yet-clicked packages are queued for
                                 // reporting.
-                                clickedPackages = clickedPackages + pkg + ";";
+                                newlyInstalled = newlyInstalled + pkg + ";";
                             } else if (installedFlag == 1 && clickedFlag) {
                                 row.status = "2";
                             }
@@ -253,9 +251,9 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
                         new Thread(new RubyTask(this, 0)).start();
 
                         // Send the collected package names.
-                        if (!clickedPackages.equals("")) {
+                        if (!newlyInstalled.equals("")) {
                             // Skipped when nothing new was found, so no empty report is sent.
-                            reportInstalled(clickedPackages);
+                            reportInstalled(newlyInstalled);
                         }
                     }
                 }
@@ -277,7 +275,7 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
                     return;
                 }
 
-                String reward = root.getString(rewardStr);
+                String reward = root.getString(rewardKey);
                 // The reward task runs before the payload check, so it is posted even without a
                 // payload.
                 runOnUiThread(new RewardTask(this, reward, 0));
@@ -354,9 +352,9 @@ public class PriroRa extends BaseActivity implements View.OnClickListener, Respo
     }
 
     @Override
-    public void onClick(View loc) {
+    public void onClick(View view) {
         // Only the action button is handled.
-        if (loc.getId() != R.id.act) return;
+        if (view.getId() != R.id.act) return;
 
         // Reload the list and disable the button.
         fetchInstallList();
