@@ -42,7 +42,7 @@ public final class RubyItemAdapter extends ArrayAdapter {
 
     @Override
     public final Object getItem(int i) {
-        return (EarnItem) this.items.get(i);
+        return this.items.get(i);
     }
 
     @Override
@@ -64,53 +64,53 @@ public final class RubyItemAdapter extends ArrayAdapter {
         }
         EarnItem earnItem = (EarnItem) this.items.get(i);
         rubyItemViewHolder.titleText.setText(earnItem.name);
-        String str = earnItem.iconUrl;
+        String iconPath = earnItem.iconUrl;
         if (earnItem.isWeb) {
-            if (str != null && !str.startsWith("http://")) {
+            if (iconPath != null && !iconPath.startsWith("http://")) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeFile(str);
+                    Bitmap bitmap = BitmapFactory.decodeFile(iconPath);
                     rubyItemViewHolder.root.setBackground(new BitmapDrawable(this.context.getResources(), bitmap));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            rubyItemViewHolder.iconImage.setVisibility(8);
-            rubyItemViewHolder.titleText.setVisibility(8);
+            rubyItemViewHolder.iconImage.setVisibility(View.GONE);
+            rubyItemViewHolder.titleText.setVisibility(View.GONE);
         } else {
-            rubyItemViewHolder.iconImage.setVisibility(0);
-            rubyItemViewHolder.titleText.setVisibility(0);
-            if (str != null && !str.startsWith("http://")) {
+            rubyItemViewHolder.iconImage.setVisibility(View.VISIBLE);
+            rubyItemViewHolder.titleText.setVisibility(View.VISIBLE);
+            if (iconPath != null && !iconPath.startsWith("http://")) {
                 try {
-                    Bitmap bitmap2 = BitmapFactory.decodeFile(str);
+                    Bitmap bitmap2 = BitmapFactory.decodeFile(iconPath);
                     rubyItemViewHolder.iconImage.setImageBitmap(bitmap2);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }
             }
-            rubyItemViewHolder.statusText.setVisibility(0);
+            rubyItemViewHolder.statusText.setVisibility(View.VISIBLE);
             rubyItemViewHolder.statusText.setTextColor(Color.rgb(255, 205, 15));
         }
         if (earnItem.status.equals("0")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165337);
-            rubyItemViewHolder.statusText.setVisibility(8);
-            rubyItemViewHolder.rewardText.setVisibility(0);
-            rubyItemViewHolder.actionImage.setVisibility(0);
+            rubyItemViewHolder.statusText.setVisibility(View.GONE);
+            rubyItemViewHolder.rewardText.setVisibility(View.VISIBLE);
+            rubyItemViewHolder.actionImage.setVisibility(View.VISIBLE);
             rubyItemViewHolder.rewardText.setText("+" + earnItem.reward);
         } else if (earnItem.status.equals("1")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165338);
             rubyItemViewHolder.statusText.setText("\u0110\u00e3 c\u00e0i \u0111\u1eb7t.");
-            rubyItemViewHolder.rewardText.setVisibility(8);
-            rubyItemViewHolder.actionImage.setVisibility(8);
+            rubyItemViewHolder.rewardText.setVisibility(View.GONE);
+            rubyItemViewHolder.actionImage.setVisibility(View.GONE);
         } else if (earnItem.status.equals("2")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165338);
             rubyItemViewHolder.statusText.setText("M\u1edf app \u0111\u1ec3 nh\u1eadn Ruby.");
-            rubyItemViewHolder.rewardText.setVisibility(8);
-            rubyItemViewHolder.actionImage.setVisibility(8);
+            rubyItemViewHolder.rewardText.setVisibility(View.GONE);
+            rubyItemViewHolder.actionImage.setVisibility(View.GONE);
         } else if (earnItem.status.equals("3")) {
             rubyItemViewHolder.statusImage.setBackgroundResource(2131165338);
             rubyItemViewHolder.statusText.setText("B\u1ea1n v\u1eeba \u0111\u01b0\u1ee3c c\u1ed9ng " + earnItem.reward + " Ruby.");
-            rubyItemViewHolder.rewardText.setVisibility(8);
-            rubyItemViewHolder.actionImage.setVisibility(8);
+            rubyItemViewHolder.rewardText.setVisibility(View.GONE);
+            rubyItemViewHolder.actionImage.setVisibility(View.GONE);
         }
         rubyItemViewHolder.statusText.setTypeface(this.statusTypeface);
         rubyItemViewHolder.rewardText.setTypeface(this.rewardTypeface);

@@ -3,7 +3,9 @@ package app.gartetec.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
@@ -67,7 +69,7 @@ implements Animation.AnimationListener {
                     int index;
                     MainPlaying failedActivity = (MainPlaying)grid.onAnswerFinishListener;
                     Toast toast = Toast.makeText(failedActivity, 2131689647, Toast.LENGTH_LONG);
-                    toast.setGravity(17, 0, 300);
+                    toast.setGravity(Gravity.CENTER, 0, 300);
                     toast.show();
                     for (index = 0; index < grid.answerItems.size(); ++index) {
                         if (grid.answerItems.get(index).getTextColors().getDefaultColor() != Color.RED) continue;
@@ -76,7 +78,7 @@ implements Animation.AnimationListener {
                     return;
                 }
                 MainPlaying activity = (MainPlaying)grid.onAnswerFinishListener;
-                activity.answerGrid.setVisibility(8);
+                activity.answerGrid.setVisibility(View.GONE);
                 if (AppUtils.isNetworkAvailable(activity.appContext)) {
                     // Reward shrinks as the level grows
                     int rewardLevel = GameState.currentLevel;
@@ -140,8 +142,8 @@ implements Animation.AnimationListener {
                 return;
             }
             case 0: {
-                ((GalsaRioLogo)this.target).imageView.setVisibility(4);
-                ((GalsaRioLogo)this.target).galsario.setVisibility(4);
+                ((GalsaRioLogo)this.target).imageView.setVisibility(View.INVISIBLE);
+                ((GalsaRioLogo)this.target).galsario.setVisibility(View.INVISIBLE);
                 ((GalsaRioLogo)this.target).startActivity(new Intent(((GalsaRioLogo)this.target).getApplicationContext(), Splash.class));
                 ((GalsaRioLogo)this.target).finish();
                 return;

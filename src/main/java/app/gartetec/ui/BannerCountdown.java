@@ -1,6 +1,7 @@
 package app.gartetec.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -29,7 +30,7 @@ extends CountDownTimer {
         this.win.nextButton.setClickable(true);
         this.win.nextButton.setColorFilter(null);
         this.win.nextButton.setOnClickListener(this.win);
-        this.win.nextButton.setVisibility(0);
+        this.win.nextButton.setVisibility(View.VISIBLE);
     }
 
     public final void onTick(long millisUntilFinished) {

@@ -18,8 +18,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public void onShow(DialogInterface dialog) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE. It stays disabled until the countdown enables it.
-        Button button = ((AlertDialog) dialog).getButton(-2);
+        // The negative button stays disabled until the countdown enables it.
+        Button button = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
         // The original text is kept so that each tick can append the seconds left to it.
         CharSequence v = button.getText();
         button.setEnabled(false);

@@ -206,9 +206,9 @@ public final class MessageHandler extends Handler {
             }
             case 4: {
                 int i = message.what;
-                // -1, -2 and -3 are the DialogInterface button codes. obj must be the listener,
+                // The three DialogInterface button codes. obj must be the listener,
                 // and it gets null if the dialog has been collected.
-                if (i == -1 || i == -2 || i == -3) {
+                if (i == DialogInterface.BUTTON_POSITIVE || i == DialogInterface.BUTTON_NEGATIVE || i == DialogInterface.BUTTON_NEUTRAL) {
                     ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference<?>) target).get(), message.what);
                 }
                 else if (i == 1) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.fenreria.sdk.AssetCache;
@@ -108,7 +109,7 @@ implements DialogInterface.OnClickListener {
                     }
                 } else {
                     Toast toast = Toast.makeText(activity, 2131689638, Toast.LENGTH_LONG);
-                    toast.setGravity(17, 0, 300);
+                    toast.setGravity(Gravity.CENTER, 0, 300);
                     toast.show();
                 }
                 activity.hintButton.setClickable(true);

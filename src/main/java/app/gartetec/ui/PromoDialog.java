@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -76,7 +78,7 @@ implements View.OnClickListener {
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.requestWindowFeature(1);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(2131427395);
         this.setCancelable(false);
         this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.argb(150, 0, 0, 0)));
@@ -96,11 +98,11 @@ implements View.OnClickListener {
         Context context = this.activity;
         String message = this.activity.getResources().getString(this.resId);
         this.promoText.setText(message.trim());
-        this.adContainer.setVisibility(8);
+        this.adContainer.setVisibility(View.GONE);
         Button button = new Button(context);
         button.setText(2131689622);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(150, 70);
-        lp.gravity = 1;
+        lp.gravity = Gravity.CENTER_HORIZONTAL;
         lp.topMargin = 10;
         button.setLayoutParams(lp);
         button.setId(2131230810);

@@ -153,8 +153,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 if (currentYear < 2023) {
                     currentYear = 2023;
                 }
-                // Theme 3 is AlertDialog.THEME_HOLO_LIGHT.
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 3);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
                 dialogBuilder.setIcon(R.drawable.glass);
                 dialogBuilder.setTitle("Th\u00F4ng tin");
                 dialogBuilder.setMessage("B\u1EAET CH\u1EEE\nVersion: " + AppUtils.getVersionName(this.appContext) +
@@ -302,7 +301,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         }
         this.rubyText.setText(String.valueOf(AppUtils.getRuby(this.appContext)));
         this.rubyText.setTextColor(Color.parseColor("#0000FF"));
-        this.rubyText.setShadowLayer(1f, 1f, 1f, -1);
+        this.rubyText.setShadowLayer(1f, 1f, 1f, Color.WHITE);
         AppUtils.updateRubyDisplay(this, String.valueOf(AppUtils.getRuby(this.appContext)));
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -326,7 +325,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         // newer one. Installed "2.1" with latest "2.0" still prompts.
         if ((GameState.latestVersion != null && GameState.latestVersion.trim().length() != 0)
                 && !appVersion.equals((GameState.latestVersion))) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
             builder.setTitle("L\u1EDDi nh\u1EAFn");
             if (GameState.updateMessage != null && GameState.updateMessage.trim().length() != 0)
                 builder.setMessage((GameState.updateMessage));
@@ -361,7 +360,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
             String savedDate = AppUtils.getStringPref(this.appContext, "push_date");
             if (savedDate == null || savedDate.length() == 0 || !savedDate.equalsIgnoreCase(currentDate)) {
                 AppUtils.setStringPref(this.appContext, "push_date", currentDate);
-                AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
                 builder.setTitle(R.string.message_text1);
 
                 builder.setMessage(((GameState.pushMessage)));

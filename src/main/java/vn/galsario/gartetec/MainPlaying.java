@@ -41,11 +41,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -469,12 +471,12 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
     }
 
     public final void showErrorDialog(int messageId) {
-        // 8 is View.GONE, so only the dialog is left showing. The dialog can't be cancelled, so it
+        // Only the dialog is left showing. The dialog can't be cancelled, so it
         // ends only through the button handled by PlayingDialogListener.
-        this.boardImage.setVisibility(8);
-        this.answerGrid.setVisibility(8);
-        this.offerGrid.setVisibility(8);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+        this.boardImage.setVisibility(View.GONE);
+        this.answerGrid.setVisibility(View.GONE);
+        this.offerGrid.setVisibility(View.GONE);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
         builder.setIcon(2131165366);
         builder.setTitle(2131689636);
         builder.setMessage(messageId);
@@ -506,7 +508,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                 // Hint, share and the ruby text all need a network. Offline, only a notice is
                 // shown.
                 if (!AppUtils.isNetworkAvailable(this.appContext)) {
-                    AlertDialog.Builder builder2 = new AlertDialog.Builder(this, 3);
+                    AlertDialog.Builder builder2 = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
                     builder2.setIcon(2131165366);
                     builder2.setTitle(2131689636);
                     builder2.setMessage(2131689627);
@@ -523,7 +525,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                     // in the message.
                     this.hintButton.setClickable(false);
                     this.hintButton.setColorFilter(1882206256);
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
                     builder.setTitle(2131689620);
                     builder.setMessage(getResources().getString(2131689619).replace("%1", "20"));
                     builder.setIcon(2131165366);
@@ -546,8 +548,8 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                     screen.setDrawingCacheEnabled(true);
                     screen.buildDrawingCache(true);
                     Bitmap drawingCache = screen.getDrawingCache();
-                    Toast toast = Toast.makeText(this, "Đã chụp ảnh màn hình để chia sẻ.", 0);
-                    toast.setGravity(17, 0, 250);
+                    Toast toast = Toast.makeText(this, "Đã chụp ảnh màn hình để chia sẻ.", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 250);
                     toast.show();
                     String fileName = "GarteTecAndroid".concat(new String(new byte[]{46, 106, 112, 103}));
                     try {
@@ -584,9 +586,9 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                             if (uri != null) {
                                 Intent intent = new Intent();
                                 intent.setAction("android.intent.action.SEND");
-                                // Flag 1 grants read permission on the URI to the app that
+                                // Grants read permission on the URI to the app that
                                 // receives it.
-                                intent.addFlags(1);
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.setDataAndType(uri, getContentResolver().getType(uri));
                                 intent.putExtra("android.intent.extra.STREAM", uri);
                                 intent.setType("image/jpeg");
@@ -642,9 +644,9 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
         AdView adView = (AdView) findViewById(2131230784);
         // The banner is hidden unless it is enabled and a network is available.
         if (adView != null) {
-            adView.setVisibility(8);
+            adView.setVisibility(View.GONE);
             if (GameState.bannerAdEnabled && AppUtils.isNetworkAvailable(this.appContext)) {
-                adView.setVisibility(0);
+                adView.setVisibility(View.VISIBLE);
                 adView.loadAd(new AdRequest.Builder().build());
             }
         }
@@ -657,13 +659,13 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
         this.hintButton.setColorFilter(null);
         this.levelText = (TextView) findViewById(2131231131);
         this.levelText.setText(String.valueOf(GameState.currentLevel));
-        this.levelText.setShadowLayer(1.0f, 2.0f, 2.0f, -1);
+        this.levelText.setShadowLayer(1.0f, 2.0f, 2.0f, Color.WHITE);
         this.shareButton = (ImageView) findViewById(2131230819);
         this.shareButton.setClickable(true);
         this.shareButton.setColorFilter(null);
         this.rubyText = (TextView) findViewById(2131231135);
         this.rubyText.setText(String.valueOf(GameState.ruby));
-        this.rubyText.setShadowLayer(1.0f, 1.0f, 1.0f, -1);
+        this.rubyText.setShadowLayer(1.0f, 1.0f, 1.0f, Color.WHITE);
         if (!AppUtils.isNetworkAvailable(this.appContext)) {
             // Offline, the ruby count is blank.
             this.rubyText.setText("");
@@ -734,10 +736,10 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
             InteractiveAdView interactiveAdView = (InteractiveAdView) findViewById(2131230783);
             if (interactiveAdView != null) {
                 if (!((AdsManager) AppHolder.adsHandler.delegate).consentInfo.canRequestAds()) {
-                    // 4 is View.INVISIBLE, so the ad keeps its space without showing.
-                    interactiveAdView.setVisibility(4);
+                    // The ad keeps its space without showing.
+                    interactiveAdView.setVisibility(View.INVISIBLE);
                 } else {
-                    interactiveAdView.setVisibility(0);
+                    interactiveAdView.setVisibility(View.VISIBLE);
                     interactiveAdView.a("FENRERIA_WIDGET_ID", true);
                 }
             }
@@ -762,9 +764,9 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                 this.progressDialog.show();
                 new DownloadTask(this, 1).execute(new String[0]);
             } else {
-                this.boardImage.setVisibility(8);
-                this.answerGrid.setVisibility(8);
-                this.offerGrid.setVisibility(8);
+                this.boardImage.setVisibility(View.GONE);
+                this.answerGrid.setVisibility(View.GONE);
+                this.offerGrid.setVisibility(View.GONE);
                 new PromoDialog(this, this).show();
             }
         }
