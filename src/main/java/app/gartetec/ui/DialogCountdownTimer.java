@@ -52,7 +52,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         DialogShowListener owner = this.owner;
         RubyDialogTask host = owner.host;
         Button button = this.button;
@@ -71,7 +71,7 @@ public final class DialogCountdownTimer extends CountDownTimer {
             // cancel stops further ticks.
             cancel();
         } else {
-            button.setText(String.format(Locale.getDefault(), "%s (%d)", label, TimeUnit.MILLISECONDS.toSeconds(j)));
+            button.setText(String.format(Locale.getDefault(), "%s (%d)", label, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)));
         }
     }
 }

@@ -100,15 +100,15 @@ public final class MessageHandler extends Handler {
                         String bought = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4index_bought_chars", "");
                         String boughtPos = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4position_visible_bought_chars", "");
                         String pos = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4position_bought_chars", "");
-                        String properties = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4bought_chars", "");
-                        String saved = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4answer_buffer_boought_chars", "");
+                        String boughtChars = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4bought_chars", "");
+                        String answerBuffer = playing.appContext.getSharedPreferences(PrefKeys.PREFS_NAME, 0).getString("v4answer_buffer_boought_chars", "");
                         ArrayList<Integer> buyIndex = new ArrayList<Integer>();
-                        ArrayList<String> buyChar = MainPlaying.splitEntries(saved);
+                        ArrayList<String> bufferEntries = MainPlaying.splitEntries(answerBuffer);
                         if (!(bought.equals(""))) {
                             ArrayList<String> buyIndexString = MainPlaying.splitEntries(bought);
                             ArrayList<String> buyVisibleString = MainPlaying.splitEntries(boughtPos);
                             ArrayList<String> suggestionPosString = MainPlaying.splitEntries(pos);
-                            ArrayList<String> suggestionCharsString = MainPlaying.splitEntries(properties);
+                            ArrayList<String> suggestionCharsString = MainPlaying.splitEntries(boughtChars);
                             if (buyIndexString.size() > 0) {
                                 // The three other lists are read at the same position, so each
                                 // needs at least as many entries as the index list. A non-numeric
@@ -132,10 +132,10 @@ public final class MessageHandler extends Handler {
                         }
                         // A saved answer buffer replaces answerIndexes entirely. Every entry must
                         // parse as an integer because nothing here catches a failure.
-                        if (buyChar.size() > 0) {
+                        if (bufferEntries.size() > 0) {
                             playing.answerIndexes.clear();
-                            for (int i = 0; i < buyChar.size(); i++) {
-                                playing.answerIndexes.add(Integer.valueOf(buyChar.get(i)));
+                            for (int i = 0; i < bufferEntries.size(); i++) {
+                                playing.answerIndexes.add(Integer.valueOf(bufferEntries.get(i)));
                             }
                         }
                     break;
@@ -205,13 +205,13 @@ public final class MessageHandler extends Handler {
                 break;
             }
             case 4: {
-                int i = message.what;
+                int what = message.what;
                 // The three DialogInterface button codes. obj must be the listener,
                 // and it gets null if the dialog has been collected.
-                if (i == DialogInterface.BUTTON_POSITIVE || i == DialogInterface.BUTTON_NEGATIVE || i == DialogInterface.BUTTON_NEUTRAL) {
+                if (what == DialogInterface.BUTTON_POSITIVE || what == DialogInterface.BUTTON_NEGATIVE || what == DialogInterface.BUTTON_NEUTRAL) {
                     ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference<?>) target).get(), message.what);
                 }
-                else if (i == 1) {
+                else if (what == 1) {
                     ((DialogInterface) message.obj).dismiss();
                 }
                 break;

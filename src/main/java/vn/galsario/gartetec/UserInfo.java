@@ -43,24 +43,24 @@ public class UserInfo extends BaseActivity {
 	 * x and "2" for y. A match at index 0 is ignored and an absent name gives "".
 	 */
 	public static String getQueryParam(UserInfo t, String url, String paramName) {
-		String vn = "";
+		String value = "";
 		
 		String search = paramName.concat("=");
 
-		int p = url.indexOf(search);
+		int index = url.indexOf(search);
 
-		if (p > 0) {
-			int start = p + search.length();
+		if (index > 0) {
+			int start = index + search.length();
 			int end = url.indexOf('&', start);
 
 			if (end > 0) {
-				vn = url.substring(start, end);
+				value = url.substring(start, end);
 			} else {
-				vn = url.substring(start); 
+				value = url.substring(start); 
 			}
 		}
 		
-		return vn; 
+		return value; 
 	}
 
 	/**
@@ -85,9 +85,6 @@ public class UserInfo extends BaseActivity {
 		setContentView(R.layout.user_info);
 		AnalyticsUtils.trackContentSelection(this, "Bắt Chữ - UserInfo");  
 
-		Context appCtx = getApplicationContext();
-		String ss = AppUtils.getStringPref(appCtx, "USER_NATION");
-		
 		if (!AppUtils.isNetworkAvailable(getApplicationContext())) {
 			AlertDialog.Builder alert = new AlertDialog.Builder(this);
 			alert.setIcon(R.drawable.ic_launcher);
