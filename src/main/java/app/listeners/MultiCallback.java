@@ -12,7 +12,7 @@ import android.view.inputmethod.InputContentInfo;
 import app.ads.bridge.AppSetHelper;
 import app.components.TagProvider;
 import app.components.Task;
-import app.consent.ConsentFlag;
+import app.consent.SdkRewardedVideo;
 import app.content.ContentBuilder;
 import app.content.ContentBuilderApi31;
 import app.content.ContentBuilderCompat;
@@ -232,7 +232,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                     SharedResources.pool.remove((AdResultCallback) mgr.callback);
                     AdHolder holder = (AdHolder) mgr.items;
                     if (holder != null) {
-                        ((ConsentFlag) holder.value).enabled = false;
+                        ((SdkRewardedVideo) holder.value).loading = false;
                     }
                     // delay holds the start time, and 0 or less skips the report. For example, a
                     // start of 1000 and a current time of 4500 report 3500 ms with code 5001.

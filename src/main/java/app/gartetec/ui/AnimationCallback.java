@@ -2,9 +2,11 @@ package app.gartetec.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.Animation;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import callbacks.ResultCallback;
@@ -13,7 +15,7 @@ import app.constants.AppConstants;
 import app.constants.PrefKeys;
 import app.ads.DownloadTask;
 import core.GameState;
-import progress.LevelReporter;
+import progress.LevelFileRemover;
 import app.report.HttpTask;
 import app.util.AppUtils;
 import vn.galsario.gartetec.MainPlaying;
@@ -46,8 +48,8 @@ implements Animation.AnimationListener {
                         grid.failPlayer.start();
                     }
                     for (index = 0; index < grid.answerItems.size(); ++index) {
-                        if (((TextView)grid.answerItems.get(index)).getTextColors().getDefaultColor() == -16711681) continue;
-                        ((TextView)grid.answerItems.get(index)).setTextColor(-65536);
+                        if (grid.answerItems.get(index).getTextColors().getDefaultColor() == Color.CYAN) continue;
+                        grid.answerItems.get(index).setTextColor(Color.RED);
                     }
                     return;
                 }
@@ -66,17 +68,17 @@ implements Animation.AnimationListener {
                 if (!grid.isCorrect()) {
                     int index;
                     MainPlaying failedActivity = (MainPlaying)grid.onAnswerFinishListener;
-                    Toast toast = Toast.makeText((Context)failedActivity, (int)2131689647, (int)1);
-                    toast.setGravity(17, 0, 300);
+                    Toast toast = Toast.makeText(failedActivity, 2131689647, Toast.LENGTH_LONG);
+                    toast.setGravity(Gravity.CENTER, 0, 300);
                     toast.show();
                     for (index = 0; index < grid.answerItems.size(); ++index) {
-                        if (((TextView)grid.answerItems.get(index)).getTextColors().getDefaultColor() != -65536) continue;
-                        ((TextView)grid.answerItems.get(index)).setTextColor(-16711936);
+                        if (grid.answerItems.get(index).getTextColors().getDefaultColor() != Color.RED) continue;
+                        grid.answerItems.get(index).setTextColor(Color.GREEN);
                     }
                     return;
                 }
                 MainPlaying activity = (MainPlaying)grid.onAnswerFinishListener;
-                activity.answerGrid.setVisibility(8);
+                activity.answerGrid.setVisibility(View.GONE);
                 if (AppUtils.isNetworkAvailable(activity.appContext)) {
                     // Reward shrinks as the level grows
                     int rewardLevel = GameState.currentLevel;
@@ -112,7 +114,7 @@ implements Animation.AnimationListener {
                     }
                     int passedLevel = GameState.currentLevel;
                     if (passedLevel > 100) {
-                        LevelReporter.report(activity.appContext, passedLevel);
+                        LevelFileRemover.remove(activity.appContext, passedLevel);
                     }
                     new DownloadTask(activity.appContext).execute(new Void[0]);
                     GameState.currentLevel++;
@@ -140,8 +142,8 @@ implements Animation.AnimationListener {
                 return;
             }
             case 0: {
-                ((GalsaRioLogo)this.target).imageView.setVisibility(4);
-                ((GalsaRioLogo)this.target).galsario.setVisibility(4);
+                ((GalsaRioLogo)this.target).imageView.setVisibility(View.INVISIBLE);
+                ((GalsaRioLogo)this.target).galsario.setVisibility(View.INVISIBLE);
                 ((GalsaRioLogo)this.target).startActivity(new Intent(((GalsaRioLogo)this.target).getApplicationContext(), Splash.class));
                 ((GalsaRioLogo)this.target).finish();
                 return;
@@ -150,6 +152,5 @@ implements Animation.AnimationListener {
     }
 
     public final void onAnimationRepeat(Animation animation) {
-        int n2 = this.mode;
     }
 }

@@ -5,13 +5,14 @@ import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.widget.Button;
 
-import com.google.android.gms.internal.ads.uw;
+import com.google.android.gms.internal.ads.RubyDialogTask;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import app.constants.AppConstants;
-import consent.ConsentStatusHolder;
+import consent.GoogleRewardedAd;
+import consent.RewardedVideoChoice;
 import vn.galsario.gartetec.MainPlaying;
 
 /** Twelve-second countdown shown on the dialog's button; once the consent holder is ready,
@@ -36,14 +37,14 @@ public final class DialogCountdownTimer extends CountDownTimer {
     public void onFinish() {
         // Only a dialog still on screen is updated.
         if (((AlertDialog) dialog).isShowing()) {
-            uw host = owner.host;
+            RubyDialogTask host = owner.host;
             Button button = this.button;
-            // When ready, the button runs the consent action. Otherwise it is re-enabled with the
+            // When ready, the button runs the rewarded video. Otherwise it is re-enabled with the
             // close label and only dismisses.
-            if (((ConsentStatusHolder) host.n).isReady()) {
+            if (((RewardedVideoChoice) host.video).isReady()) {
                 button.setOnClickListener(new DialogButtonListener(this, 0));
             } else {
-                button.setText(((MainPlaying) host.o).resolver.decode(AppConstants.closeLabel));
+                button.setText(((MainPlaying) host.playing).resolver.decode(AppConstants.closeLabel));
                 button.setEnabled(true);
                 button.setOnClickListener(new DialogButtonListener(this, 1));
             }
@@ -51,26 +52,26 @@ public final class DialogCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
+    public void onTick(long millisUntilFinished) {
         DialogShowListener owner = this.owner;
-        uw host = owner.host;
+        RubyDialogTask host = owner.host;
         Button button = this.button;
         // Readiness is checked on every tick. The first ready tick rewrites the message and button
         // and installs the listener.
-        if (((ConsentStatusHolder) host.n).isReady()) {
-            String setMessage = owner.title + ((MainPlaying) host.o).resolver.decode(AppConstants.messageSuffix);
+        if (((RewardedVideoChoice) host.video).isReady()) {
+            String message = owner.message + ((MainPlaying) host.playing).resolver.decode(AppConstants.messageSuffix);
             // The literal "%s2" in the decoded label is replaced with 50 by plain text
             // replacement.
-            String setNeutralButton = ((MainPlaying) host.o).resolver.decode(AppConstants.rewardLabel).replace("%s2", "50");
-            ((AlertDialog) dialog).setMessage(setMessage);
+            String rewardText = ((MainPlaying) host.playing).resolver.decode(AppConstants.rewardLabel).replace("%s2", String.valueOf(GoogleRewardedAd.REWARD_RUBIES));
+            ((AlertDialog) dialog).setMessage(message);
             button.setEnabled(true);
-            button.setText(setNeutralButton);
+            button.setText(rewardText);
             onFinish();
             // A cancelled CountDownTimer never calls onFinish, so it is called directly before
             // cancel stops further ticks.
             cancel();
         } else {
-            button.setText(String.format(Locale.getDefault(), "%s (%d)", label, TimeUnit.MILLISECONDS.toSeconds(j)));
+            button.setText(String.format(Locale.getDefault(), "%s (%d)", label, TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished)));
         }
     }
 }

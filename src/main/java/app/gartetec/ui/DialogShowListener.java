@@ -4,22 +4,22 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import com.google.android.gms.internal.ads.uw;
+import com.google.android.gms.internal.ads.RubyDialogTask;
 
 // Disables the negative button when the dialog shows and starts its countdown.
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final uw host;
-    public final String title;
+    public final RubyDialogTask host;
+    public final String message;
 
-    public DialogShowListener(uw host, String title) {
+    public DialogShowListener(RubyDialogTask host, String message) {
         this.host = host;
-        this.title = title;
+        this.message = message;
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
-        // -2 is DialogInterface.BUTTON_NEGATIVE. It stays disabled until the countdown enables it.
-        Button button = ((AlertDialog) dialog).getButton(-2);
+        // The negative button stays disabled until the countdown enables it.
+        Button button = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_NEGATIVE);
         // The original text is kept so that each tick can append the seconds left to it.
         CharSequence v = button.getText();
         button.setEnabled(false);

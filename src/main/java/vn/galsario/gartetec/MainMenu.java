@@ -103,10 +103,10 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
     }
 
     @Override
-    public final void onResponse(boolean errorFlag, int type, byte[] data, String[] headers) {
+    public final void onResponse(boolean ok, int type, byte[] data, String[] extras) {
         // The body is read only when the first flag is true and type is 1. Every other combination
         // is ignored.
-        if (errorFlag && type == 1) {
+        if (ok && type == 1) {
             try {
                 // Decoded with the platform default charset.
                 String jsonString = new String(data);
@@ -137,11 +137,11 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 this.userInfoButton.setColorFilter(0x70303030);
                 this.refreshOnResume = true;
                 Intent intentUser = new Intent(this.appContext, (Class<?>) UserInfo.class);
-                ConstantResolver resolver9 = this.stringDecoder;
-                byte[] constBytes9 = AppConstants.extraKey;
-                resolver9.getClass();
-                String key9 = ConstantResolver.decode(constBytes9);
-                intentUser.putExtra(key9, 0);
+                ConstantResolver resolver = this.stringDecoder;
+                byte[] keyBytes = AppConstants.extraKey;
+                resolver.getClass();
+                String key = ConstantResolver.decode(keyBytes);
+                intentUser.putExtra(key, 0);
                 this.startActivity(intentUser);
                 return;
 
@@ -153,8 +153,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 if (currentYear < 2023) {
                     currentYear = 2023;
                 }
-                // Theme 3 is AlertDialog.THEME_HOLO_LIGHT.
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, 3);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
                 dialogBuilder.setIcon(R.drawable.glass);
                 dialogBuilder.setTitle("Th\u00F4ng tin");
                 dialogBuilder.setMessage("B\u1EAET CH\u1EEE\nVersion: " + AppUtils.getVersionName(this.appContext) +
@@ -236,7 +235,6 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
                 this.playButton.setColorFilter(0x70303030);
                 if (GameState.soundEnabled)
                     this.bgMusic.start();
-                byte[] muteBytes = AppHolder.data;
                 try {
                     // Ad audio follows the sound setting before gameplay starts. Any Exception or
                     // Error from the ads SDK is swallowed so play still starts.
@@ -303,7 +301,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         }
         this.rubyText.setText(String.valueOf(AppUtils.getRuby(this.appContext)));
         this.rubyText.setTextColor(Color.parseColor("#0000FF"));
-        this.rubyText.setShadowLayer(1f, 1f, 1f, -1);
+        this.rubyText.setShadowLayer(1f, 1f, 1f, Color.WHITE);
         AppUtils.updateRubyDisplay(this, String.valueOf(AppUtils.getRuby(this.appContext)));
         DisplayMetrics metrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -327,17 +325,17 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         // newer one. Installed "2.1" with latest "2.0" still prompts.
         if ((GameState.latestVersion != null && GameState.latestVersion.trim().length() != 0)
                 && !appVersion.equals((GameState.latestVersion))) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
             builder.setTitle("L\u1EDDi nh\u1EAFn");
             if (GameState.updateMessage != null && GameState.updateMessage.trim().length() != 0)
                 builder.setMessage((GameState.updateMessage));
             else {
                 // The fallback text is stored in the shared field, so later reads see it too.
-                ConstantResolver resolver11 = this.stringDecoder;
-                byte[] constBytes11 = AppConstants.UPDATE_MESSAGE;
-                resolver11.getClass();
-                String val11 = ConstantResolver.decode(constBytes11);
-                GameState.updateMessage = val11;
+                ConstantResolver resolver = this.stringDecoder;
+                byte[] messageBytes = AppConstants.UPDATE_MESSAGE;
+                resolver.getClass();
+                String message = ConstantResolver.decode(messageBytes);
+                GameState.updateMessage = message;
                 builder.setMessage((GameState.updateMessage));
             }
 
@@ -362,7 +360,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
             String savedDate = AppUtils.getStringPref(this.appContext, "push_date");
             if (savedDate == null || savedDate.length() == 0 || !savedDate.equalsIgnoreCase(currentDate)) {
                 AppUtils.setStringPref(this.appContext, "push_date", currentDate);
-                AlertDialog.Builder builder = new AlertDialog.Builder(this, 3);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT);
                 builder.setTitle(R.string.message_text1);
 
                 builder.setMessage(((GameState.pushMessage)));
