@@ -93,7 +93,7 @@ public class GiftActivity extends Activity {
 			finish();
 		}else{
 			adView = new AdView(this);
-			adView.setAdSize(AdSize.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId(banner_id);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -103,8 +103,8 @@ public class GiftActivity extends Activity {
 
 	private void loadAdRequest() {
 		if (this.adView != null) {
-			AdRequest adRequest = new AdRequest.Builder().b(
-					AdRequest.a).build();
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice(
+					AdRequest.DEVICE_ID_EMULATOR).build();
 			adView.loadAd(adRequest);
 		}
 	}

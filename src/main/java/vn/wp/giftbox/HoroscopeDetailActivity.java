@@ -76,7 +76,7 @@ public class HoroscopeDetailActivity extends Activity {
 
 		// Load the ad
 		AdView adView = (AdView) findViewById(AppResources.GiftId.advHorosoperBanner);
-		AdRequest adRequest = new AdRequest.Builder().a();
+		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
 		btnBack.setOnClickListener(new View.OnClickListener() {

@@ -78,9 +78,9 @@ public class QuotationsContentSlide extends FragmentActivity {
 			interstitialAd.setAdUnitId(interstitialId);
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void b() {
-					if (interstitialAd.a()) {
-						interstitialAd.b();
+				public void onAdLoaded() {
+					if (interstitialAd.isLoaded()) {
+						interstitialAd.show();
 					}
 				}
 
@@ -89,8 +89,8 @@ public class QuotationsContentSlide extends FragmentActivity {
 				}
 
 				@Override
-				public void c() {
-					super.c();
+				public void onAdClosed() {
+					super.onAdClosed();
 				}
 			});
 		}
@@ -102,7 +102,7 @@ public class QuotationsContentSlide extends FragmentActivity {
 	 */
 	private void showInterstitial() {
 		if (interstitialAd != null) {
-			AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).a();
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			interstitialAd.loadAd(adRequest);
 		}
 	}

@@ -128,9 +128,9 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 			interstitialAd.setAdUnitId(interstitialId);
 			interstitialAd.setAdListener(new AdListener() {
 				@Override
-				public void b() {
-					if (interstitialAd.a()) {
-						interstitialAd.b();
+				public void onAdLoaded() {
+					if (interstitialAd.isLoaded()) {
+						interstitialAd.show();
 					}
 				}
 
@@ -139,14 +139,14 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 				}
 
 				@Override
-				public void c() {
-					super.c();
+				public void onAdClosed() {
+					super.onAdClosed();
 				}
 			});
 
 			// Init AdView
 			bannerAd = new AdView(this);
-			bannerAd.setAdSize(AdSize.a);
+			bannerAd.setAdSize(AdSize.BANNER);
 			bannerAd.setAdUnitId(bannerId);
 			// The banner is appended after the existing children of contentLayout.
 			contentLayout.addView(bannerAd);
@@ -157,13 +157,13 @@ public class SmsContentSlide extends FragmentActivity implements AdapterView.OnI
 	 * Relies on loadAds having created interstitialAd.
 	 */
 	private void showInterstitial() {
-		AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).a();
+		AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 		interstitialAd.loadAd(adRequest);
 	}
 
 	private void showBanner() {
 		if (bannerAd != null) {
-			AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a).a();
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 			bannerAd.loadAd(adRequest);
 		}
 	}

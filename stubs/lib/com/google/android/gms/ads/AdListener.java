@@ -1,12 +1,12 @@
-// Stand-in for Google Mobile Ads' (older) AdListener, with the obfuscated names used by the gift box:
-// b() = onAdLoaded, c() = onAdClosed, onAdFailedToLoad(int).
+// Stand-in for Google Mobile Ads' (older) AdListener, as the gift box uses it: onAdLoaded, onAdClosed,
+// onAdFailedToLoad(int).
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void b() {
+    public void onAdLoaded() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

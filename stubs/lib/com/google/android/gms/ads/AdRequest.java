@@ -1,18 +1,13 @@
-// Stand-in for Google Mobile Ads' AdRequest and its Builder, with the obfuscated forms used by the
-// gift box: Builder.b(device) = addTestDevice (test devices change nothing here), Builder.a() = build(),
-// AdRequest.a = DEVICE_ID_EMULATOR.
+// Stand-in for Google Mobile Ads' AdRequest and its Builder (the older addTestDevice, with
+// DEVICE_ID_EMULATOR, is kept for the gift box; test devices change nothing here).
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final String a = "emulator";
+    public static final String DEVICE_ID_EMULATOR = "emulator";
 
     public static class Builder {
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
-        }
-
-        public AdRequest a() {
-            return build();
         }
 
         public AdRequest build() {

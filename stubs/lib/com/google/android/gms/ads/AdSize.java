@@ -1,11 +1,10 @@
-// Stand-in for Google Mobile Ads' AdSize: the fixed banner sizes (dp), a = BANNER.
+// Stand-in for Google Mobile Ads' AdSize: the fixed banner sizes (dp).
 package com.google.android.gms.ads;
 
 public final class AdSize {
     public static final AdSize BANNER = new AdSize(320, 50, "BANNER");
     public static final AdSize LARGE_BANNER = new AdSize(320, 100, "LARGE_BANNER");
     public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250, "MEDIUM_RECTANGLE");
-    public static final AdSize a = BANNER;
 
     private final int width;
     private final int height;

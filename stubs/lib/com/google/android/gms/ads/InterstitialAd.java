@@ -1,6 +1,5 @@
-// Stand-in for Google Mobile Ads' older InterstitialAd (used by the gift box), with its obfuscated names:
-// a() = isLoaded, b() = show. loadAd reports b() (loaded) on the main thread; the ad shows as a plain
-// full-screen placeholder and reports c() (closed) when it is closed.
+// Stand-in for Google Mobile Ads' older InterstitialAd (used by the gift box). loadAd reports onAdLoaded
+// on the main thread; show opens a plain full-screen placeholder and reports onAdClosed when it is closed.
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -39,23 +38,23 @@ public final class InterstitialAd {
             }
             loaded = true;
             if (adListener != null) {
-                adListener.b();
+                adListener.onAdLoaded();
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         if (!loaded || !(context instanceof Activity)) {
             return;
         }
         loaded = false;
         AdScreen.show((Activity) context, "Test interstitial ad", () -> {
             if (adListener != null) {
-                adListener.c();
+                adListener.onAdClosed();
             }
         });
     }
