@@ -1,6 +1,7 @@
 // Stand-in for AndroidX's FileProvider: a working ContentProvider that serves files under the roots named
 // in its android.support.FILE_PROVIDER_PATHS meta-data (res/xml/file_paths.xml) as
-// content://<authority>/<root name>/<path>. a(context, authority) is the library's getPathStrategy.
+// content://<authority>/<root name>/<path>. getPathStrategy(context, authority) is private in the library;
+// MainPlaying's share code calls it (the library's getUriForFile inlined), so here it is public.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -42,11 +43,11 @@ public class FileProvider extends ContentProvider {
         if (!info.grantUriPermissions) {
             throw new SecurityException("Provider must grant uri permissions");
         }
-        strategy = a(context, info.authority.split(";")[0]);
+        strategy = getPathStrategy(context, info.authority.split(";")[0]);
     }
 
     /** The library caches this per authority; here it is read each time (each test has its own directories). */
-    public static FilePathStrategy a(Context context, String authority) {
+    public static FilePathStrategy getPathStrategy(Context context, String authority) {
         return parse(context, authority);
     }
 

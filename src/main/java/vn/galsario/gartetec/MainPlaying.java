@@ -562,7 +562,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                         e.printStackTrace();
                     }
                     File sharedFile = new File(new File(getCacheDir(), "sharing"), fileName);
-                    FilePathStrategy strategy = FileProvider.a(this, getPackageName() + ".fileprovider");
+                    FilePathStrategy strategy = FileProvider.getPathStrategy(this, getPackageName() + ".fileprovider");
                     try {
                         String canonicalPath = sharedFile.getCanonicalPath();
                         Map.Entry entry = null;
