@@ -202,14 +202,14 @@ public abstract class AppUtils {
     public static float getDistance(EdgeEffect edgeEffect) {
         // Below API 31 the stretch distance is always reported as 0.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            return G.g_2.b(edgeEffect);
+            return G.g_2.getDistance(edgeEffect);
         }
         return 0;
     }
 
     public static void onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            G.f_2.a(edgeEffect, deltaDistance, displacement);
+            G.f_2.onPull(edgeEffect, deltaDistance, displacement);
             return;
         }
         edgeEffect.onPull(deltaDistance);
@@ -220,7 +220,7 @@ public abstract class AppUtils {
      */
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            return G.g_2.c(edgeEffect, deltaDistance, displacement);
+            return G.g_2.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         onPull(edgeEffect, deltaDistance, displacement);
         return deltaDistance;
