@@ -1,13 +1,14 @@
-// Stand-in for Firebase's FirebaseApp (under the decompiled package app.core): only what AppUnregisterReceiver names.
+// Stand-in for Firebase's FirebaseApp (under the decompiled package app.core): only what
+// AppUnregisterReceiver names, by the library's (private) names.
 package app.core;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseApp {
-    public static final Object j = new Object();
-    public static final Map<String, FirebaseApp> l = new HashMap<>();
+    public static final Object LOCK = new Object();
+    public static final Map<String, FirebaseApp> INSTANCES = new HashMap<>();
 
-    public void d() {
+    public void initializeAllApis() {
     }
 }

@@ -16,10 +16,11 @@ public final class AppUnregisterReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        // Calls d() on every app in FirebaseApp.l while holding the lock that guards that map.
-        synchronized (FirebaseApp.j) {
-            for (FirebaseApp firebaseApp : (Iterable<FirebaseApp>) FirebaseApp.l.values()) {
-                firebaseApp.d();
+        // Calls initializeAllApis() on every app in FirebaseApp.INSTANCES while holding the lock that
+        // guards that map.
+        synchronized (FirebaseApp.LOCK) {
+            for (FirebaseApp firebaseApp : (Iterable<FirebaseApp>) FirebaseApp.INSTANCES.values()) {
+                firebaseApp.initializeAllApis();
             }
         }
         // Unregisters itself after the first broadcast. appContext must be the context the

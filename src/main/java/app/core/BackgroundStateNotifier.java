@@ -11,10 +11,10 @@ public final class BackgroundStateNotifier implements P0.b_2 {
 
     @Override
     public final void a(boolean background) {
-        synchronized (FirebaseApp.j) {
-            // Copies the apps while holding FirebaseApp.j, so the loop works on a snapshot of the
+        synchronized (FirebaseApp.LOCK) {
+            // Copies the apps while holding FirebaseApp.LOCK, so the loop works on a snapshot of the
             // map.
-            ArrayList<FirebaseApp> apps = new ArrayList<>(FirebaseApp.l.values());
+            ArrayList<FirebaseApp> apps = new ArrayList<>(FirebaseApp.INSTANCES.values());
 
             for (FirebaseApp app : apps) {
                 // Apps whose e flag is false are skipped.
