@@ -48,9 +48,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Worker;
 
 import app.util2.AdSdkCore;
@@ -193,14 +192,14 @@ public final class BackgroundTask implements Runnable {
 
         Object pendingValue;
 
-        // The pending value is swapped for v_2.k under lock a, so a posted value is taken at most
+        // The pending value is swapped for NOT_SET under lock mDataLock, so a posted value is taken at most
         // once.
-        synchronized (((v_2) this.target).a) {
-            pendingValue = ((v_2) this.target).f;
-            ((v_2) this.target).f = v_2.k;
+        synchronized (((LiveData) this.target).mDataLock) {
+            pendingValue = ((LiveData) this.target).mPendingData;
+            ((LiveData) this.target).mPendingData = LiveData.NOT_SET;
         }
 
-        v_2 liveData = (v_2) this.target;
+        LiveData liveData = (LiveData) this.target;
 
 
 
@@ -211,34 +210,34 @@ public final class BackgroundTask implements Runnable {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             throw new IllegalStateException(StringConcat.concat("Cannot invoke ", "setValue", " on a background thread"));
         } else {
-            liveData.g++;
-            liveData.e = pendingValue;
+            liveData.mVersion++;
+            liveData.mData = pendingValue;
 
-            // h marks a pass in progress. A set arriving during a pass can only come from inside
-            // an observer call on this thread. It just sets i, which breaks the current walk, and
-            // the do-while restarts it, so observers finish on the latest e.
-            if (!liveData.h) {
-                liveData.h = true;
+            // mDispatchingValue marks a pass in progress. A set arriving during a pass can only come from inside
+            // an observer call on this thread. It just sets mDispatchInvalidated, which breaks the current walk, and
+            // the do-while restarts it, so observers finish on the latest mData.
+            if (!liveData.mDispatchingValue) {
+                liveData.mDispatchingValue = true;
 
                 do {
-                    liveData.i = false;
-                    IterableMap observers = liveData.b;
+                    liveData.mDispatchInvalidated = false;
+                    IterableMap observers = liveData.mObservers;
                     observers.getClass();
 
                     AdditionIterator iterator = new AdditionIterator(observers);
                     observers.iterators.put(iterator, Boolean.FALSE);
 
                     while (iterator.hasNext()) {
-                        liveData.a((u_2) ((Map.Entry) iterator.next()).getValue());
-                        if (liveData.i) {
+                        liveData.considerNotify((LiveData.ObserverWrapper) ((Map.Entry) iterator.next()).getValue());
+                        if (liveData.mDispatchInvalidated) {
                             break;
                         }
                     }
-                } while (liveData.i);
+                } while (liveData.mDispatchInvalidated);
 
-                liveData.h = false;
+                liveData.mDispatchingValue = false;
             } else {
-                liveData.i = true;
+                liveData.mDispatchInvalidated = true;
             }
         }
 
@@ -457,8 +456,8 @@ public final class BackgroundTask implements Runnable {
             }
             case 14:
             {
-                androidx.fragment.app.c_2 dialogFragment = (androidx.fragment.app.c_2) target;
-                dialogFragment.r.onDismiss(null);
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) target;
+                dialogFragment.mOnDismissListener.onDismiss(null);
                 return;
             }
             case 15:
@@ -472,19 +471,19 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 17: {
-                y_2 processOwner = (y_2) target;
-                int resumedCount = processOwner.n;
-                androidx.lifecycle.LifecycleRegistry registry = processOwner.r;
-                // n and m are read when the task runs, not when it was posted. A count that rose
-                // again in between suppresses the event. ON_STOP is sent only after o has been
+                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) target;
+                int resumedCount = processOwner.mResumedCounter;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.mRegistry;
+                // mResumedCounter and mStartedCounter are read when the task runs, not when it was posted. A count that rose
+                // again in between suppresses the event. ON_STOP is sent only after mPauseSent has been
                 // set.
                 if (resumedCount == 0) {
-                    processOwner.o = true;
+                    processOwner.mPauseSent = true;
                     registry.c(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.m == 0 && processOwner.o) {
+                if (processOwner.mStartedCounter == 0 && processOwner.mPauseSent) {
                     registry.c(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-                    processOwner.p = true;
+                    processOwner.mStopSent = true;
                 }
                 return;
             }

@@ -73,20 +73,20 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 2: {
-                androidx.emoji2.text.p_2 loader = (androidx.emoji2.text.p_2) target;
-                Object lock = loader.p;
+                androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = (androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader) target;
+                Object lock = loader.mLock;
                 // Checked under the loader's lock: with no callback registered there is nobody to
                 // report to, so no font work is done.
                 synchronized (lock) {
-                    if (loader.t == null) {
+                    if (loader.mCallback == null) {
                         return;
                     }
                 }
                 try {
-                    FontResult result = loader.d();
+                    FontResult result = loader.retrieveFontInfo();
                     int resultCode = result.statusCode;
                     if (resultCode == 2) {
-                        Object lock3 = loader.p;
+                        Object lock3 = loader.mLock;
                         synchronized (lock3) {}
                     }
                     // Any status other than 0 goes to the catch below and is reported through r()
@@ -99,10 +99,10 @@ public final class DispatchRunnable implements Runnable {
                         // Sections nest: each beginSection is closed in its own finally, inner
                         // first, so a throw still leaves tracing balanced.
                         Tracing.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context ctx = loader.m;
+                        Context ctx = loader.mContext;
                         FontResult[] entries = { result };
                         Typeface tf = TypefaceFactory.impl.createFromFonts(ctx, entries, 0);
-                        MappedByteBuffer buf = CompatUtils.mapFontFile(loader.m, result.uri);
+                        MappedByteBuffer buf = CompatUtils.mapFontFile(loader.mContext, result.uri);
                         // A missing typeface or a missing mapped buffer counts as a failure and
                         // takes the same catch path as any throw.
                         if (buf == null || tf == null) {
@@ -119,22 +119,22 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The callback is read again under the lock rather than reused from the first
                     // check. A null callback drops the result.
-                    synchronized (loader.p) {
-                        CompatUtils cb2 = loader.t;
+                    synchronized (loader.mLock) {
+                        CompatUtils cb2 = loader.mCallback;
                         if (cb2 != null) {
                             cb2.onAdLoaded(rb);
                         }
                     }
-                    // a() runs after both the success and the failure report.
-                    loader.a();
+                    // cleanUp() runs after both the success and the failure report.
+                    loader.cleanUp();
                 } catch (Throwable error) {
-                    synchronized (loader.p) {
-                        CompatUtils cb3 = loader.t;
+                    synchronized (loader.mLock) {
+                        CompatUtils cb3 = loader.mCallback;
                         if (cb3 != null) {
                             cb3.onFailure(error);
                         }
                     }
-                    loader.a();
+                    loader.cleanUp();
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.AutoCompleteTextView;
 
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.ServiceLifecycleDispatcher.DispatchRunnable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
@@ -661,11 +661,11 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
     }
 
     public void dispatch(Lifecycle.Event event) {
-        A_2 lastDispatch = (A_2) third;
+        DispatchRunnable lastDispatch = (DispatchRunnable) third;
         if (lastDispatch != null) {
             lastDispatch.run();
         }
-        A_2 dispatchRunnable = new A_2((LifecycleRegistry) first, event);
+        DispatchRunnable dispatchRunnable = new DispatchRunnable((LifecycleRegistry) first, event);
         third = dispatchRunnable;
         ((Handler) second).postAtFrontOfQueue(dispatchRunnable);
     }
