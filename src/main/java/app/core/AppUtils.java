@@ -11,7 +11,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.widget.EdgeEffect;
 
-import app.util2.w_2;
+import app.util2.JsonPostCall;
 
 import com.fenreria.sdk.ApiRequest;
 import com.fenreria.sdk.ErrorCallback;
@@ -84,7 +84,7 @@ public abstract class AppUtils {
     public static boolean enabled = true;
 
     /**
-     * Sends a rewarded-video request and gives the listener the "data" field parsed into h_2. The
+     * Sends a rewarded-video request and gives the listener the "data" field parsed into AdvertData. The
      * returned handle wraps the subscriber.
      */
     public static L_2 requestRewardedVideo(String wid, ResultListener listener) {
@@ -139,7 +139,7 @@ public abstract class AppUtils {
         String json = body.toString();
         com.fenreria.sdk.JsonResponseParser parser = new com.fenreria.sdk.JsonResponseParser(com.fenreria.sdk.AdvertData.class, new String[]{"data"});
         Jj callback = new Jj(18, parser, listener);
-        w_2 call = new w_2(request.baseUrl, json);
+        JsonPostCall call = new JsonPostCall(request.baseUrl, json);
         Single<Object> single = Single.fromCallable(call).subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
         ResponseCallback onSuccess = new ResponseCallback(callback, 2);

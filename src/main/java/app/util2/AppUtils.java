@@ -47,17 +47,17 @@ public abstract class AppUtils {
      * Calls Throwable.addSuppressed through reflection. A missing method or any failure while
      * invoking it is silently ignored.
      */
-    public static void addSuppressedSafe(Throwable throwable, Throwable throwable1) {
+    public static void addSuppressedSafe(Throwable throwable, Throwable suppressed) {
         try {
             Throwable.class
                     .getDeclaredMethod("addSuppressed", new Class[]{Throwable.class})
-                    .invoke(throwable, throwable1);
+                    .invoke(throwable, suppressed);
         } catch (Exception ignored) {
         }
     }
 
     // Replaces each %s with the next argument; arguments left over are appended in brackets.
-    public static String formatLenient(String s, Object... objects) {
+    public static String formatLenient(String template, Object... objects) {
         // Overwrites each entry of the caller's array with its string form. If an argument's
         // toString throws, it becomes "<Class@hexhash threw ExceptionClass>" and the exception is
         // logged at WARNING instead of being propagated.
@@ -70,17 +70,13 @@ public abstract class AppUtils {
                 try {
                     str = parameter.toString();
                 } catch (Exception exception) {
-                    String str1 = parameter.getClass().getName();
-                    String str2 = Integer.toHexString(
+                    String className = parameter.getClass().getName();
+                    String objectToString = Integer.toHexString(
                             (System.identityHashCode(parameter)));
-                    str2 = StringConcat.concat(str1, "@", str2);
+                    objectToString = StringConcat.concat(className, "@", objectToString);
                     Logger logger = Logger.getLogger("com.google.common.base.Strings");
-                    String str3 = "com.google.common.base.Strings";
-                    String str4 = "lenientToString";
-                    String str5 = new StringBuilder("Exception during lenientFormat for ").append(str2).toString();
-                    Level level = Level.WARNING;
-                    logger.logp(level, str3, str4, str5, exception);
-                    str = "<" + str2 + " threw " + exception.getClass().getName() + ">";
+                    logger.logp(Level.WARNING, "com.google.common.base.Strings", "lenientToString", new StringBuilder("Exception during lenientFormat for ").append(objectToString).toString(), exception);
+                    str = "<" + objectToString + " threw " + exception.getClass().getName() + ">";
                 }
             }
             objects[i] = str;
@@ -89,19 +85,19 @@ public abstract class AppUtils {
         int i = 0;
         int j = 0;
         StringBuilder stringbuilder =
-                new StringBuilder((s.length() + (objects.length * 16)));
+                new StringBuilder((template.length() + (objects.length * 16)));
         for (; j < objects.length; j++) {
-            int i2 = s.indexOf("%s", i);
-            if (i2 == -1) {
+            int placeholder = template.indexOf("%s", i);
+            if (placeholder == -1) {
                 break;
             }
-            stringbuilder.append(s.substring(i, i2));
+            stringbuilder.append(template.substring(i, placeholder));
             stringbuilder.append(objects[j]);
-            i = i2 + 2;
+            i = placeholder + 2;
         }
         // Appends the text after the last filled placeholder. A %s with no argument left to fill
         // it stays in the output as written.
-        stringbuilder.append(s.substring(i, s.length()));
+        stringbuilder.append(template.substring(i, template.length()));
         if (j < objects.length) {
             stringbuilder.append(" [");
             stringbuilder.append(objects[j++]);
@@ -111,8 +107,7 @@ public abstract class AppUtils {
             }
             stringbuilder.append(']');
         }
-        String s1 = stringbuilder.toString();
-        return s1;
+        return stringbuilder.toString();
     }
 
 }

@@ -1,6 +1,5 @@
 package app.util2;
 
-import com.fenreria.sdk.ApiResponse;
 import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.ResponseData;
 
@@ -13,11 +12,11 @@ import java.util.concurrent.Callable;
  * The SDK's JSON request to an ad host: POSTs the body to the URL (HttpFetcher, one retry) and
  * gives the ApiResponse with the answer's text.
  */
-public final class w_2 implements Callable {
+public final class JsonPostCall implements Callable {
     public final String url;
     public final String json;
 
-    public w_2(String url, String json) {
+    public JsonPostCall(String url, String json) {
         this.url = url;
         this.json = json;
     }
@@ -41,7 +40,6 @@ public final class w_2 implements Callable {
         }
         HttpFetcher fetcher = new HttpFetcher(0);
         fetcher.state = request;
-        ApiResponse response = fetcher.postWithRetry();
-        return response;
+        return fetcher.postWithRetry();
     }
 }
