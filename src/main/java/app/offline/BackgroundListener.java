@@ -1,7 +1,5 @@
 package app.offline;
 
-import java.util.concurrent.ExecutorService;
-
 import tasks.TaskRunner;
 
 public final class BackgroundListener implements LifecycleListener {
@@ -14,7 +12,7 @@ public final class BackgroundListener implements LifecycleListener {
         // The runner's executor is used only while the runner is running. flush is called either
         // way.
         if (TaskRunner.isRunning()) {
-            ((ExecutorService) TaskRunner.instance.executor).execute(new androidx.emoji2.text.m_2(1));
+            TaskRunner.instance.executor.execute(new androidx.emoji2.text.m_2(1));
         }
         TaskRunner.flush();
     }

@@ -35,7 +35,6 @@ public final class FailedTrackerTask implements Consumer<Object>, ObservableOnSu
 
     @Override
     public void subscribe(final ObservableEmitter<Object> emitter) {
-        final OfflineStore store = this.store;
         // Mode 1 clears the pending trackers and emits an empty array. Every other mode loads the
         // stored trackers from the file.
         switch (mode) {
@@ -110,7 +109,6 @@ public final class FailedTrackerTask implements Consumer<Object>, ObservableOnSu
 
     @Override
     public void run() {
-        final OfflineStore store = this.store;
         // Flushes only when something is pending.
         if (((ArrayList) store.second).size() > 0) {
             store.retryFailedTrackers();

@@ -153,13 +153,13 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         if (context == null) return;
         GsonBuilder builder = new GsonBuilder();
         builder.setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES);
-        String str = builder.create().toJson(urls);
+        String json = builder.create().toJson(urls);
         FileOutputStream outputStream = null;
         OutputStreamWriter writer = null;
         try {
             outputStream = context.openFileOutput("fenreria.report_failed_trackers", Context.MODE_PRIVATE);
             writer = new OutputStreamWriter(outputStream);
-            writer.write(str);
+            writer.write(json);
             writer.flush();
         } catch (Exception e) {
             e.printStackTrace();
@@ -185,8 +185,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
                 if (value == null || value.size() == 0) continue;
                 if (key.equalsIgnoreCase("Response-Time")) {
                     try {
-                        int responseTime = Integer.parseInt(value.get(0));
-                        return responseTime;
+                        return Integer.parseInt(value.get(0));
                     } catch (Exception ignored) {
                     }
                 }
@@ -340,9 +339,9 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         if (fs == null) return;
 
         for (File f : fs) {
-            String str = f.getAbsolutePath();
-            if (str.endsWith("_config")) continue;
-            if (files.contains(str)) continue;
+            String path = f.getAbsolutePath();
+            if (path.endsWith("_config")) continue;
+            if (files.contains(path)) continue;
             f.delete();
             f.getName();
         }
@@ -511,21 +510,21 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         if (cachePath == null) return null;
 
         HashMap<String, List<String>> headers = this.readHeaders(url);
-        String str = null;
+        String contentLength = null;
         if (headers != null) {
             for (Map.Entry<String, List<String>> header : headers.entrySet()) {
                 String key = header.getKey();
                 List<String> value = header.getValue();
                 if (value == null || value.size() == 0) continue;
                 if (key.equalsIgnoreCase("Content-Length")) {
-                    str = value.get(0);
+                    contentLength = value.get(0);
                     break;
                 }
             }
         }
         long length = 0;
         try {
-            length = str != null ? Long.parseLong(str) : 0;
+            length = contentLength != null ? Long.parseLong(contentLength) : 0;
         } catch (Exception ignored) { }
 
         File file = new File(cachePath);
@@ -547,13 +546,13 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         }
 
         // the last Cache-Control header decides the max-age, 0 when it has none
-        int ex = 0;
+        int maxAge = 0;
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
             String key = header.getKey();
             List<String> value = header.getValue();
             if (value == null || value.size() == 0) continue;
             if (key.equalsIgnoreCase("Cache-Control")) {
-                ex = 0;
+                maxAge = 0;
                 String cacheControl = value.get(0);
                 if (cacheControl == null) continue;
                 String[] args = cacheControl.toLowerCase().split(",");
@@ -563,7 +562,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
                     if (!matcher.find()) continue;
                     String str = matcher.group(1);
                     try {
-                        ex = Integer.parseInt(str);
+                        maxAge = Integer.parseInt(str);
                         break;
                     } catch (Exception ignored) { }
                 }
@@ -573,9 +572,9 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         int responseTime = parseResponseTime(headers);
         result = true;
 
-        if (ex > 0 && responseTime > 0) {
+        if (maxAge > 0 && responseTime > 0) {
             int time = (int) (System.currentTimeMillis() / 1000);
-            if (time <= responseTime + ex) {
+            if (time <= responseTime + maxAge) {
                 result = false;
             }
         }
@@ -594,7 +593,6 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         ArrayList<String> failed = (ArrayList<String>) second;
         if (failed.size() == 0) return;
         String[] arr = failed.toArray(new String[0]);
-        int size = arr.length;
         FailedTrackerTask source = new FailedTrackerTask(this, 1);
         Observable.create(source)
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -841,10 +839,10 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new TrackerResultHandler(this, 1));
-                ActivityTracker sdk = SdkHolder.sdk.lifecycleCallbacks;
-                if (sdk != null) {
+                ActivityTracker tracker = SdkHolder.sdk.lifecycleCallbacks;
+                if (tracker != null) {
                     LifecycleAction action = new LifecycleAction(this, 0);
-                    sdk.lifecycleListeners.add(action);
+                    tracker.lifecycleListeners.add(action);
                 }
                 return;
             }

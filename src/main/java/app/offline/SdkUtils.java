@@ -25,10 +25,10 @@ abstract public class SdkUtils {
         return uid;
     }
 
-    public static synchronized void saveUid(Context context, String uid2) {
-        uid = uid2;
+    public static synchronized void saveUid(Context context, String newUid) {
+        uid = newUid;
         // Memory is updated first. apply() then writes to disk in the background.
-        context.getSharedPreferences("com.fenreria.sdk_preferences", 0).edit().putString("uid", uid2).apply();
+        context.getSharedPreferences("com.fenreria.sdk_preferences", 0).edit().putString("uid", newUid).apply();
     }
 
 

@@ -26,7 +26,6 @@ public final class TrackerReportTask implements Consumer<Object>, ObservableOnSu
      */
     @Override
     public void subscribe(final ObservableEmitter<Object> emitter) {
-        final OfflineStore store = this.store;
         ((ArrayList)store.first).add(this.url);
         while (true) {
             if ((((ArrayList)store.first).size() > 200L ? 1 : 0) == 0) {
@@ -43,8 +42,6 @@ public final class TrackerReportTask implements Consumer<Object>, ObservableOnSu
         // A 200, 3xx or 4xx status ends the tracker through startLoading. Any other status adds it
         // to the pending list and saves the list as failed trackers.
         final int statusCode = ((ApiResponse) o).statusCode;
-        final String url = this.url;
-        final OfflineStore store = this.store;
         if (statusCode == 200) {
             OfflineStore.startLoading(url, store);
             // each queued record hears the outcome
@@ -54,15 +51,15 @@ public final class TrackerReportTask implements Consumer<Object>, ObservableOnSu
             return;
         }
         // Integer division gives the status class, for example 404 / 100 = 4.
-        final int n = statusCode / 100;
-        if (n == 3 || n == 4) {
+        final int statusClass = statusCode / 100;
+        if (statusClass == 3 || statusClass == 4) {
             OfflineStore.startLoading(url, store);
             return;
         }
         final TrackerUpdateTask updateTask = new TrackerUpdateTask(store, url, 1);
         Observable.create(updateTask).subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io()).subscribe(new TrackerResultHandler(store, 2));
-        for (TrackerRecord trackerRecord2 : (TrackerRecord[])((LinkedList)store.third).toArray(new TrackerRecord[0])) {
-            trackerRecord2.onTrackerResult(url, statusCode);
+        for (TrackerRecord trackerRecord : (TrackerRecord[])((LinkedList)store.third).toArray(new TrackerRecord[0])) {
+            trackerRecord.onTrackerResult(url, statusCode);
         }
     }
 }
