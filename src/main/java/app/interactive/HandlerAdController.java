@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.fenreria.sdk.L_2;
 import com.fenreria.sdk.JsonResponseParser;
@@ -106,8 +107,8 @@ public final class HandlerAdController implements AdController {
 
     @Override
     public final void setVisibility(int visibility) {
-        // 0 is View.VISIBLE. Any other value cancels a pending hide.
-        if (visibility == 0) {
+        // Any value other than View.VISIBLE cancels a pending hide.
+        if (visibility == View.VISIBLE) {
             return;
         }
         handler.removeCallbacks(hideRunnable);

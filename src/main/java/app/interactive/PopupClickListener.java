@@ -37,8 +37,8 @@ public final class PopupClickListener implements View.OnClickListener {
                 int flag = PopupBannerActivity.s;
                 new android.content.Intent();
                 Intent intent = new Intent("android.settings.SETTINGS");
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so settings opens in its own task.
-                intent.addFlags(268435456);
+                // Settings opens in its own task.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 activity.startActivity(intent);
                 return;

@@ -336,7 +336,7 @@ public final class BackgroundTask implements Runnable {
                         if (helper.pressed) {
                             helper.pressed = false;
                             long uptime = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0F, 0.0F, 0);
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             helper.listView.onTouchEvent(cancelEvent);
                             cancelEvent.recycle();
                         }
@@ -443,7 +443,7 @@ public final class BackgroundTask implements Runnable {
                             Log.e("AppSet", new String("Failed to clear app set ID generated for App "));
                         }
                     }
-                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                         String packageName = String.valueOf(context.getPackageName());
                         if (packageName.length() != 0) {
                             Log.e("AppSet", "Failed to clear app set ID last used time for App ".concat(packageName));

@@ -119,7 +119,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
             default:
                 Context ctx = (Context) target;
                 AppSetHelper helper = SdkUtils.deviceInfo;
-                SharedPreferences prefs = ctx.getSharedPreferences("com.fenreria.sdk_preferences", 0);
+                SharedPreferences prefs = ctx.getSharedPreferences("com.fenreria.sdk_preferences", Context.MODE_PRIVATE);
                 // The stored id is applied first. It is replaced below, by an empty string if the
                 // lookup fails.
                 helper.secondary = prefs.getString("advertiser_id", null);
@@ -167,7 +167,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                 AppSetHelper gaidHelper = SdkUtils.deviceInfo;
                 gaidHelper.secondary = gaid;
                 // An empty id is persisted too, replacing any earlier stored id.
-                ctx.getSharedPreferences("com.fenreria.sdk_preferences", 0).edit().putString("advertiser_id", gaid).apply();
+                ctx.getSharedPreferences("com.fenreria.sdk_preferences", Context.MODE_PRIVATE).edit().putString("advertiser_id", gaid).apply();
                 Log.i("FenreRia",
                         "[FenreRia SDK]\n======Build Info======\nVersion: 0.14.5\nTime: 2022-08-12 15:33:54\nCommit: e7e47ce\n======Device Info======\nOS: "
                                 + Build.VERSION.RELEASE

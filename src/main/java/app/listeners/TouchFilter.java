@@ -15,9 +15,8 @@ public final class TouchFilter implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (mode) {
             case 0:
-                // 4 equals MotionEvent.ACTION_OUTSIDE. Returning false lets every other touch
-                // reach the view.
-                return event.getAction() == 4;
+                // Returning false lets every other touch reach the view.
+                return event.getAction() == MotionEvent.ACTION_OUTSIDE;
             default:
                 return true;
         }

@@ -18,7 +18,7 @@ abstract public class SdkUtils {
         // Cached in a static field. An empty value triggers a preferences read, so a stored empty
         // uid is read again on every call.
         if (TextUtils.isEmpty(uid)) {
-            SharedPreferences preferences = context.getSharedPreferences("com.fenreria.sdk_preferences", 0);
+            SharedPreferences preferences = context.getSharedPreferences("com.fenreria.sdk_preferences", Context.MODE_PRIVATE);
             // Returns an empty string when nothing has been saved.
             uid = preferences.getString("uid", "");
         }
@@ -28,7 +28,7 @@ abstract public class SdkUtils {
     public static synchronized void saveUid(Context context, String newUid) {
         uid = newUid;
         // Memory is updated first. apply() then writes to disk in the background.
-        context.getSharedPreferences("com.fenreria.sdk_preferences", 0).edit().putString("uid", newUid).apply();
+        context.getSharedPreferences("com.fenreria.sdk_preferences", Context.MODE_PRIVATE).edit().putString("uid", newUid).apply();
     }
 
 
@@ -36,7 +36,7 @@ abstract public class SdkUtils {
         if (context != null) {
             // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a context that is not an
             // Activity.
-            if (!(context instanceof Activity)) intent.addFlags(0x10000000);
+            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
                 context.startActivity(intent);
                 return true;

@@ -398,7 +398,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
                     else {
                         final String storeName = preferences.storeName;
                         if (!map.containsKey(storeName)) {
-                            map.put(storeName, context.getSharedPreferences(storeName, 0).edit());
+                            map.put(storeName, context.getSharedPreferences(storeName, Context.MODE_PRIVATE).edit());
                         }
                         map.get(storeName).remove(preferences.keyName);
                     }
@@ -430,7 +430,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
             if (preferences2 != null) {
                 final String storeName2 = preferences2.storeName;
                 if (!map2.containsKey(storeName2)) {
-                    map2.put(storeName2, context.getSharedPreferences(storeName2, 0).edit());
+                    map2.put(storeName2, context.getSharedPreferences(storeName2, Context.MODE_PRIVATE).edit());
                 }
                 final SharedPreferences.Editor editor = map2.get(storeName2);
                 // Only int, long, double, float, boolean and string values are stored. Anything
@@ -758,10 +758,10 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     /**
-     * All app set ID reads and writes use this file. Mode 0 keeps it private to the app.
+     * All app set ID reads and writes use this file, private to the app.
      */
     public static final SharedPreferences getPreferences(Context context) {
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     @Override
