@@ -23,19 +23,19 @@ public final class ActionTask implements SdkReadyListener {
             case 0:
                 OfflineManager mgr = (OfflineManager) target;
                 // Does nothing once the manager stopped. Otherwise the previous attempt is
-                // disposed before start2() begins a new one.
+                // disposed before startLoad() begins a new one.
                 if (mgr.running) {
                     mgr.dispose();
-                    mgr.start2();
+                    mgr.startLoad();
                 }
                 break;
             default:
-                InteractiveAdView v = (InteractiveAdView) target;
+                InteractiveAdView view = (InteractiveAdView) target;
                 // A view with o set is skipped; otherwise a() runs with its current u and t. Every
                 // kind but 0 lands here.
-                if (!v.o) {
-                    boolean callback = v.t;
-                    v.a(v.u, callback);
+                if (!view.o) {
+                    boolean callback = view.t;
+                    view.a(view.u, callback);
                 }
                 break;
         }

@@ -21,13 +21,13 @@ public final class AdLoader {
     public final void requestLoad() {
         OfflineManager state = this.loadState;
 
-        // Locking the shared state makes the running check and start2() happen together, so two
+        // Locking the shared state makes the running check and startLoad() happen together, so two
         // concurrent calls cannot both pass the check.
         synchronized (state) {
             // The timestamp is taken only for a load that starts, not for a skipped request.
             if (!state.running) {
                 state.delay = System.currentTimeMillis();
-                state.start2();
+                state.startLoad();
                 return;
             }
 

@@ -19,7 +19,6 @@ public final class AdResultCallback implements AdResultListener {
 
     @Override
     public final void onAdClosed(ErrorInfo error) {
-        OfflineManager ad = this.ad;
         // Only acts while running. The flag is cleared first, so a second close or a later timeout
         // does nothing more.
         if (ad.running) {

@@ -101,7 +101,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 
 import org.json.JSONException;
@@ -248,7 +247,7 @@ public final class BackgroundTask implements Runnable {
      * runs only if a row was found, so an empty log causes no write.
      */
     public HashSet collectModifiedTables() {
-        HashSet data = new HashSet();
+        HashSet tableIds = new HashSet();
         MultiRoleHandler sql = new MultiRoleHandler("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 17);
 
         Cursor cursor = ((TableObserverTracker) this.target).database.query(sql);
@@ -256,17 +255,17 @@ public final class BackgroundTask implements Runnable {
         try {
             while (cursor.moveToNext()) {
                 int tableId = cursor.getInt(0);
-                data.add(tableId);
+                tableIds.add(tableId);
             }
         } finally {
             cursor.close();
         }
         // The cursor is already closed when the cleanup update runs.
-        if (!data.isEmpty()) {
+        if (!tableIds.isEmpty()) {
             ((TableObserverTracker) this.target).cleanupStatement.executeUpdateDelete();
         }
 
-        return data;
+        return tableIds;
     }
 
 
@@ -358,7 +357,6 @@ public final class BackgroundTask implements Runnable {
                             float curve = value * 4.0F + -4.0F * value * value;
                             int scrollAmount = (int) (elapsed * curve * scroller.targetVelocityY);
                             ListScroller.scrollListBy(helper.list, scrollAmount);
-                            WeakHashMap viewMap = ViewPoster.viewMap;
                             // Reposts this same runnable for the next frame. It repeats until a
                             // stop condition above clears active.
                             ViewPoster.postNextFrame(helper.listView, this);
@@ -509,11 +507,11 @@ public final class BackgroundTask implements Runnable {
                 Context context = (Application) adSdkCore.application;
 
                 String appIcon = null;
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 // A JSONException is ignored, and whatever keys were already put are still
                 // dispatched.
                 try {
-                    jSONObject.put("app_name", context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString());
+                    json.put("app_name", context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString());
                     Drawable applicationIcon = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
                     if (applicationIcon != null) {
                         Bitmap iconBitmap = Bitmap.createBitmap(applicationIcon.getIntrinsicWidth(), applicationIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -528,13 +526,13 @@ public final class BackgroundTask implements Runnable {
                     }
                     // JSONObject.put with a null value removes the key, so with no icon, app_icon
                     // is absent rather than null.
-                    jSONObject.put("app_icon", appIcon);
-                    jSONObject.put("stored_infos_map", ((StoredInfoProvider) adSdkCore.storedInfos).toJson());
+                    json.put("app_icon", appIcon);
+                    json.put("stored_infos_map", ((StoredInfoProvider) adSdkCore.storedInfos).toJson());
                 } catch (JSONException ignored) {
 
                 }
 
-                ((ConsentFormHolder) adSdkCore.formHolder).jsBridge.dispatch("UMP_configureFormWithAppAssets", jSONObject.toString());
+                ((ConsentFormHolder) adSdkCore.formHolder).jsBridge.dispatch("UMP_configureFormWithAppAssets", json.toString());
 
                 return;
             }
@@ -569,9 +567,9 @@ public final class BackgroundTask implements Runnable {
             }
             case 25: {
                 BackgroundTransition timeInAppTask = (BackgroundTransition) this.target;
-                cF cFVar = timeInAppTask.tracker;
-                ((SessionTracker) cFVar.n).ensureWorkerThread();
-                SessionTracker sessionTracker = (SessionTracker) cFVar.n;
+                cF tracker = timeInAppTask.tracker;
+                ((SessionTracker) tracker.n).ensureWorkerThread();
+                SessionTracker sessionTracker = (SessionTracker) tracker.n;
                 EventLogger logger = sessionTracker.host.logger;
                 MeasurementHost.verifyLogger(logger);
                 logger.info.log("Application going to the background");
@@ -627,9 +625,9 @@ public final class BackgroundTask implements Runnable {
                 // and initialized is set to true.
                 if (service.expectedComponents != service.initializedComponents) {
                     EventLogger logger = service.getLogger();
-                    Integer num = service.expectedComponents;
-                    Integer num2 = service.initializedComponents;
-                    logger.error.logArgs(num, num2, "Not all upload components initialized");
+                    Integer expected = service.expectedComponents;
+                    Integer initialized = service.initializedComponents;
+                    logger.error.logArgs(expected, initialized, "Not all upload components initialized");
                 }
 
                 service.initialized = true;

@@ -20,8 +20,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SspRewardVideoShowActivity.c0;
-        SspRewardVideoShowActivity activity = this.activity;
 
         // Counts closes in the SDK preference file. A missing key reads as 0, so the first close
         // stores 1. apply() writes in the background.

@@ -86,8 +86,7 @@ public final class DispatchRunnable implements Runnable {
                     FontResult result = loader.retrieveFontInfo();
                     int resultCode = result.statusCode;
                     if (resultCode == 2) {
-                        Object lock3 = loader.mLock;
-                        synchronized (lock3) {}
+                        synchronized (loader.mLock) {}
                     }
                     // Any status other than 0 goes to the catch below and is reported through r()
                     // as a failure.
@@ -120,18 +119,18 @@ public final class DispatchRunnable implements Runnable {
                     // The callback is read again under the lock rather than reused from the first
                     // check. A null callback drops the result.
                     synchronized (loader.mLock) {
-                        CompatUtils cb2 = loader.mCallback;
-                        if (cb2 != null) {
-                            cb2.onAdLoaded(rb);
+                        CompatUtils callback = loader.mCallback;
+                        if (callback != null) {
+                            callback.onAdLoaded(rb);
                         }
                     }
                     // cleanUp() runs after both the success and the failure report.
                     loader.cleanUp();
                 } catch (Throwable error) {
                     synchronized (loader.mLock) {
-                        CompatUtils cb3 = loader.mCallback;
-                        if (cb3 != null) {
-                            cb3.onFailure(error);
+                        CompatUtils callback = loader.mCallback;
+                        if (callback != null) {
+                            callback.onFailure(error);
                         }
                     }
                     loader.cleanUp();
@@ -153,12 +152,12 @@ public final class DispatchRunnable implements Runnable {
                 if (Build.VERSION.SDK_INT >= 28) {
                     activity.recreate();
                 } else {
-                    boolean good = Build.VERSION.SDK_INT == 26
+                    boolean needsRelaunchCall = Build.VERSION.SDK_INT == 26
                             || Build.VERSION.SDK_INT == 27;
                     Method m = RecreateHelper.relaunchMethod;
                     // On API 26 and 27 the reflected relaunch method is required; without it a
                     // plain recreate() is used.
-                    if (good && m == null) {
+                    if (needsRelaunchCall && m == null) {
                         activity.recreate();
                         return;
                     }
@@ -237,9 +236,9 @@ public final class DispatchRunnable implements Runnable {
                         list.toArray(new SdkReadyListener[0]);
                 int n = arr.length;
                 for (int i = 0; i < n; i++) {
-                    SdkReadyListener e = arr[i];
-                    e.onReady();
-                    list.remove(e);
+                    SdkReadyListener listener = arr[i];
+                    listener.onReady();
+                    list.remove(listener);
                 }
                 break;
             }

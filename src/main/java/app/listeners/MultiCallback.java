@@ -79,8 +79,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
     @Override
     public Object getTag(Task task) {
         // Returns the captured target for every kind.
-        Object saved = target;
-        return saved;
+        return target;
     }
 
     @Override
@@ -216,11 +215,9 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
 
     @Override
     public void accept(Object output) {
-        Object outer = target;
         switch (kind) {
             case 0: {
-                Long val = (Long) output;
-                OfflineManager mgr = (OfflineManager) outer;
+                OfflineManager mgr = (OfflineManager) target;
                 // Only the first of timeout or close proceeds. running is cleared before anything
                 // else, so a later call does nothing.
                 if (mgr.running) {
@@ -246,8 +243,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                 break;
             }
             case 7: {
-                Boolean value = (Boolean) output;
-                SdkInitializer initializer = (SdkInitializer) outer;
+                SdkInitializer initializer = (SdkInitializer) target;
                 GarteTecApp app = initializer.app;
                 // Created once with the app and reused on later calls.
                 if (E0_2.g == null) {
@@ -260,8 +256,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                 break;
             }
             default: {
-                Long elapsed = (Long) output;
-                InitTimer timer = (InitTimer) outer;
+                InitTimer timer = (InitTimer) target;
                 // pending is cleared before onTimeout() runs.
                 timer.pending = null;
                 timer.onTimeout();
@@ -280,9 +275,9 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
         // runs in between.
         synchronized (store) {
             store.removeUnusedFiles();
-            long sizeInMb = CacheKeys.cacheSize((Context) store.second);
-            AppUtils.formatFileSize(sizeInMb);
-            if (sizeInMb > 10485760L) {
+            long cacheSize = CacheKeys.cacheSize((Context) store.second);
+            AppUtils.formatFileSize(cacheSize);
+            if (cacheSize > 10485760L) {
                 Collection<OfflineConfig> inner =
                         ((HashMap) ((OfflineStore) store.third).first).values();
                 LinkedList<File> list = new LinkedList<>();
@@ -297,12 +292,12 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                     }
                 }
                 Collections.sort(list, new FileComparator(2));
-                double frac = list.size();
+                double size = list.size();
                 // Removal count is size * 0.4 + 1, truncated. For example, 10 entries remove 5 and
                 // 3 entries remove 2, taken from the tail of the sorted list; no entries remove none.
-                int half = (int) (frac * 0.4D + 1.0D);
+                int removeCount = (int) (size * 0.4D + 1.0D);
                 int idx = 0;
-                while (idx < half && idx < list.size()) {
+                while (idx < removeCount && idx < list.size()) {
                     int last = list.size() - 1 - idx;
                     File file = list.get(last);
                     store.removePage((String) pathMap.get(file.getAbsolutePath()));

@@ -62,7 +62,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * The fields change roles by constructor. The int constructor with 2 serves pause and resume. The
- * other int values serve start2, dispose and the timer callback. The Application constructor
+ * other int values serve startLoad, dispose and the timer callback. The Application constructor
  * serves prefetchNext. Each method casts the fields to the types its own constructor stored, so a
  * method called on the wrong kind of instance fails with a ClassCastException.
  */
@@ -75,8 +75,8 @@ public final class OfflineManager {
     public boolean running;
     public long delay;
 
-    public OfflineManager(int i) {
-        switch (i) {
+    public OfflineManager(int kind) {
+        switch (kind) {
             case 2:
                 // A negative delay means resume keeps each handler's own duration. Any value of 0
                 // or more overrides it.
@@ -96,7 +96,7 @@ public final class OfflineManager {
     }
 
     /**
-     * Clearing resource after disposing makes a second call a no-op. start2 relies on this before
+     * Clearing resource after disposing makes a second call a no-op. startLoad relies on this before
      * it replaces the subscription.
      */
     public void dispose() {
@@ -114,9 +114,9 @@ public final class OfflineManager {
     public void prefetchNext(Iterator listIterator) {
         if(listIterator.hasNext()) {
             OfflineConfig offlineConfig = (OfflineConfig)listIterator.next();
-            long l = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             String url = offlineConfig.getHtmlUrl();
-            AppSetHelper appSetHelper = new AppSetHelper(this, offlineConfig, l,listIterator);
+            AppSetHelper appSetHelper = new AppSetHelper(this, offlineConfig, startTime,listIterator);
 
             com.fenreria.sdk.OfflineManager offlineManager = (com.fenreria.sdk.OfflineManager)this.resource;
             // URLs already being fetched are tracked by their DefaultHosts.toIdentifier key. A duplicate is handed
@@ -135,21 +135,21 @@ public final class OfflineManager {
             HttpFetcher httpFetcher = offlineManager.cacheManager;
             OfflineStore offlineStore = offlineManager.secondaryCache;
             Context context = offlineManager.appContext;
-            OfflineStore offlineStore1 = offlineManager.primaryCache;
-            AdPageController urlResolver = new AdPageController(context, offlineStore1, httpFetcher, offlineStore);
+            OfflineStore primaryCache = offlineManager.primaryCache;
+            AdPageController urlResolver = new AdPageController(context, primaryCache, httpFetcher, offlineStore);
             urlResolver.r = new f1(offlineManager, appSetHelper, 16, false);
             urlResolver.s = url;
-            String s = CacheKeys.cachePath(context);
+            String cachePath = CacheKeys.cachePath(context);
             // The start time is taken again here so the result and failure handlers measure only
             // the fetch chain, not the setup above.
-            l = System.currentTimeMillis();
+            startTime = System.currentTimeMillis();
             OfflineConfig adFile = new OfflineConfig();
             urlResolver.cache = adFile;
             adFile.setHtmlUrl(DefaultHosts.toIdentifier(url));
             ResourceLoader resourceLoader=new ResourceLoader(urlResolver,url);
             Observable<Object> source = Observable.create(resourceLoader);
-            v0_2 onResult = new v0_2(urlResolver, s, url, l);
-            w0_2 onFailure = new w0_2(urlResolver, l, url);
+            v0_2 onResult = new v0_2(urlResolver, cachePath, url, startTime);
+            w0_2 onFailure = new w0_2(urlResolver, startTime, url);
             ((((source
                     .subscribeOn(Schedulers.io()))
                     .flatMap(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
@@ -161,7 +161,6 @@ public final class OfflineManager {
             return;
 
         }
-        long l1 = System.currentTimeMillis();
         this.running = false;
 
     }
@@ -170,20 +169,20 @@ public final class OfflineManager {
      * running is set before anything else so that pause and resume see the manager as active even
      * while init is still pending.
      */
-    public void start2() {
+    public void startLoad() {
         this.running = true;
         FenreRiaSdk sdkState = SdkHolder.sdk;
-        boolean initialized = ((FenreRiaSdk)sdkState).initialized;
+        boolean initialized = sdkState.initialized;
         Action emptyAction = Functions.EMPTY_ACTION;
         Consumer<Throwable> errorHandler = Functions.ON_ERROR_MISSING;
         if(!initialized) {
             if(!initialized) {
-                SdkInitializer initializer = ((FenreRiaSdk)sdkState).initializer;
+                SdkInitializer initializer = sdkState.initializer;
                 if(initializer != null) {
                     if(initializer.started) {
                         InitTimer initTask = initializer.timer;
                         // The init task is only posted when it has neither a pending nor an active
-                        // call. This stops repeated start2 calls from queuing it more than once.
+                        // call. This stops repeated startLoad calls from queuing it more than once.
                         if(initTask.pending == null && initTask.disposable == null) {
                             Looper mainLooper = Looper.getMainLooper();
                             new Handler(mainLooper).postDelayed(new DeferredAction(initTask, 1), 200L);
@@ -200,31 +199,31 @@ public final class OfflineManager {
             ObjectHelper.requireNonNull(timeUnit, "unit is null");
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             // This always evaluates to 120.
-            long l = Math.max(120L, 0L);
-            Observable<Long> baseLoader = Observable.timer(l, timeUnit, scheduler);
+            long timeoutSeconds = Math.max(120L, 0L);
+            Observable<Long> baseLoader = Observable.timer(timeoutSeconds, timeUnit, scheduler);
             MultiCallback multiCallback = new MultiCallback(this, 0);
             LambdaObserver<Object> reference = new LambdaObserver<Object>(multiCallback, errorHandler, emptyAction, Functions.emptyConsumer());
             baseLoader.subscribe(reference);
             this.resource = reference;
-            ((FenreRiaSdk)sdkState).whenReady(((ActionTask)this.lifecycleCallbacks));
+            sdkState.whenReady(((ActionTask)this.lifecycleCallbacks));
             return;
 
         }
         this.dispose();
-        TimeUnit timeUnit1 = TimeUnit.SECONDS;
-        Scheduler scheduler1 = Schedulers.computation();
-        ObjectHelper.requireNonNull(timeUnit1, "unit is null");
-        ObjectHelper.requireNonNull(scheduler1, "scheduler is null");
-        long l2 = Math.max(120L, 0L);
-        Observable<Long> baseLoader1 = Observable.timer(l2, timeUnit1, scheduler1);
-        MultiCallback multiCallback1 = new MultiCallback(this, 0);
-        LambdaObserver<Object> reference1 = new LambdaObserver<Object>(multiCallback1, errorHandler, emptyAction, Functions.emptyConsumer());
-        baseLoader1.subscribe(reference1);
-        this.resource = reference1;
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+        Scheduler scheduler = Schedulers.computation();
+        ObjectHelper.requireNonNull(timeUnit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        long timeoutSeconds = Math.max(120L, 0L);
+        Observable<Long> baseLoader = Observable.timer(timeoutSeconds, timeUnit, scheduler);
+        MultiCallback multiCallback = new MultiCallback(this, 0);
+        LambdaObserver<Object> reference = new LambdaObserver<Object>(multiCallback, errorHandler, emptyAction, Functions.emptyConsumer());
+        baseLoader.subscribe(reference);
+        this.resource = reference;
         // Once the SDK is initialized, a request is posted straight to the queue's handler with
         // message code 2, and the result comes back to the AdResultCallback.
-        MultiRoleHandler gaStorage = SharedResources.handler;
-        AbstractAdQueueManager queueManager = ((Rb)gaStorage.delegate).c();
+        MultiRoleHandler queueHandler = SharedResources.handler;
+        AbstractAdQueueManager queueManager = ((Rb)queueHandler.delegate).c();
         Action resolver = queueManager.resolver;
         String queueName = queueManager.queueName;
         QueuedAd queuedAd = new QueuedAd(queueName, resolver, 2, ((AdResultCallback)this.callback));
@@ -270,17 +269,17 @@ public final class OfflineManager {
         while(i < size) {
             Object object = ((ArrayList)this.items).get(i);
             ++i;
-            HtmlTagHandler swipeAnimationConfig = (HtmlTagHandler)object;
+            HtmlTagHandler animator = (HtmlTagHandler)object;
 
-            long l = this.delay;
-            if(l >= 0) {
-                swipeAnimationConfig.setDuration(l);
+            long duration = this.delay;
+            if(duration >= 0) {
+                animator.setDuration(duration);
             }
             Interpolator interpolator = (Interpolator)this.resource;
             if(interpolator != null) {
                 // Views are held weakly, so views that have already been collected are skipped
                 // instead of failing.
-                View view = (View) swipeAnimationConfig.viewRef.get();
+                View view = (View) animator.viewRef.get();
                 if(view != null) {
                     view.animate().setInterpolator(interpolator);
                 }
@@ -288,9 +287,9 @@ public final class OfflineManager {
 
             // The animator listener is attached only when a callback is set.
             if(((E_2)this.callback) != null) {
-                swipeAnimationConfig.setListener(((AnimatorSetListener)this.lifecycleCallbacks));
+                animator.setListener(((AnimatorSetListener)this.lifecycleCallbacks));
             }
-            View view = (View) swipeAnimationConfig.viewRef.get();
+            View view = (View) animator.viewRef.get();
             if(view != null) {
                 view.animate().start();
             }
@@ -311,29 +310,29 @@ public final class OfflineManager {
             items=applicationContext;
 
 
-            String packName = null;
+            String processName = null;
             // On API 28 and above the framework reports the process name directly. Older versions,
             // or an empty result, fall back to reading /proc.
             if(Build.VERSION.SDK_INT >= 28) {
-                packName = Application.getProcessName();  //9.0以上使用api获取
+                processName = Application.getProcessName();  //9.0以上使用api获取
             }
-            if(packName == null || packName.length() <= 0) {
+            if(processName == null || processName.length() <= 0) {
                 try {
                     File file = new File("/proc/" + android.os.Process.myPid() + "/" + "cmdline");
-                    BufferedReader mBufferedReader = new BufferedReader(new FileReader(file));
+                    BufferedReader reader = new BufferedReader(new FileReader(file));
                     // cmdline is padded with NUL characters, and trim strips them because it
                     // removes every char up to U+0020. A read failure, including a missing line,
-                    // leaves packName null, so the callbacks are not registered.
-                    packName = mBufferedReader.readLine().trim();
-                    mBufferedReader.close();
+                    // leaves processName null, so the callbacks are not registered.
+                    processName = reader.readLine().trim();
+                    reader.close();
                 }catch(Exception e) {
                     e.printStackTrace();
-                    packName = null;
+                    processName = null;
                 }
 
             }
             // Only register the lifecycle callbacks in the main process
-            if(TextUtils.equals(packName,applicationContext.getPackageName())) {
+            if(TextUtils.equals(processName,applicationContext.getPackageName())) {
                 application.registerActivityLifecycleCallbacks((CacheCleanupCallbacks)lifecycleCallbacks);
             }
         }

@@ -12,10 +12,10 @@ public final class RewardCountdownTimer extends CountDownTimer {
     public final RewardTimerState state;
 
     /**
-     * j is the total length in milliseconds, with one tick each second.
+     * millisInFuture is the total length in milliseconds, with one tick each second.
      */
-    public RewardCountdownTimer(RewardTimerState state, long j) {
-        super(j, 1000L);
+    public RewardCountdownTimer(RewardTimerState state, long millisInFuture) {
+        super(millisInFuture, 1000L);
         this.state=state;
     }
 
@@ -24,13 +24,13 @@ public final class RewardCountdownTimer extends CountDownTimer {
         // Clearing timer lets the state tell that no countdown is running.
         RewardTimerState state=this.state;
         state.timer = null;
-        SspRewardVideoShowActivity activity_ = ((VideoInfoListener)((AdHolder)state.callback).value).activity;
-        activity_.F = true;
-        activity_.r.setVisibility(View.GONE);
-        activity_.s.setVisibility(View.GONE);
-        activity_.t.setVisibility(View.GONE);
-        activity_.v.setVisibility(View.VISIBLE);
-        activity_.v.setOnClickListener(activity_);
+        SspRewardVideoShowActivity activity = ((VideoInfoListener)((AdHolder)state.callback).value).activity;
+        activity.F = true;
+        activity.r.setVisibility(View.GONE);
+        activity.s.setVisibility(View.GONE);
+        activity.t.setVisibility(View.GONE);
+        activity.v.setVisibility(View.VISIBLE);
+        activity.v.setOnClickListener(activity);
     }
 
     @Override
@@ -41,26 +41,26 @@ public final class RewardCountdownTimer extends CountDownTimer {
         if(currentElap < state.total) {
             state.elapsed=currentElap + 1;
         }
-        AdHolder adHold = (AdHolder)state.callback;
-        if(adHold!= null) {
+        AdHolder holder = (AdHolder)state.callback;
+        if(holder!= null) {
             int currentElap1=state.elapsed;
-            VideoInfoListener cb = (VideoInfoListener) adHold.value;
-            SspRewardVideoShowActivity activity1 = cb.activity;
-            MediaPlayer mPlayer = activity1.q;
-            updateProgress(activity1, currentElap1, cb, mPlayer);
+            VideoInfoListener cb = (VideoInfoListener) holder.value;
+            SspRewardVideoShowActivity activity = cb.activity;
+            MediaPlayer player = activity.q;
+            updateProgress(activity, currentElap1, cb, player);
         }
     }
 
     /**
      * Nothing is shown while there is no player.
      */
-    private void updateProgress(SspRewardVideoShowActivity activity, int currentTimer, VideoInfoListener cb, MediaPlayer mPlayer) {
-        if(mPlayer != null) {
-            int tmpCount1 = activity.D;
-            int tmpCount2 = mPlayer.getCurrentPosition();
+    private void updateProgress(SspRewardVideoShowActivity activity, int currentTimer, VideoInfoListener cb, MediaPlayer player) {
+        if(player != null) {
+            int lastPosition = activity.D;
+            int position = player.getCurrentPosition();
             SspRewardVideoShowActivity activity1 = cb.activity;
             // z is shown while the playback position has not moved since the last tick
-            if(tmpCount1 == tmpCount2) {
+            if(lastPosition == position) {
                 activity1.z.setVisibility(View.VISIBLE);
             } else {
                 activity1.z.setVisibility(View.GONE);

@@ -17,7 +17,6 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
 
-        int i = SspRewardVideoShowActivity.c0;
         // Playback on q resumes whenever any seek finishes, even if it was paused before seeking.
         this.activity.q.start();
     }

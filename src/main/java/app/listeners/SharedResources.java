@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public abstract class SharedResources {
     /**
-     * This is one shared instance, and start2 reaches the ad queue manager through it.
+     * This is one shared instance, and startLoad reaches the ad queue manager through it.
      */
     public static final MultiRoleHandler handler = new MultiRoleHandler(4);
 

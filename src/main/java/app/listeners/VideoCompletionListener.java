@@ -24,10 +24,9 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        SspRewardVideoShowActivity a = activity;
-        a.E = true;
+        activity.E = true;
 
-        RewardTimerState state = a.B_3;
+        RewardTimerState state = activity.B_3;
         // Either the timer state or its countdown may be absent; each null is skipped rather than
         // cancelled.
         if (state != null) {
@@ -37,18 +36,18 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
             }
         }
 
-        Context ctx = a.getApplicationContext();
-        AdvertData data = a.advertData;
-        String tracking = a.K;
+        Context ctx = activity.getApplicationContext();
+        AdvertData data = activity.advertData;
+        String tracking = activity.K;
         Intent completedIntent = new Intent("com.fenreria.sdk.core.action_videoad_show_completed");
         completedIntent.putExtra("com.fenreria.sdk.core.extra_sid", data.getSessionId());
         completedIntent.putExtra("com.fenreria.sdk.core.extra_url", tracking);
         ctx.sendBroadcast(completedIntent);
 
-        a.a("video_play_finish");
+        activity.a("video_play_finish");
         // Dropped only after the countdown was cancelled, so no path leaves a running timer with
         // no reference to it.
-        a.B_3 = null;
-        a.c();
+        activity.B_3 = null;
+        activity.c();
     }
 }

@@ -23,7 +23,6 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
-        int i = SspRewardVideoShowActivity.c0;
         Log.e("SspRewardVideoShowActivity", "onError what = " + what);
 
         SspRewardVideoShowActivity activity = this.activity;

@@ -26,59 +26,52 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        int i = SspRewardVideoShowActivity.c0;
-
-        SspRewardVideoShowActivity a = this.activity;
-
-
         // MediaPlayer info codes: 200 is bad interleaving and calls c(). 701 and 702 are buffering
         // start and end and toggle z. 3 is rendering start. Every code returns true, marking the
         // info as handled.
         if (what != 200) {
-            if (what == 701) {
-                a.z.setVisibility(View.VISIBLE);
+            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+                activity.z.setVisibility(View.VISIBLE);
                 return true;
-            } else if (what == 702) {
-                a.x.setVisibility(View.GONE);
-                a.z.setVisibility(View.GONE);
+            } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                activity.x.setVisibility(View.GONE);
+                activity.z.setVisibility(View.GONE);
                 return true;
-            } else if (what != 3) {
+            } else if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 return true;
             } else {
-                a.z.setVisibility(View.GONE);
-                a.w.setVisibility(View.VISIBLE);
-                a.x.setVisibility(View.GONE);
-                SspRewardVideoShowActivity activ = this.activity;
-
+                activity.z.setVisibility(View.GONE);
+                activity.w.setVisibility(View.VISIBLE);
+                activity.x.setVisibility(View.GONE);
                 // T is set only while below 1, so the first start time survives later starts.
-                if (activ.T < 1) {
-                    activ.T = System.currentTimeMillis();
+                if (activity.T < 1) {
+                    activity.T = System.currentTimeMillis();
                 }
 
-                activ.G = true;
-                Context applicationContext = activ.getApplicationContext();
-                com.fenreria.sdk.AdvertData advert = activ.advertData;
-                String url = activ.K;
+                activity.G = true;
+                Context applicationContext = activity.getApplicationContext();
+                com.fenreria.sdk.AdvertData advert = activity.advertData;
+                String url = activity.K;
                 Object lock = SdkBroadcasts.LOCK;
                 Intent intent = new Intent("com.fenreria.sdk.core.action_videoad_showed");
                 intent.putExtra("com.fenreria.sdk.core.extra_sid", advert.getSessionId());
                 intent.putExtra("com.fenreria.sdk.core.extra_url", url);
                 applicationContext.sendBroadcast(intent);
-                activ.a("video_play_begin");
+                activity.a("video_play_begin");
 
                 // The countdown is created on the first start and reused on later ones.
-                if (activ.B_3 == null) {
-                    AdHolder aD = new AdHolder(this, 2);
-                    activity.B_3 = new RewardTimerState(activ.N, aD);
+                if (activity.B_3 == null) {
+                    AdHolder holder = new AdHolder(this, 2);
+                    activity.B_3 = new RewardTimerState(activity.N, holder);
                 }
 
                 // When H is set, the position is saved in C and playback paused instead of
                 // starting the countdown.
-                if (activ.H) {
-                    activ.C = activ.q.getCurrentPosition();
-                    activ.q.pause();
+                if (activity.H) {
+                    activity.C = activity.q.getCurrentPosition();
+                    activity.q.pause();
                 } else {
-                    activ.B_3.start();
+                    activity.B_3.start();
                 }
 
                 com.fenreria.sdk.AdImpTracker[] trackers = this.activity.advertData.getImpTrackers();
@@ -95,23 +88,21 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
                     }
                 }
 
-                activ = this.activity;
-
                 // Q limits the stat report to once per activity. Q is set even when J suppresses
                 // the report.
-                if (!activ.Q) {
-                    activ.Q = true;
-                    if (!activ.J) {
+                if (!activity.Q) {
+                    activity.Q = true;
+                    if (!activity.J) {
                         StatReporter.report(new com.fenreria.sdk.StatEvent[]{
-                                new com.fenreria.sdk.RewardVideoPlayEvent(activ.advertData.getCreativeId(), activ.S,
-                                        activ.advertData.getSessionId())});
+                                new com.fenreria.sdk.RewardVideoPlayEvent(activity.advertData.getCreativeId(), activity.S,
+                                        activity.advertData.getSessionId())});
 
                     }
                 }
             }
         } else {
-            a.z.setVisibility(View.GONE);
-            a.c();
+            activity.z.setVisibility(View.GONE);
+            activity.c();
             return true;
         }
 
