@@ -103,11 +103,11 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
     /**
      * 向队列管理器的 handler 发送 what=6 的消息
      */
-    public void sendLoadMessage(AdResultCallback object) {
+    public void sendLoadMessage(AdResultCallback callback) {
         AdQueueManager queueManager = ((Rb) delegate).c();
         Message message = new Message();
         message.what = 6;
-        message.obj = object;
+        message.obj = callback;
         queueManager.handler.sendMessage(message);
     }
 
@@ -127,10 +127,10 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
             return constructor.newInstance();
         } catch (InstantiationException e) {
             throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
-        } catch (InvocationTargetException e2) {
+        } catch (InvocationTargetException e) {
             // Wraps the exception thrown by the constructor itself, not the reflection wrapper.
             throw new RuntimeException("Failed to invoke " + constructor + " with no args",
-                    e2.getTargetException());
+                    e.getTargetException());
         } catch (IllegalAccessException e) {
             // Treated as impossible here, so it surfaces as an AssertionError, not a
             // RuntimeException.
@@ -247,12 +247,12 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        ActionMenuView a2 = (ActionMenuView) delegate;
-        MenuPresenter actionMenuPresenter = a2.K;
+        ActionMenuView menuView = (ActionMenuView) delegate;
+        MenuPresenter actionMenuPresenter = menuView.K;
         if (actionMenuPresenter != null) {
-            Iterator it1 = ((CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener) actionMenuPresenter).toolbar).S.n).iterator();
-            if (it1.hasNext()) {
-                it1.next().getClass();
+            Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener) actionMenuPresenter).toolbar).S.n).iterator();
+            if (iterator.hasNext()) {
+                iterator.next().getClass();
                 throw new ClassCastException();
             }
         }
@@ -396,9 +396,9 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
                 Application app = (Application) ((AdHolder) delegate).value;
                 return new ApplicationHelper(app);
             default:
-                ValueProvider s = (ValueProvider) delegate;
-                if (s != null) {
-                    return s.get();
+                ValueProvider provider = (ValueProvider) delegate;
+                if (provider != null) {
+                    return provider.get();
                 } else {
                     throw new IllegalStateException();
                 }
@@ -473,24 +473,24 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
         this.delegate = new TextViewHelper(delegate);
     }
 
-    public MultiRoleHandler(AdHolder cb) {
+    public MultiRoleHandler(AdHolder holder) {
         this.kind = 9;
-        // Fails fast with NullPointerException when cb is null.
-        cb.getClass();
-        this.delegate = (SignalLatch) cb.value;
+        // Fails fast with NullPointerException when holder is null.
+        holder.getClass();
+        this.delegate = (SignalLatch) holder.value;
     }
 
-    public MultiRoleHandler(Object fields, int kind) {
+    public MultiRoleHandler(Object delegate, int kind) {
         this.kind = kind;
-        this.delegate = fields;
+        this.delegate = delegate;
     }
 
     public MultiRoleHandler(int kind) {
         this.kind = kind;
         switch (kind) {
             case 4:
-                com.fenreria.sdk.n_2 m_activeRequests = new com.fenreria.sdk.n_2(0);
-                this.delegate = new Rb(new ConstantResolver(1), m_activeRequests);
+                com.fenreria.sdk.n_2 activeRequests = new com.fenreria.sdk.n_2(0);
+                this.delegate = new Rb(new ConstantResolver(1), activeRequests);
                 break;
             case 5:
                 this.delegate = new Object();

@@ -288,12 +288,12 @@ public abstract class AppUtils {
     public static int findValue(int limit) {
         int[] vals = new int[] {1, 2, 3};
         for (int i = 0; i < 3; ++i) {
-            int cMark = vals[i];
-            if (cMark == 0) {
+            int value = vals[i];
+            if (value == 0) {
                 throw null;
             }
-            if (cMark - 1 == limit)
-                return cMark;
+            if (value - 1 == limit)
+                return value;
         }
         return 1;
     }

@@ -9,22 +9,22 @@ public final class CallbackRunnable implements Runnable {
     public final int mode;
 
     public final Payload target;
-    public final ErrorInfo callback;
+    public final ErrorInfo info;
 
-    public CallbackRunnable(Payload payload, ErrorInfo listener, int i) {
-        this.mode = i;
+    public CallbackRunnable(Payload payload, ErrorInfo info, int mode) {
+        this.mode = mode;
         this.target = payload;
-        this.callback = listener;
+        this.info = info;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                ((Payload) ((InteractiveAdView) target.view).s).onSuccess(callback);
+                ((Payload) ((InteractiveAdView) target.view).s).onSuccess(info);
                 return;
             default:
-                ((Payload) ((InteractiveAdView) target.view).s).onError(callback);
+                ((Payload) ((InteractiveAdView) target.view).s).onError(info);
                 return;
         }
     }

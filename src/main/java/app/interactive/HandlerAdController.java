@@ -116,9 +116,9 @@ public final class HandlerAdController implements AdController {
 
     @Override
     public final void destroy() {
-        L_2 httpFetcher = request;
-        if (httpFetcher != null) {
-            ((AdapterHandle) httpFetcher.a).cancel();
+        L_2 pending = request;
+        if (pending != null) {
+            ((AdapterHandle) pending.a).cancel();
             this.request = null;
         }
         // Remove the hide task so it cannot run on a destroyed view.

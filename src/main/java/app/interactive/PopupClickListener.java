@@ -34,8 +34,6 @@ public final class PopupClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int flag = PopupBannerActivity.s;
-                new android.content.Intent();
                 Intent intent = new Intent("android.settings.SETTINGS");
                 // Settings opens in its own task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

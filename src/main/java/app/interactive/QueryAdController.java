@@ -100,9 +100,9 @@ public final class QueryAdController implements app.interactive.AdController {
     public final void destroy() {
         // Cancel the in-flight request and clear it so load() can run again, then release the icon
         // image.
-        L_2 httpFetcher = request;
-        if (httpFetcher != null) {
-            ((AdapterHandle) httpFetcher.a).cancel();
+        L_2 pending = request;
+        if (pending != null) {
+            ((AdapterHandle) pending.a).cancel();
             this.request = null;
         }
         adView.getIconView().setImageDrawable(null);

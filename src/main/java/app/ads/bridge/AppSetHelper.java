@@ -126,7 +126,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * Type 10 keeps the manager in tertiary, the config in primary and the iterator, consumed by
      * onLoaded, in secondary. The long argument is not stored.
      */
-    public AppSetHelper(OfflineManager offlineManager, OfflineConfig offlineConfig, long j, Iterator it) {
+    public AppSetHelper(OfflineManager offlineManager, OfflineConfig offlineConfig, long startTime, Iterator it) {
         this.type = 10;
         this.tertiary = offlineManager;
         this.primary = offlineConfig;
@@ -142,11 +142,11 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * Generic constructor: the caller picks the type and must pass objects matching that role's
      * casts.
      */
-    public AppSetHelper(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.primary = obj;
-        this.secondary = obj2;
-        this.tertiary = obj3;
+    public AppSetHelper(Object primary, Object secondary, Object tertiary, int type) {
+        this.type = type;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
     }
 
     /**
@@ -339,15 +339,15 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * keys. Unknown actions return false. Both known actions return true even when some keys fail.
      */
     @Override
-    public boolean handleAction(final JSONObject jsonObject, final String s) {
+    public boolean handleAction(final JSONObject jsonObject, final String actionName) {
         // The case values are the hash codes of the strings compared inside them. equals still
         // guards each case, since a hash match alone is not enough.
-        final int hashCode = s.hashCode();
+        final int hashCode = actionName.hashCode();
         int action = -1;
         switch (hashCode) {
 
             case 94746189: {
-                if (s.equals("clear")) {
+                if (actionName.equals("clear")) {
                     action = 1;
                     break;
                 }
@@ -355,7 +355,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
             }
 
             case 113399775: {
-                if (s.equals("write")) {
+                if (actionName.equals("write")) {
                     action = 0;
                     break;
                 }
@@ -391,9 +391,9 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
                     // Keys with no mapping are logged and skipped.
                     final PreferencesRef preferences = AppUtils.getPreferences(context, key);
                     if (preferences == null) {
-                        final StringBuilder sb2 = new StringBuilder("clearKeys: unable to process key: ");
-                        sb2.append(key);
-                        Log.d("UserMessagingPlatform", sb2.toString());
+                        final StringBuilder sb = new StringBuilder("clearKeys: unable to process key: ");
+                        sb.append(key);
+                        Log.d("UserMessagingPlatform", sb.toString());
                     }
                     else {
                         final String storeName = preferences.storeName;
@@ -403,81 +403,81 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
                         map.get(storeName).remove(preferences.keyName);
                     }
                 }
-                final Iterator<SharedPreferences.Editor> iterator2 = map.values().iterator();
-                while (iterator2.hasNext()) {
+                final Iterator<SharedPreferences.Editor> iterator = map.values().iterator();
+                while (iterator.hasNext()) {
                     // apply writes asynchronously, so failures are not reported back here.
-                    iterator2.next().apply();
+                    iterator.next().apply();
                 }
                 return true;
             }
-            final StringBuilder sb3 = new StringBuilder("Action[clear]: wrong args.");
-            sb3.append(jsonObject.toString());
-            Log.d("UserMessagingPlatform", sb3.toString());
+            final StringBuilder sb = new StringBuilder("Action[clear]: wrong args.");
+            sb.append(jsonObject.toString());
+            Log.d("UserMessagingPlatform", sb.toString());
             return true;
         }
         // For write, every top-level key of the object is one entry.
-        final HashMap<String, SharedPreferences.Editor> map2 = new HashMap<String, SharedPreferences.Editor>();
+        final HashMap<String, SharedPreferences.Editor> map = new HashMap<String, SharedPreferences.Editor>();
         final Iterator<String> keys = jsonObject.keys();
         while (keys.hasNext()) {
             final String str = keys.next();
             final Object opt = jsonObject.opt(str);
-            final StringBuilder sb4 = new StringBuilder("Writing to storage: [");
-            sb4.append(str);
-            sb4.append("] ");
-            sb4.append(opt);
-            Log.d("UserMessagingPlatform", sb4.toString());
-            final PreferencesRef preferences2 = AppUtils.getPreferences(context, str);
-            if (preferences2 != null) {
-                final String storeName2 = preferences2.storeName;
-                if (!map2.containsKey(storeName2)) {
-                    map2.put(storeName2, context.getSharedPreferences(storeName2, Context.MODE_PRIVATE).edit());
+            final StringBuilder sb = new StringBuilder("Writing to storage: [");
+            sb.append(str);
+            sb.append("] ");
+            sb.append(opt);
+            Log.d("UserMessagingPlatform", sb.toString());
+            final PreferencesRef preferences = AppUtils.getPreferences(context, str);
+            if (preferences != null) {
+                final String storeName = preferences.storeName;
+                if (!map.containsKey(storeName)) {
+                    map.put(storeName, context.getSharedPreferences(storeName, Context.MODE_PRIVATE).edit());
                 }
-                final SharedPreferences.Editor editor = map2.get(storeName2);
+                final SharedPreferences.Editor editor = map.get(storeName);
                 // Only int, long, double, float, boolean and string values are stored. Anything
                 // else, including nested objects and arrays, falls through to the failure log.
                 // Doubles are narrowed to float. Each stored key is also added to the consent
                 // storage set for written_values.
                 if (opt instanceof Integer) {
-                    editor.putInt(preferences2.keyName, ((Integer)opt).intValue());
+                    editor.putInt(preferences.keyName, ((Integer)opt).intValue());
                     ((ConsentStorage)this.secondary).set.add(str);
                     continue;
                 }
                 else if (opt instanceof Long) {
-                    editor.putLong(preferences2.keyName, ((Long)opt).longValue());
+                    editor.putLong(preferences.keyName, ((Long)opt).longValue());
                     ((ConsentStorage)this.secondary).set.add(str);
                     continue;
                 }
                 else if (opt instanceof Double) {
-                    editor.putFloat(preferences2.keyName, ((Double)opt).floatValue());
+                    editor.putFloat(preferences.keyName, ((Double)opt).floatValue());
                     ((ConsentStorage)this.secondary).set.add(str);
                     continue;
                 }
                 else if (opt instanceof Float) {
-                    editor.putFloat(preferences2.keyName, ((Float)opt).floatValue());
+                    editor.putFloat(preferences.keyName, ((Float)opt).floatValue());
                     ((ConsentStorage)this.secondary).set.add(str);
                     continue;
                 }
                 else if (opt instanceof Boolean) {
-                    editor.putBoolean(preferences2.keyName, ((Boolean)opt).booleanValue());
+                    editor.putBoolean(preferences.keyName, ((Boolean)opt).booleanValue());
                     ((ConsentStorage)this.secondary).set.add(str);
                     continue;
                 }
                 else if (opt instanceof String) {
-                    editor.putString(preferences2.keyName, (String)opt);
+                    editor.putString(preferences.keyName, (String)opt);
                     ((ConsentStorage)this.secondary).set.add(str);
                     continue;
                 }
             }
             // Reached for unmapped keys and for unsupported value types.
-            final StringBuilder sb5 = new StringBuilder("Failed writing key: ");
-            sb5.append(str);
-            Log.d("UserMessagingPlatform", sb5.toString());
+            final StringBuilder failure = new StringBuilder("Failed writing key: ");
+            failure.append(str);
+            Log.d("UserMessagingPlatform", failure.toString());
         }
         ((ConsentStorage)this.secondary).prefs.edit().putStringSet("written_values", ((ConsentStorage)this.secondary).set).apply();
         // The data editors are applied after the written_values set, once per file.
-        final Iterator<SharedPreferences.Editor> iterator3 = map2.values().iterator();
-        while (iterator3.hasNext()) {
-            iterator3.next().apply();
+        final Iterator<SharedPreferences.Editor> iterator = map.values().iterator();
+        while (iterator.hasNext()) {
+            iterator.next().apply();
         }
         return true;
     }
@@ -504,27 +504,27 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         this.type = 3;
         UnsafeAllocator instantiator;
         try {
-            final Class<?> forName = Class.forName("sun.misc.Unsafe");
-            final Field declaredField = forName.getDeclaredField("theUnsafe");
+            final Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+            final Field declaredField = unsafeClass.getDeclaredField("theUnsafe");
             declaredField.setAccessible(true);
-            instantiator = new SunUnsafeAllocator(forName.getMethod("allocateInstance", Class.class), declaredField.get(null));
+            instantiator = new SunUnsafeAllocator(unsafeClass.getMethod("allocateInstance", Class.class), declaredField.get(null));
         }
         catch (Exception ex) {
             try {
-                final Method declaredMethod = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
-                declaredMethod.setAccessible(true);
+                final Method getConstructorId = ObjectStreamClass.class.getDeclaredMethod("getConstructorId", Class.class);
+                getConstructorId.setAccessible(true);
                 // The constructor id is taken for Object and later passed to newInstance along
                 // with each requested class.
-                final int intValue = (int)declaredMethod.invoke(null, Object.class);
-                final Method declaredMethod2 = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, Integer.TYPE);
-                declaredMethod2.setAccessible(true);
-                instantiator = new ObjectStreamAllocator(intValue, declaredMethod2);
+                final int constructorId = (int)getConstructorId.invoke(null, Object.class);
+                final Method newInstance = ObjectStreamClass.class.getDeclaredMethod("newInstance", Class.class, Integer.TYPE);
+                newInstance.setAccessible(true);
+                instantiator = new ObjectStreamAllocator(constructorId, newInstance);
             }
             catch (Exception ex2) {
                 try {
-                    final Method declaredMethod3 = ObjectInputStream.class.getDeclaredMethod("newInstance", Class.class, Class.class);
-                    declaredMethod3.setAccessible(true);
-                    instantiator = new ObjectInputAllocator(declaredMethod3);
+                    final Method newInstance = ObjectInputStream.class.getDeclaredMethod("newInstance", Class.class, Class.class);
+                    newInstance.setAccessible(true);
+                    instantiator = new ObjectInputAllocator(newInstance);
                 }
                 catch (Exception ex4) {
                     instantiator = new DefaultAllocator();
@@ -546,10 +546,10 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     @Override
-    public boolean a(final String s) {
-        String key = (String) ((Hashtable)this.tertiary).remove(s);
-        if (key != null) {
-            ((Hashtable<String, String>)this.secondary).put(s, key);
+    public boolean a(final String key) {
+        String value = (String) ((Hashtable)this.tertiary).remove(key);
+        if (value != null) {
+            ((Hashtable<String, String>)this.secondary).put(key, value);
             return true;
         }
         return false;
@@ -661,9 +661,9 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         if (stringBuffer.length() <= 0) {
             return;
         }
-        String stringBuffer2 = stringBuffer.toString();
+        String text = stringBuffer.toString();
         stringBuffer.delete(0, stringBuffer.length());
-        ((Hashtable<String, String>) this.secondary).put(System.currentTimeMillis() + ":" + stringBuffer2.length(), stringBuffer2);
+        ((Hashtable<String, String>) this.secondary).put(System.currentTimeMillis() + ":" + text.length(), text);
     }
 
     /**
@@ -723,11 +723,11 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      */
     public AppSetHelper(Context context) {
         this.type = 0;
-        ScheduledExecutorService newSingleThreadScheduledExecutor = Executors.newSingleThreadScheduledExecutor();
-        this.secondary = newSingleThreadScheduledExecutor;
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        this.secondary = scheduler;
         this.tertiary = Executors.newSingleThreadExecutor();
         this.primary = context;
-        newSingleThreadScheduledExecutor.scheduleAtFixedRate(new BackgroundTask(this, 13), 0L, 86400L, TimeUnit.SECONDS);
+        scheduler.scheduleAtFixedRate(new BackgroundTask(this, 13), 0L, 86400L, TimeUnit.SECONDS);
     }
 
     public AppSetHelper(Context context, TypedArray typedArray) {
@@ -739,8 +739,8 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     /**
      * The caller must call recycleArray when done with the returned helper.
      */
-    public static AppSetHelper fromAttributes(Context context, AttributeSet attributeSet, int[] iArr, int i) {
-        return new AppSetHelper(context, context.obtainStyledAttributes(attributeSet, iArr, i, 0));
+    public static AppSetHelper fromAttributes(Context context, AttributeSet attributeSet, int[] attrs, int defStyleAttr) {
+        return new AppSetHelper(context, context.obtainStyledAttributes(attributeSet, attrs, defStyleAttr, 0));
     }
 
     /**
@@ -751,8 +751,8 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         SharedPreferences preferences = getPreferences(context);
         long currentTimeMillis = System.currentTimeMillis();
         if (!preferences.edit().putLong("app_set_id_last_used_time", currentTimeMillis).commit()) {
-            String valueOf = String.valueOf(context.getPackageName());
-            Log.e("AppSet", valueOf.length() != 0 ? "Failed to store app set ID last used time for App ".concat(valueOf) : new String("Failed to store app set ID last used time for App "));
+            String packageName = String.valueOf(context.getPackageName());
+            Log.e("AppSet", packageName.length() != 0 ? "Failed to store app set ID last used time for App ".concat(packageName) : new String("Failed to store app set ID last used time for App "));
             throw new AppSetException("Failed to store the app set ID last used time.");
         }
     }
@@ -778,9 +778,9 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
 
     @Override
     public boolean j(final String key) {
-        final String s = ((Hashtable<String, String>)this.secondary).remove(key);
-        if (s != null) {
-            ((Hashtable<String, String>)this.tertiary).put(key, s);
+        final String value = ((Hashtable<String, String>)this.secondary).remove(key);
+        if (value != null) {
+            ((Hashtable<String, String>)this.tertiary).put(key, value);
             return true;
         }
         return false;
@@ -791,10 +791,10 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * empty, and when opening fails. The caller must close the returned stream.
      */
     public FileInputStream openCachedFile(final String url) {
-        final String findFile = CacheKeys.resourcePath((String) ((OfflineStore)this.primary).first, url, true);
+        final String path = CacheKeys.resourcePath((String) ((OfflineStore)this.primary).first, url, true);
         File file = null;
-        if (findFile != null) {
-            file = new File(findFile);
+        if (path != null) {
+            file = new File(path);
         }
         if (file == null || !file.exists() || !file.isFile() || file.length() == 0L) {
             return null;
