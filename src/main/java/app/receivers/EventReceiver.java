@@ -20,8 +20,8 @@ public final class EventReceiver extends BroadcastReceiver {
      */
     public final int type;
 
-    public EventReceiver(int i) {
-        this.type = i;
+    public EventReceiver(int type) {
+        this.type = type;
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class EventReceiver extends BroadcastReceiver {
                 if ("android.media.action.HDMI_AUDIO_PLUG".equals(intent.getAction())) {
                     // A missing extra reads as -1, which matches neither branch and leaves zh.b
                     // unchanged.
-                    int intExtra = intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1);
+                    int plugState = intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1);
                     // Unplugged (0) is stored as 1 and plugged (1) as 2.
-                    if (intExtra == 0) {
+                    if (plugState == 0) {
                         zh.b = 1;
                         return;
-                    } else if (intExtra == 1) {
+                    } else if (plugState == 1) {
                         zh.b = 2;
                         return;
                     } else {

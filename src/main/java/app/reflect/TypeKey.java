@@ -25,10 +25,10 @@ public final class TypeKey {
      * The type is canonicalized so that equivalent type forms compare and hash alike. The hash is
      * computed once, which is valid because rawType is final.
      */
-    public TypeKey(Type t) {
+    public TypeKey(Type type) {
         // Throws NullPointerException for a null type before canonicalizing.
-        t.getClass();
-        this.rawType = TypeUtils.canonicalize(t);
+        type.getClass();
+        this.rawType = TypeUtils.canonicalize(type);
         this.rawClass = TypeUtils.getRawType(this.rawType);
         this.hash = this.rawType.hashCode();
     }

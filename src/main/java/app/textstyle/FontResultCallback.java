@@ -16,10 +16,10 @@ public final class FontResultCallback extends t_2 {
     public final ResultCallback holder;
     public boolean cancelled;
 
-    public FontResultCallback(ResultCallback view, Typeface fallback) {
+    public FontResultCallback(ResultCallback holder, Typeface fallback) {
         super();
         this.typeface = fallback;
-        this.holder = view;
+        this.holder = holder;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
@@ -123,8 +124,8 @@ public final class TextAppearance {
         } catch (Resources.NotFoundException e) {
             this.fontResolved = true;
             callback.s(1);
-        } catch (Exception e3) {
-            Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, e3);
+        } catch (Exception e) {
+            Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, e);
             this.fontResolved = true;
             callback.s(-3);
         }
@@ -137,15 +138,15 @@ public final class TextAppearance {
         fetchFont(context, new PaintFontCallback(this, textPaint, callback));
         ColorStateList colorStateList = this.textColor;
         // Opaque black when no color is set. A shadow color of 0 is fully transparent.
-        int color = 0xFF000000;
+        int color = Color.BLACK;
         if (colorStateList != null) {
             color = colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor());
         }
         textPaint.setColor(color);
-        ColorStateList colorStateList2 = this.shadowColor;
+        ColorStateList shadowColors = this.shadowColor;
         int shadowColor = 0;
-        if (colorStateList2 != null) {
-            shadowColor = colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor());
+        if (shadowColors != null) {
+            shadowColor = shadowColors.getColorForState(textPaint.drawableState, shadowColors.getDefaultColor());
         }
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadowColor);
     }
@@ -154,8 +155,8 @@ public final class TextAppearance {
         textPaint.setTypeface(typeface);
         // Fake the bold/italic styles the typeface itself lacks
         int missingStyle = (~typeface.getStyle()) & this.textStyle;
-        textPaint.setFakeBoldText((missingStyle & 1) != 0);
-        textPaint.setTextSkewX((missingStyle & 2) != 0 ? -0.25f : 0.0f);
+        textPaint.setFakeBoldText((missingStyle & Typeface.BOLD) != 0);
+        textPaint.setTextSkewX((missingStyle & Typeface.ITALIC) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
     }
 }

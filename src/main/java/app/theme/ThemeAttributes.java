@@ -12,13 +12,13 @@ import com.fenreria.sdk.m_2;
 public final class ThemeAttributes {
 
     /** True if the theme attribute is a boolean set to true. */
-    public final boolean booleanFlag;
+    public final boolean overlayEnabled;
 
-    /** Data of the first integer theme attribute, 0 if missing. */
-    public final int attrValue1;
+    /** Data of the elevation overlay color theme attribute, 0 if missing. */
+    public final int overlayColor;
 
-    /** Data of the second integer theme attribute, 0 if missing. */
-    public final int attrValue2;
+    /** Data of the surface color theme attribute, 0 if missing. */
+    public final int surfaceColor;
 
     /** Display density (dp→px multiplier) cached at construction. */
     public final float density;
@@ -27,15 +27,15 @@ public final class ThemeAttributes {
         // Attributes missing from the theme fall back to false / 0.
         TypedValue flagVal = m_2.o(ctx, 2130903297);
         // Only a boolean-typed attribute counts; an integer-typed 1 still yields false.
-        this.booleanFlag = flagVal != null
+        this.overlayEnabled = flagVal != null
                 && flagVal.type == TypedValue.TYPE_INT_BOOLEAN
                 && flagVal.data != 0;
 
         TypedValue v1 = m_2.o(ctx, 2130903296);
-        this.attrValue1 = v1 != null ? v1.data : 0;
+        this.overlayColor = v1 != null ? v1.data : 0;
 
         TypedValue v2 = m_2.o(ctx, 2130903228);
-        this.attrValue2 = v2 != null ? v2.data : 0;
+        this.surfaceColor = v2 != null ? v2.data : 0;
 
         // Read once here, so later density changes do not reach this field.
         this.density = ctx.getResources().getDisplayMetrics().density;

@@ -9,8 +9,8 @@ import android.os.IInterface;
 public final class BinderHolder implements IInterface {
     public final IBinder binder;
 
-    public BinderHolder(IBinder iBinder) {
-        this.binder = iBinder;
+    public BinderHolder(IBinder binder) {
+        this.binder = binder;
     }
 
     @Override

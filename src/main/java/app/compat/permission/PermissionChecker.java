@@ -88,25 +88,25 @@ public abstract class PermissionChecker {
      * From API 23 the call goes through t.d_2.a. Older versions use the theme-less
      * Resources.getColor.
      */
-    public static int getColorCompat(Context context, int i) {
+    public static int getColorCompat(Context context, int id) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return t.d_2.a(context, i);
+            return t.d_2.a(context, id);
         }
-        return context.getResources().getColor(i);
+        return context.getResources().getColor(id);
     }
 
     /**
      * Gets a drawable for a given resource id depending on the API level
      * @param context A Context object for loading the drawable.
-     * @param i int resource id of the drawable to load.
+     * @param id int resource id of the drawable to load.
      * @return Drawable object loaded from resource id.
      */
-    public static Drawable getDrawableCompat(Context context, int i) {
+    public static Drawable getDrawableCompat(Context context, int id) {
         // From API 21 the call goes through t.c_2.b. Older versions use the theme-less
         // Resources.getDrawable.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            return t.c_2.b(context, i);
+            return t.c_2.b(context, id);
         }
-        return context.getResources().getDrawable(i);
+        return context.getResources().getDrawable(id);
     }
 }

@@ -7,7 +7,7 @@ import reflect.Checks;
 /**
  * Serializable pair of two values.
  */
-public final class Pair2<A, B> implements Serializable {
+public final class Pair<A, B> implements Serializable {
 
     /** First element. */
     public final A first;
@@ -15,7 +15,7 @@ public final class Pair2<A, B> implements Serializable {
     /** Second element. */
     public final B second;
 
-    public Pair2(A first, B second) {
+    public Pair(A first, B second) {
         this.first = first;
         this.second = second;
     }
@@ -39,8 +39,8 @@ public final class Pair2<A, B> implements Serializable {
         if (this == obj) return true;
         // Type arguments are erased, so pairs with equal elements compare equal whatever their
         // declared generics.
-        if (!(obj instanceof Pair2)) return false;
-        Pair2<?, ?> other = (Pair2<?, ?>) obj;
+        if (!(obj instanceof Pair)) return false;
+        Pair<?, ?> other = (Pair<?, ?>) obj;
         return Checks.areEqual(first, other.first)
             && Checks.areEqual(second, other.second);
     }
