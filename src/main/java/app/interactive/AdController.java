@@ -2,13 +2,13 @@ package app.interactive;
 
 import android.content.Context;
 
-import app.listeners.Payload;
+import app.listeners.InteractiveAdListener;
 
 /**
  * Drives one InteractiveAdView: set a listener, load, toggle visibility, destroy.
  */
 public interface AdController {
-    void setListener(Payload listener);
+    void setListener(InteractiveAdListener listener);
 
     void load(Context context, String adUnitId, boolean isWidget);
 

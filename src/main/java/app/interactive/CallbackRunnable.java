@@ -3,17 +3,17 @@ package app.interactive;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 
 import app.listeners.ErrorInfo;
-import app.listeners.Payload;
+import app.listeners.InteractiveAdListener;
 
 public final class CallbackRunnable implements Runnable {
     public final int mode;
 
-    public final Payload target;
+    public final InteractiveAdListener target;
     public final ErrorInfo info;
 
-    public CallbackRunnable(Payload payload, ErrorInfo info, int mode) {
+    public CallbackRunnable(InteractiveAdListener listener, ErrorInfo info, int mode) {
         this.mode = mode;
-        this.target = payload;
+        this.target = listener;
         this.info = info;
     }
 
@@ -21,10 +21,10 @@ public final class CallbackRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                ((Payload) ((InteractiveAdView) target.view).s).onSuccess(info);
+                ((InteractiveAdListener) ((InteractiveAdView) target.view).s).onSuccess(info);
                 return;
             default:
-                ((Payload) ((InteractiveAdView) target.view).s).onError(info);
+                ((InteractiveAdListener) ((InteractiveAdView) target.view).s).onError(info);
                 return;
         }
     }

@@ -17,7 +17,7 @@ import app.ads.bridge.AppSetHelper;
 import app.ads.model.HandlerResponse;
 import app.events.ControllerTask;
 import app.handle.AdapterHandle;
-import app.listeners.Payload;
+import app.listeners.InteractiveAdListener;
 import app.net.HttpClient;
 import app.offline.SdkConfig;
 import app.offline.SdkHolder;
@@ -35,7 +35,7 @@ public final class HandlerAdController implements AdController {
     public final Handler handler;
     public final InteractiveAdView adView;
     public final HideRunnable hideRunnable;
-    public Payload listener;
+    public InteractiveAdListener listener;
     public L_2 request;
     /**
      * Starts at -1, and destroy() sets it to 0.
@@ -58,7 +58,7 @@ public final class HandlerAdController implements AdController {
     }
 
     @Override
-    public final void setListener(Payload listener) {
+    public final void setListener(InteractiveAdListener listener) {
         this.listener = listener;
     }
 
@@ -71,7 +71,7 @@ public final class HandlerAdController implements AdController {
             return;
         }
 
-        final Payload listener = new Payload(this, isWidget);
+        final InteractiveAdListener listener = new InteractiveAdListener(this, isWidget);
         final SdkConfig sdkConfig = SdkHolder.sdk.config;
         final String appKey = sdkConfig.appKey;
         final String appSecret = sdkConfig.appName;

@@ -15,7 +15,7 @@ import app.ads.bridge.AppSetHelper;
 import app.ads.model.QueryResponse;
 import app.events.ControllerTask;
 import app.handle.AdapterHandle;
-import app.listeners.Payload;
+import app.listeners.InteractiveAdListener;
 import app.net.HttpClient;
 import app.offline.SdkConfig;
 import app.offline.SdkHolder;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 public final class QueryAdController implements app.interactive.AdController {
 
     public final InteractiveAdView adView;
-    public Payload listener;
+    public InteractiveAdListener listener;
     public L_2 request;
 
     public QueryAdController(InteractiveAdView adView) {
@@ -43,7 +43,7 @@ public final class QueryAdController implements app.interactive.AdController {
     }
 
     @Override
-    public final void setListener(Payload listener) {
+    public final void setListener(InteractiveAdListener listener) {
         this.listener = listener;
     }
 

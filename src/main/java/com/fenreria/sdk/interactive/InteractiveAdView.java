@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 import app.ads.model.QueryResponse;
 import app.interactive.QueryAdController;
 import app.listeners.ActionTask;
-import app.listeners.Payload;
+import app.listeners.InteractiveAdListener;
 import app.listeners.Tagged;
 import app.offline.FenreRiaSdk;
 import app.offline.OfflineStore;
@@ -38,7 +38,7 @@ public class InteractiveAdView extends FrameLayout implements View.OnClickListen
     public boolean t;
     /** The widget id of the last load. */
     public String u;
-    /** The app's listener of the ad (a Payload), if any. */
+    /** The app's listener of the ad (an InteractiveAdListener), if any. */
     public Object s;
     /** The ad on show. */
     public QueryResponse ad;
@@ -78,7 +78,7 @@ public class InteractiveAdView extends FrameLayout implements View.OnClickListen
         if (controller == null) {
             controller = new QueryAdController(this);
         }
-        controller.setListener((Payload) s);
+        controller.setListener((InteractiveAdListener) s);
         controller.load(getContext(), widgetId, autoShow);
     }
 

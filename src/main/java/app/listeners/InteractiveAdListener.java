@@ -14,13 +14,13 @@ import com.fenreria.sdk.ResultListener;
  * the ad goes to its view, and the outcome is passed on to the view's listener on the main thread
  * (CallbackRunnable).
  */
-public class Payload implements ResultListener {
+public class InteractiveAdListener implements ResultListener {
     public final HandlerAdController controller;
     public final boolean autoShow;
     /** The InteractiveAdView whose listener hears the outcome. */
     public final Object view;
 
-    public Payload(HandlerAdController controller, boolean autoShow) {
+    public InteractiveAdListener(HandlerAdController controller, boolean autoShow) {
         this.controller = controller;
         this.autoShow = autoShow;
         this.view = controller != null ? controller.adView : null;
@@ -44,7 +44,7 @@ public class Payload implements ResultListener {
     }
 
     private void notifyListener(ErrorInfo info, int mode) {
-        if (controller.adView.s instanceof Payload) {
+        if (controller.adView.s instanceof InteractiveAdListener) {
             new Handler(Looper.getMainLooper()).post(new CallbackRunnable(this, info, mode));
         }
     }
