@@ -37,17 +37,17 @@ public final class RewardCountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         RewardTimerState state=this.state;
         // elapsed stops at total even if extra ticks arrive.
-        int currentElap=state.elapsed;
-        if(currentElap < state.total) {
-            state.elapsed=currentElap + 1;
+        int elapsed=state.elapsed;
+        if(elapsed < state.total) {
+            state.elapsed=elapsed + 1;
         }
         AdHolder holder = (AdHolder)state.callback;
         if(holder!= null) {
-            int currentElap1=state.elapsed;
+            int elapsedTicks=state.elapsed;
             VideoInfoListener cb = (VideoInfoListener) holder.value;
             SspRewardVideoShowActivity activity = cb.activity;
             MediaPlayer player = activity.q;
-            updateProgress(activity, currentElap1, cb, player);
+            updateProgress(activity, elapsedTicks, cb, player);
         }
     }
 
@@ -58,24 +58,24 @@ public final class RewardCountdownTimer extends CountDownTimer {
         if(player != null) {
             int lastPosition = activity.D;
             int position = player.getCurrentPosition();
-            SspRewardVideoShowActivity activity1 = cb.activity;
+            SspRewardVideoShowActivity listenerActivity = cb.activity;
             // z is shown while the playback position has not moved since the last tick
             if(lastPosition == position) {
-                activity1.z.setVisibility(View.VISIBLE);
+                listenerActivity.z.setVisibility(View.VISIBLE);
             } else {
-                activity1.z.setVisibility(View.GONE);
+                listenerActivity.z.setVisibility(View.GONE);
             }
 
-            activity1.D = activity1.q.getCurrentPosition();
-            activity1.u.setVisibility(View.GONE);
-            activity1.v.setVisibility(View.GONE);
-            activity1.s.setVisibility(View.VISIBLE);
-            if(activity1.J) {
+            listenerActivity.D = listenerActivity.q.getCurrentPosition();
+            listenerActivity.u.setVisibility(View.GONE);
+            listenerActivity.v.setVisibility(View.GONE);
+            listenerActivity.s.setVisibility(View.VISIBLE);
+            if(listenerActivity.J) {
                 // The shown count is B_3.total minus the elapsed ticks, so with 30 and 12 elapsed the
                 // text shows 18. J only selects which string resource is used.
-                activity1.s.setText(activity1.getResources().getString(2131689505, Integer.valueOf(activity1.B_3.total - currentTimer)));
+                listenerActivity.s.setText(listenerActivity.getResources().getString(2131689505, Integer.valueOf(listenerActivity.B_3.total - currentTimer)));
             } else {
-                activity1.s.setText(activity1.getResources().getString(2131689509, Integer.valueOf(activity1.B_3.total - currentTimer)));
+                listenerActivity.s.setText(listenerActivity.getResources().getString(2131689509, Integer.valueOf(listenerActivity.B_3.total - currentTimer)));
             }
         }
     }

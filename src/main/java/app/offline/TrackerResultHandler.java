@@ -26,9 +26,9 @@ public final class TrackerResultHandler implements Consumer<Object> {
                 break;
             case 1:
                 for (int length = trackers.length, i = 0; i < length; ++i) {
-                    final String s = trackers[i];
-                    if (URLUtil.isNetworkUrl(s)) {
-                        ((ArrayList)store.second).add(s);
+                    final String url = trackers[i];
+                    if (URLUtil.isNetworkUrl(url)) {
+                        ((ArrayList)store.second).add(url);
                     }
                 }
                 // The flush runs even when no URL was added.

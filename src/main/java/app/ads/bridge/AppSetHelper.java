@@ -691,11 +691,11 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         Wd.zze("Custom event adapter called onFailedToReceiveAd.");
         MediationInterstitialListener mediationInterstitialListener = (MediationInterstitialListener) this.secondary;
         CustomEventAdapter customEventAdapter = (CustomEventAdapter) this.primary;
-        mediationInterstitialListener.onAdFailedToLoad(customEventAdapter, i);
+        mediationInterstitialListener.onAdFailedToLoad(customEventAdapter, errorCode);
     }
 
     /**
