@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Service;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Parcel;
@@ -162,7 +163,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
             try {
                 // Flags value 1 is IBinder.FLAG_ONEWAY: the call does not wait for the service,
                 // which is why no reply parcel is passed.
-                server.binder.transact(1, parcel, null, 1);
+                server.binder.transact(transactionCode, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // Recycled in finally so the parcel goes back to the pool even when transact
                 // throws.

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 
 import app.ads.bridge.AppSetHelper;
@@ -190,7 +191,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. On API 25 and above, a failed
         // permission request rejects the content.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= 25 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((ContentInfoCompat) input.value).requestPermission();
             } catch (Exception e) {
