@@ -1,6 +1,6 @@
 package settings;
 
-/** The keys that the game gives the SDK at start (SdkConfig appKey and appName, the app secret). */
+/** The keys that the game gives the SDK at start (SdkConfig appKey and appSecret). */
 public final class SdkDefaults {
     private SdkDefaults() {
     }

@@ -59,7 +59,7 @@ public final class QueryAdController implements app.interactive.AdController {
         final ResultCallback responseListener = new ResultCallback(this, isWidget);
         final SdkConfig sdkConfig = SdkHolder.sdk.config;
         final String appKey = sdkConfig.appKey;
-        final String appSecret = sdkConfig.appName;
+        final String appSecret = sdkConfig.appSecret;
 
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
             Log.e("FenreRia", "error: appKey or appSecret is empty");

@@ -2,14 +2,14 @@ package app.offline;
 
 public final class SdkConfig {
     public String appKey;
-    public String appName;
+    public String appSecret;
 
     public void setAppKey(final String appKey) {
         this.appKey = appKey;
     }
 
-    public void setAppName(final String appName) {
-        this.appName = appName;
+    public void setAppSecret(final String appSecret) {
+        this.appSecret = appSecret;
     }
 
     /**
@@ -19,7 +19,7 @@ public final class SdkConfig {
     public SdkConfig copy() {
         final SdkConfig config = new SdkConfig();
         config.appKey = this.appKey;
-        config.appName = this.appName;
+        config.appSecret = this.appSecret;
         return config;
     }
 }
