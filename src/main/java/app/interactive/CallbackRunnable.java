@@ -3,28 +3,28 @@ package app.interactive;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 
 import app.listeners.ErrorInfo;
-import app.listeners.Payload;
+import app.listeners.InteractiveAdListener;
 
 public final class CallbackRunnable implements Runnable {
     public final int mode;
 
-    public final Payload target;
-    public final ErrorInfo callback;
+    public final InteractiveAdListener target;
+    public final ErrorInfo info;
 
-    public CallbackRunnable(Payload payload, ErrorInfo listener, int i) {
-        this.mode = i;
-        this.target = payload;
-        this.callback = listener;
+    public CallbackRunnable(InteractiveAdListener listener, ErrorInfo info, int mode) {
+        this.mode = mode;
+        this.target = listener;
+        this.info = info;
     }
 
     @Override
     public final void run() {
         switch (mode) {
             case 0:
-                ((Payload) ((InteractiveAdView) target.view).s).onSuccess(callback);
+                ((InteractiveAdListener) ((InteractiveAdView) target.view).s).onSuccess(info);
                 return;
             default:
-                ((Payload) ((InteractiveAdView) target.view).s).onError(callback);
+                ((InteractiveAdListener) ((InteractiveAdView) target.view).s).onError(info);
                 return;
         }
     }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.fenreria.sdk.L_2;
 import com.fenreria.sdk.JsonResponseParser;
@@ -16,7 +17,7 @@ import app.ads.bridge.AppSetHelper;
 import app.ads.model.HandlerResponse;
 import app.events.ControllerTask;
 import app.handle.AdapterHandle;
-import app.listeners.Payload;
+import app.listeners.InteractiveAdListener;
 import app.net.HttpClient;
 import app.offline.SdkConfig;
 import app.offline.SdkHolder;
@@ -34,7 +35,7 @@ public final class HandlerAdController implements AdController {
     public final Handler handler;
     public final InteractiveAdView adView;
     public final HideRunnable hideRunnable;
-    public Payload listener;
+    public InteractiveAdListener listener;
     public L_2 request;
     /**
      * Starts at -1, and destroy() sets it to 0.
@@ -57,7 +58,7 @@ public final class HandlerAdController implements AdController {
     }
 
     @Override
-    public final void setListener(Payload listener) {
+    public final void setListener(InteractiveAdListener listener) {
         this.listener = listener;
     }
 
@@ -70,10 +71,10 @@ public final class HandlerAdController implements AdController {
             return;
         }
 
-        final Payload listener = new Payload(this, isWidget);
+        final InteractiveAdListener listener = new InteractiveAdListener(this, isWidget);
         final SdkConfig sdkConfig = SdkHolder.sdk.config;
         final String appKey = sdkConfig.appKey;
-        final String appSecret = sdkConfig.appName;
+        final String appSecret = sdkConfig.appSecret;
 
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
             Log.e("FenreRia", "error: appKey or appSecret is empty");
@@ -106,8 +107,8 @@ public final class HandlerAdController implements AdController {
 
     @Override
     public final void setVisibility(int visibility) {
-        // 0 is View.VISIBLE. Any other value cancels a pending hide.
-        if (visibility == 0) {
+        // Any value other than View.VISIBLE cancels a pending hide.
+        if (visibility == View.VISIBLE) {
             return;
         }
         handler.removeCallbacks(hideRunnable);
@@ -115,9 +116,9 @@ public final class HandlerAdController implements AdController {
 
     @Override
     public final void destroy() {
-        L_2 httpFetcher = request;
-        if (httpFetcher != null) {
-            ((AdapterHandle) httpFetcher.a).cancel();
+        L_2 pending = request;
+        if (pending != null) {
+            ((AdapterHandle) pending.a).cancel();
             this.request = null;
         }
         // Remove the hide task so it cannot run on a destroyed view.

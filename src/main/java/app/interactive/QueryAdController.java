@@ -15,7 +15,7 @@ import app.ads.bridge.AppSetHelper;
 import app.ads.model.QueryResponse;
 import app.events.ControllerTask;
 import app.handle.AdapterHandle;
-import app.listeners.Payload;
+import app.listeners.InteractiveAdListener;
 import app.net.HttpClient;
 import app.offline.SdkConfig;
 import app.offline.SdkHolder;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 public final class QueryAdController implements app.interactive.AdController {
 
     public final InteractiveAdView adView;
-    public Payload listener;
+    public InteractiveAdListener listener;
     public L_2 request;
 
     public QueryAdController(InteractiveAdView adView) {
@@ -43,7 +43,7 @@ public final class QueryAdController implements app.interactive.AdController {
     }
 
     @Override
-    public final void setListener(Payload listener) {
+    public final void setListener(InteractiveAdListener listener) {
         this.listener = listener;
     }
 
@@ -59,7 +59,7 @@ public final class QueryAdController implements app.interactive.AdController {
         final ResultCallback responseListener = new ResultCallback(this, isWidget);
         final SdkConfig sdkConfig = SdkHolder.sdk.config;
         final String appKey = sdkConfig.appKey;
-        final String appSecret = sdkConfig.appName;
+        final String appSecret = sdkConfig.appSecret;
 
         if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appSecret)) {
             Log.e("FenreRia", "error: appKey or appSecret is empty");
@@ -100,9 +100,9 @@ public final class QueryAdController implements app.interactive.AdController {
     public final void destroy() {
         // Cancel the in-flight request and clear it so load() can run again, then release the icon
         // image.
-        L_2 httpFetcher = request;
-        if (httpFetcher != null) {
-            ((AdapterHandle) httpFetcher.a).cancel();
+        L_2 pending = request;
+        if (pending != null) {
+            ((AdapterHandle) pending.a).cancel();
             this.request = null;
         }
         adView.getIconView().setImageDrawable(null);

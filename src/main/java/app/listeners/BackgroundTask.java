@@ -48,9 +48,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.v_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.work.Worker;
 
 import app.util2.AdSdkCore;
@@ -102,7 +101,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.locks.Lock;
 
 import org.json.JSONException;
@@ -193,14 +191,14 @@ public final class BackgroundTask implements Runnable {
 
         Object pendingValue;
 
-        // The pending value is swapped for v_2.k under lock a, so a posted value is taken at most
+        // The pending value is swapped for NOT_SET under lock mDataLock, so a posted value is taken at most
         // once.
-        synchronized (((v_2) this.target).a) {
-            pendingValue = ((v_2) this.target).f;
-            ((v_2) this.target).f = v_2.k;
+        synchronized (((LiveData) this.target).mDataLock) {
+            pendingValue = ((LiveData) this.target).mPendingData;
+            ((LiveData) this.target).mPendingData = LiveData.NOT_SET;
         }
 
-        v_2 liveData = (v_2) this.target;
+        LiveData liveData = (LiveData) this.target;
 
 
 
@@ -211,34 +209,34 @@ public final class BackgroundTask implements Runnable {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
             throw new IllegalStateException(StringConcat.concat("Cannot invoke ", "setValue", " on a background thread"));
         } else {
-            liveData.g++;
-            liveData.e = pendingValue;
+            liveData.mVersion++;
+            liveData.mData = pendingValue;
 
-            // h marks a pass in progress. A set arriving during a pass can only come from inside
-            // an observer call on this thread. It just sets i, which breaks the current walk, and
-            // the do-while restarts it, so observers finish on the latest e.
-            if (!liveData.h) {
-                liveData.h = true;
+            // mDispatchingValue marks a pass in progress. A set arriving during a pass can only come from inside
+            // an observer call on this thread. It just sets mDispatchInvalidated, which breaks the current walk, and
+            // the do-while restarts it, so observers finish on the latest mData.
+            if (!liveData.mDispatchingValue) {
+                liveData.mDispatchingValue = true;
 
                 do {
-                    liveData.i = false;
-                    IterableMap observers = liveData.b;
+                    liveData.mDispatchInvalidated = false;
+                    IterableMap observers = liveData.mObservers;
                     observers.getClass();
 
                     AdditionIterator iterator = new AdditionIterator(observers);
                     observers.iterators.put(iterator, Boolean.FALSE);
 
                     while (iterator.hasNext()) {
-                        liveData.a((u_2) ((Map.Entry) iterator.next()).getValue());
-                        if (liveData.i) {
+                        liveData.considerNotify((LiveData.ObserverWrapper) ((Map.Entry) iterator.next()).getValue());
+                        if (liveData.mDispatchInvalidated) {
                             break;
                         }
                     }
-                } while (liveData.i);
+                } while (liveData.mDispatchInvalidated);
 
-                liveData.h = false;
+                liveData.mDispatchingValue = false;
             } else {
-                liveData.i = true;
+                liveData.mDispatchInvalidated = true;
             }
         }
 
@@ -249,7 +247,7 @@ public final class BackgroundTask implements Runnable {
      * runs only if a row was found, so an empty log causes no write.
      */
     public HashSet collectModifiedTables() {
-        HashSet data = new HashSet();
+        HashSet tableIds = new HashSet();
         MultiRoleHandler sql = new MultiRoleHandler("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 17);
 
         Cursor cursor = ((TableObserverTracker) this.target).database.query(sql);
@@ -257,17 +255,17 @@ public final class BackgroundTask implements Runnable {
         try {
             while (cursor.moveToNext()) {
                 int tableId = cursor.getInt(0);
-                data.add(tableId);
+                tableIds.add(tableId);
             }
         } finally {
             cursor.close();
         }
         // The cursor is already closed when the cleanup update runs.
-        if (!data.isEmpty()) {
+        if (!tableIds.isEmpty()) {
             ((TableObserverTracker) this.target).cleanupStatement.executeUpdateDelete();
         }
 
-        return data;
+        return tableIds;
     }
 
 
@@ -337,7 +335,7 @@ public final class BackgroundTask implements Runnable {
                         if (helper.pressed) {
                             helper.pressed = false;
                             long uptime = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, 3, 0.0F, 0.0F, 0);
+                            MotionEvent cancelEvent = MotionEvent.obtain(uptime, uptime, MotionEvent.ACTION_CANCEL, 0.0F, 0.0F, 0);
                             helper.listView.onTouchEvent(cancelEvent);
                             cancelEvent.recycle();
                         }
@@ -359,7 +357,6 @@ public final class BackgroundTask implements Runnable {
                             float curve = value * 4.0F + -4.0F * value * value;
                             int scrollAmount = (int) (elapsed * curve * scroller.targetVelocityY);
                             ListScroller.scrollListBy(helper.list, scrollAmount);
-                            WeakHashMap viewMap = ViewPoster.viewMap;
                             // Reposts this same runnable for the next frame. It repeats until a
                             // stop condition above clears active.
                             ViewPoster.postNextFrame(helper.listView, this);
@@ -444,7 +441,7 @@ public final class BackgroundTask implements Runnable {
                             Log.e("AppSet", new String("Failed to clear app set ID generated for App "));
                         }
                     }
-                    if (!context.getSharedPreferences("app_set_id_storage", 0).edit().remove("app_set_id_last_used_time").commit()) {
+                    if (!context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE).edit().remove("app_set_id_last_used_time").commit()) {
                         String packageName = String.valueOf(context.getPackageName());
                         if (packageName.length() != 0) {
                             Log.e("AppSet", "Failed to clear app set ID last used time for App ".concat(packageName));
@@ -457,8 +454,8 @@ public final class BackgroundTask implements Runnable {
             }
             case 14:
             {
-                androidx.fragment.app.c_2 dialogFragment = (androidx.fragment.app.c_2) target;
-                dialogFragment.r.onDismiss(null);
+                androidx.fragment.app.DialogFragment dialogFragment = (androidx.fragment.app.DialogFragment) target;
+                dialogFragment.mOnDismissListener.onDismiss(null);
                 return;
             }
             case 15:
@@ -472,19 +469,19 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 17: {
-                y_2 processOwner = (y_2) target;
-                int resumedCount = processOwner.n;
-                androidx.lifecycle.LifecycleRegistry registry = processOwner.r;
-                // n and m are read when the task runs, not when it was posted. A count that rose
-                // again in between suppresses the event. ON_STOP is sent only after o has been
+                ProcessLifecycleOwner processOwner = (ProcessLifecycleOwner) target;
+                int resumedCount = processOwner.mResumedCounter;
+                androidx.lifecycle.LifecycleRegistry registry = processOwner.mRegistry;
+                // mResumedCounter and mStartedCounter are read when the task runs, not when it was posted. A count that rose
+                // again in between suppresses the event. ON_STOP is sent only after mPauseSent has been
                 // set.
                 if (resumedCount == 0) {
-                    processOwner.o = true;
+                    processOwner.mPauseSent = true;
                     registry.c(androidx.lifecycle.Lifecycle.Event.ON_PAUSE);
                 }
-                if (processOwner.m == 0 && processOwner.o) {
+                if (processOwner.mStartedCounter == 0 && processOwner.mPauseSent) {
                     registry.c(androidx.lifecycle.Lifecycle.Event.ON_STOP);
-                    processOwner.p = true;
+                    processOwner.mStopSent = true;
                 }
                 return;
             }
@@ -510,11 +507,11 @@ public final class BackgroundTask implements Runnable {
                 Context context = (Application) adSdkCore.application;
 
                 String appIcon = null;
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 // A JSONException is ignored, and whatever keys were already put are still
                 // dispatched.
                 try {
-                    jSONObject.put("app_name", context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString());
+                    json.put("app_name", context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString());
                     Drawable applicationIcon = context.getPackageManager().getApplicationIcon(context.getApplicationInfo());
                     if (applicationIcon != null) {
                         Bitmap iconBitmap = Bitmap.createBitmap(applicationIcon.getIntrinsicWidth(), applicationIcon.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
@@ -529,13 +526,13 @@ public final class BackgroundTask implements Runnable {
                     }
                     // JSONObject.put with a null value removes the key, so with no icon, app_icon
                     // is absent rather than null.
-                    jSONObject.put("app_icon", appIcon);
-                    jSONObject.put("stored_infos_map", ((StoredInfoProvider) adSdkCore.storedInfos).toJson());
+                    json.put("app_icon", appIcon);
+                    json.put("stored_infos_map", ((StoredInfoProvider) adSdkCore.storedInfos).toJson());
                 } catch (JSONException ignored) {
 
                 }
 
-                ((ConsentFormHolder) adSdkCore.formHolder).jsBridge.dispatch("UMP_configureFormWithAppAssets", jSONObject.toString());
+                ((ConsentFormHolder) adSdkCore.formHolder).jsBridge.dispatch("UMP_configureFormWithAppAssets", json.toString());
 
                 return;
             }
@@ -570,9 +567,9 @@ public final class BackgroundTask implements Runnable {
             }
             case 25: {
                 BackgroundTransition timeInAppTask = (BackgroundTransition) this.target;
-                cF cFVar = timeInAppTask.tracker;
-                ((SessionTracker) cFVar.n).ensureWorkerThread();
-                SessionTracker sessionTracker = (SessionTracker) cFVar.n;
+                cF tracker = timeInAppTask.tracker;
+                ((SessionTracker) tracker.n).ensureWorkerThread();
+                SessionTracker sessionTracker = (SessionTracker) tracker.n;
                 EventLogger logger = sessionTracker.host.logger;
                 MeasurementHost.verifyLogger(logger);
                 logger.info.log("Application going to the background");
@@ -628,9 +625,9 @@ public final class BackgroundTask implements Runnable {
                 // and initialized is set to true.
                 if (service.expectedComponents != service.initializedComponents) {
                     EventLogger logger = service.getLogger();
-                    Integer num = service.expectedComponents;
-                    Integer num2 = service.initializedComponents;
-                    logger.error.logArgs(num, num2, "Not all upload components initialized");
+                    Integer expected = service.expectedComponents;
+                    Integer initialized = service.initializedComponents;
+                    logger.error.logArgs(expected, initialized, "Not all upload components initialized");
                 }
 
                 service.initialized = true;

@@ -73,21 +73,20 @@ public final class DispatchRunnable implements Runnable {
                 break;
             }
             case 2: {
-                androidx.emoji2.text.p_2 loader = (androidx.emoji2.text.p_2) target;
-                Object lock = loader.p;
+                androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader = (androidx.emoji2.text.FontRequestEmojiCompatConfig.FontRequestMetadataLoader) target;
+                Object lock = loader.mLock;
                 // Checked under the loader's lock: with no callback registered there is nobody to
                 // report to, so no font work is done.
                 synchronized (lock) {
-                    if (loader.t == null) {
+                    if (loader.mCallback == null) {
                         return;
                     }
                 }
                 try {
-                    FontResult result = loader.d();
+                    FontResult result = loader.retrieveFontInfo();
                     int resultCode = result.statusCode;
                     if (resultCode == 2) {
-                        Object lock3 = loader.p;
-                        synchronized (lock3) {}
+                        synchronized (loader.mLock) {}
                     }
                     // Any status other than 0 goes to the catch below and is reported through r()
                     // as a failure.
@@ -99,10 +98,10 @@ public final class DispatchRunnable implements Runnable {
                         // Sections nest: each beginSection is closed in its own finally, inner
                         // first, so a throw still leaves tracing balanced.
                         Tracing.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context ctx = loader.m;
+                        Context ctx = loader.mContext;
                         FontResult[] entries = { result };
                         Typeface tf = TypefaceFactory.impl.createFromFonts(ctx, entries, 0);
-                        MappedByteBuffer buf = CompatUtils.mapFontFile(loader.m, result.uri);
+                        MappedByteBuffer buf = CompatUtils.mapFontFile(loader.mContext, result.uri);
                         // A missing typeface or a missing mapped buffer counts as a failure and
                         // takes the same catch path as any throw.
                         if (buf == null || tf == null) {
@@ -119,22 +118,22 @@ public final class DispatchRunnable implements Runnable {
                     }
                     // The callback is read again under the lock rather than reused from the first
                     // check. A null callback drops the result.
-                    synchronized (loader.p) {
-                        CompatUtils cb2 = loader.t;
-                        if (cb2 != null) {
-                            cb2.onAdLoaded(rb);
+                    synchronized (loader.mLock) {
+                        CompatUtils callback = loader.mCallback;
+                        if (callback != null) {
+                            callback.onAdLoaded(rb);
                         }
                     }
-                    // a() runs after both the success and the failure report.
-                    loader.a();
+                    // cleanUp() runs after both the success and the failure report.
+                    loader.cleanUp();
                 } catch (Throwable error) {
-                    synchronized (loader.p) {
-                        CompatUtils cb3 = loader.t;
-                        if (cb3 != null) {
-                            cb3.onFailure(error);
+                    synchronized (loader.mLock) {
+                        CompatUtils callback = loader.mCallback;
+                        if (callback != null) {
+                            callback.onFailure(error);
                         }
                     }
-                    loader.a();
+                    loader.cleanUp();
                 }
                 break;
             }
@@ -153,12 +152,12 @@ public final class DispatchRunnable implements Runnable {
                 if (Build.VERSION.SDK_INT >= 28) {
                     activity.recreate();
                 } else {
-                    boolean good = Build.VERSION.SDK_INT == 26
+                    boolean needsRelaunchCall = Build.VERSION.SDK_INT == 26
                             || Build.VERSION.SDK_INT == 27;
                     Method m = RecreateHelper.relaunchMethod;
                     // On API 26 and 27 the reflected relaunch method is required; without it a
                     // plain recreate() is used.
-                    if (good && m == null) {
+                    if (needsRelaunchCall && m == null) {
                         activity.recreate();
                         return;
                     }
@@ -237,9 +236,9 @@ public final class DispatchRunnable implements Runnable {
                         list.toArray(new SdkReadyListener[0]);
                 int n = arr.length;
                 for (int i = 0; i < n; i++) {
-                    SdkReadyListener e = arr[i];
-                    e.onReady();
-                    list.remove(e);
+                    SdkReadyListener listener = arr[i];
+                    listener.onReady();
+                    list.remove(listener);
                 }
                 break;
             }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 
 import app.ads.bridge.AppSetHelper;
@@ -79,8 +80,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
     @Override
     public Object getTag(Task task) {
         // Returns the captured target for every kind.
-        Object saved = target;
-        return saved;
+        return target;
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
             default:
                 Context ctx = (Context) target;
                 AppSetHelper helper = SdkUtils.deviceInfo;
-                SharedPreferences prefs = ctx.getSharedPreferences("com.fenreria.sdk_preferences", 0);
+                SharedPreferences prefs = ctx.getSharedPreferences("com.fenreria.sdk_preferences", Context.MODE_PRIVATE);
                 // The stored id is applied first. It is replaced below, by an empty string if the
                 // lookup fails.
                 helper.secondary = prefs.getString("advertiser_id", null);
@@ -167,7 +167,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                 AppSetHelper gaidHelper = SdkUtils.deviceInfo;
                 gaidHelper.secondary = gaid;
                 // An empty id is persisted too, replacing any earlier stored id.
-                ctx.getSharedPreferences("com.fenreria.sdk_preferences", 0).edit().putString("advertiser_id", gaid).apply();
+                ctx.getSharedPreferences("com.fenreria.sdk_preferences", Context.MODE_PRIVATE).edit().putString("advertiser_id", gaid).apply();
                 Log.i("FenreRia",
                         "[FenreRia SDK]\n======Build Info======\nVersion: 0.14.5\nTime: 2022-08-12 15:33:54\nCommit: e7e47ce\n======Device Info======\nOS: "
                                 + Build.VERSION.RELEASE
@@ -191,7 +191,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
         int sdkInt = Build.VERSION.SDK_INT;
         // Bit 1 is INPUT_CONTENT_GRANT_READ_URI_PERMISSION. On API 25 and above, a failed
         // permission request rejects the content.
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= 25 && (flags & InputConnection.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((ContentInfoCompat) input.value).requestPermission();
             } catch (Exception e) {
@@ -216,11 +216,9 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
 
     @Override
     public void accept(Object output) {
-        Object outer = target;
         switch (kind) {
             case 0: {
-                Long val = (Long) output;
-                OfflineManager mgr = (OfflineManager) outer;
+                OfflineManager mgr = (OfflineManager) target;
                 // Only the first of timeout or close proceeds. running is cleared before anything
                 // else, so a later call does nothing.
                 if (mgr.running) {
@@ -246,8 +244,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                 break;
             }
             case 7: {
-                Boolean value = (Boolean) output;
-                SdkInitializer initializer = (SdkInitializer) outer;
+                SdkInitializer initializer = (SdkInitializer) target;
                 GarteTecApp app = initializer.app;
                 // Created once with the app and reused on later calls.
                 if (E0_2.g == null) {
@@ -260,8 +257,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                 break;
             }
             default: {
-                Long elapsed = (Long) output;
-                InitTimer timer = (InitTimer) outer;
+                InitTimer timer = (InitTimer) target;
                 // pending is cleared before onTimeout() runs.
                 timer.pending = null;
                 timer.onTimeout();
@@ -280,9 +276,9 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
         // runs in between.
         synchronized (store) {
             store.removeUnusedFiles();
-            long sizeInMb = CacheKeys.cacheSize((Context) store.second);
-            AppUtils.formatFileSize(sizeInMb);
-            if (sizeInMb > 10485760L) {
+            long cacheSize = CacheKeys.cacheSize((Context) store.second);
+            AppUtils.formatFileSize(cacheSize);
+            if (cacheSize > 10485760L) {
                 Collection<OfflineConfig> inner =
                         ((HashMap) ((OfflineStore) store.third).first).values();
                 LinkedList<File> list = new LinkedList<>();
@@ -297,12 +293,12 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                     }
                 }
                 Collections.sort(list, new FileComparator(2));
-                double frac = list.size();
+                double size = list.size();
                 // Removal count is size * 0.4 + 1, truncated. For example, 10 entries remove 5 and
                 // 3 entries remove 2, taken from the tail of the sorted list; no entries remove none.
-                int half = (int) (frac * 0.4D + 1.0D);
+                int removeCount = (int) (size * 0.4D + 1.0D);
                 int idx = 0;
-                while (idx < half && idx < list.size()) {
+                while (idx < removeCount && idx < list.size()) {
                     int last = list.size() - 1 - idx;
                     File file = list.get(last);
                     store.removePage((String) pathMap.get(file.getAbsolutePath()));
