@@ -23,7 +23,7 @@ import widget.CheckedTarget;
 import com.fenreria.sdk.A0_2;
 import com.fenreria.sdk.C0_2;
 import com.fenreria.sdk.J_2;
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.RequestHandle;
 import com.fenreria.sdk.f0_2;
 import com.fenreria.sdk.g0_2;
 import com.fenreria.sdk.s0_2;
@@ -59,14 +59,14 @@ public abstract class CompatHelper {
         // Main document resource
         if (v_2.b(url, referrer)) {
             // Any value registered for the page fails the cast and throws.
-            L_2 registry = L_2.c();
+            RequestHandle registry = RequestHandle.c();
             if (referrer != null && referrer.length() != 0) {
                 String key = v_2.e(referrer);
                 if (((HashMap) registry.a).get(key) != null) {
                     throw new ClassCastException();
                 }
             }
-            L_2 registry2 = L_2.c();
+            RequestHandle registry2 = RequestHandle.c();
             if (referrer != null && referrer.length() != 0) {
                 String key = v_2.e(referrer);
                 if (((HashMap) registry2.a).get(key) != null) {
@@ -79,7 +79,7 @@ public abstract class CompatHelper {
                 s0_2 manager = s0_2.a(ctx);
                 Context appContext = manager.a;
                 CacheStore entries = manager.d;
-                L_2 fetcher = manager.b;
+                RequestHandle fetcher = manager.b;
                 CacheStore headerStore = manager.c;
                 ResourceLoader loader = new ResourceLoader(appContext, entries, fetcher, headerStore);
 
@@ -105,12 +105,12 @@ public abstract class CompatHelper {
                         g0_2 pending = new g0_2();
                         loader.pendingEntry = pending;
                         pending.i(v_2.e(url));
-                        L_2 result = fetcher.d(appContext, url, requestHeaders, 5000L);
+                        RequestHandle result = fetcher.d(appContext, url, requestHeaders, 5000L);
                         // No result falls back to any cached copy.
                         if (result == null) {
                             stream = loader.openCached(url);
                         } else {
-                            J_2 response = (J_2) result.a;
+                            J_2 response = (J_2) result.request;
                             Map responseHeaders = response.c;
                             int status = response.b;
                             // 304 reuses the cached body and stores the new headers; resetting the
@@ -184,11 +184,11 @@ public abstract class CompatHelper {
             // response.
             Map headersRaw = s0_2.a(ctx).c.getHeaders(url);
             if (headersRaw == null && stream instanceof C0_2) {
-                L_2 pendingResult = ((C0_2) stream).p;
+                RequestHandle pendingResult = ((C0_2) stream).p;
                 if (pendingResult == null) {
                     headersRaw = null;
                 } else {
-                    headersRaw = ((J_2) pendingResult.a).c;
+                    headersRaw = ((J_2) pendingResult.request).c;
                 }
             }
             final Map<String, String> headers = new HashMap<>();

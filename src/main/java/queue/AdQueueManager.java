@@ -15,8 +15,8 @@ import app.offline.SdkHolder;
 import app.support.StatReporter;
 
 import com.fenreria.sdk.AdvertData;
-import com.fenreria.sdk.Q_2;
-import com.fenreria.sdk.S_2;
+import com.fenreria.sdk.RewardVideoLoadResult;
+import com.fenreria.sdk.RewardVideoLoadEvent;
 import com.fenreria.sdk.StatEvent;
 
 import java.util.ArrayList;
@@ -108,7 +108,7 @@ public class AdQueueManager extends AbstractAdQueueManager {
         }
         if (loader.delay > 0L) {
             long elapsed = System.currentTimeMillis() - loader.delay;
-            StatReporter.report(new StatEvent[]{new S_2(new Q_2(true, 0, "success", elapsed))});
+            StatReporter.report(new StatEvent[]{new RewardVideoLoadEvent(new RewardVideoLoadResult(true, 0, "success", elapsed))});
         }
     }
 

@@ -13,7 +13,7 @@ import app.offline.SdkHolder;
 import app.offline.SdkUtils;
 import app.offline.TrackerStoreHolder;
 import com.fenreria.sdk.AssetCache;
-import com.fenreria.sdk.E0_2;
+import com.fenreria.sdk.AppSession;
 import com.fenreria.sdk.OfflineManager;
 import stubserver.AdHostRoutes;
 import stubserver.StubServer;
@@ -50,7 +50,7 @@ public final class SdkProcess {
         sdk.pendingCallbacks.clear();
         TaskRunner.instance = null;
         OfflineManager.instance = null;
-        E0_2.g = null;
+        AppSession.instance = null;
         SdkUtils.uid = "";
         AssetCache.instance = null;
         ((ArrayList) trackers.first).clear();

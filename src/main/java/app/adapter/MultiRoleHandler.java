@@ -489,7 +489,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
         this.kind = kind;
         switch (kind) {
             case 4:
-                com.fenreria.sdk.n_2 m_activeRequests = new com.fenreria.sdk.n_2(0);
+                com.fenreria.sdk.InFlightRequests m_activeRequests = new com.fenreria.sdk.InFlightRequests(0);
                 this.delegate = new Rb(new ConstantResolver(1), m_activeRequests);
                 break;
             case 5:

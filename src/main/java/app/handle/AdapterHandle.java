@@ -1,6 +1,6 @@
 package app.handle;
 
-/** A request in flight that its owner can cancel (held in L_2.a). */
+/** A request in flight that its owner can cancel (held in RequestHandle.request). */
 public interface AdapterHandle {
     void cancel();
 }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.RequestHandle;
 import com.fenreria.sdk.JsonResponseParser;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.ApiRequest;
@@ -35,7 +35,7 @@ public final class HandlerAdController implements AdController {
     public final InteractiveAdView adView;
     public final HideRunnable hideRunnable;
     public Payload listener;
-    public L_2 request;
+    public RequestHandle request;
     /**
      * Starts at -1, and destroy() sets it to 0.
      */
@@ -115,9 +115,9 @@ public final class HandlerAdController implements AdController {
 
     @Override
     public final void destroy() {
-        L_2 httpFetcher = request;
+        RequestHandle httpFetcher = request;
         if (httpFetcher != null) {
-            ((AdapterHandle) httpFetcher.a).cancel();
+            ((AdapterHandle) httpFetcher.request).cancel();
             this.request = null;
         }
         // Remove the hide task so it cannot run on a destroyed view.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.RequestHandle;
 import com.fenreria.sdk.JsonResponseParser;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.ApiRequest;
@@ -32,7 +32,7 @@ public final class QueryAdController implements app.interactive.AdController {
 
     public final InteractiveAdView adView;
     public Payload listener;
-    public L_2 request;
+    public RequestHandle request;
 
     public QueryAdController(InteractiveAdView adView) {
         super();
@@ -100,9 +100,9 @@ public final class QueryAdController implements app.interactive.AdController {
     public final void destroy() {
         // Cancel the in-flight request and clear it so load() can run again, then release the icon
         // image.
-        L_2 httpFetcher = request;
+        RequestHandle httpFetcher = request;
         if (httpFetcher != null) {
-            ((AdapterHandle) httpFetcher.a).cancel();
+            ((AdapterHandle) httpFetcher.request).cancel();
             this.request = null;
         }
         adView.getIconView().setImageDrawable(null);

@@ -7,8 +7,8 @@ import app.offline.FenreRiaSdk;
 import app.request.AdResultListener;
 import app.support.StatReporter;
 
-import com.fenreria.sdk.Q_2;
-import com.fenreria.sdk.S_2;
+import com.fenreria.sdk.RewardVideoLoadResult;
+import com.fenreria.sdk.RewardVideoLoadEvent;
 
 public final class AdResultCallback implements AdResultListener {
     public final OfflineManager ad;
@@ -38,8 +38,8 @@ public final class AdResultCallback implements AdResultListener {
             // and message are sent with the elapsed milliseconds.
             if (ad.delay > 0L) {
                 long elapsed = System.currentTimeMillis() - ad.delay;
-                Q_2 stat = new Q_2(false, error.code, error.message, elapsed);
-                com.fenreria.sdk.StatEvent[] events = new com.fenreria.sdk.StatEvent[]{new S_2(stat)};
+                RewardVideoLoadResult stat = new RewardVideoLoadResult(false, error.code, error.message, elapsed);
+                com.fenreria.sdk.StatEvent[] events = new com.fenreria.sdk.StatEvent[]{new RewardVideoLoadEvent(stat)};
                 StatReporter.report(events);
             }
 

@@ -33,10 +33,10 @@ import sorting.FileComparator;
 import app.support.StatReporter;
 import app.widget.ReceiverView;
 
-import com.fenreria.sdk.E0_2;
+import com.fenreria.sdk.AppSession;
 import com.fenreria.sdk.ApiResponse;
-import com.fenreria.sdk.Q_2;
-import com.fenreria.sdk.S_2;
+import com.fenreria.sdk.RewardVideoLoadResult;
+import com.fenreria.sdk.RewardVideoLoadEvent;
 import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.OfflineConfig;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -238,8 +238,8 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                     // start of 1000 and a current time of 4500 report 3500 ms with code 5001.
                     if (mgr.delay > 0L) {
                         long loadTime = System.currentTimeMillis() - mgr.delay;
-                        Q_2 stat = new Q_2(false, 5001, "Ad timeout", loadTime);
-                        com.fenreria.sdk.StatEvent statEvent = new S_2(stat);
+                        RewardVideoLoadResult stat = new RewardVideoLoadResult(false, 5001, "Ad timeout", loadTime);
+                        com.fenreria.sdk.StatEvent statEvent = new RewardVideoLoadEvent(stat);
                         StatReporter.report(new com.fenreria.sdk.StatEvent[] { statEvent });
                     }
                 }
@@ -250,8 +250,8 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                 SdkInitializer initializer = (SdkInitializer) outer;
                 GarteTecApp app = initializer.app;
                 // Created once with the app and reused on later calls.
-                if (E0_2.g == null) {
-                    E0_2.g = new E0_2(app);
+                if (AppSession.instance == null) {
+                    AppSession.instance = new AppSession(app);
                 }
                 // Marked initialized before the ready notifier runs, so notified code sees the
                 // flag set.

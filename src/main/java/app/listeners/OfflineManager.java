@@ -29,8 +29,8 @@ import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.PageTask;
 import com.fenreria.sdk.ResourceLoader;
-import com.fenreria.sdk.v0_2;
-import com.fenreria.sdk.w0_2;
+import com.fenreria.sdk.PrefetchResultHandler;
+import com.fenreria.sdk.PrefetchErrorHandler;
 import com.google.android.gms.internal.ads.Rb;
 import com.google.android.gms.internal.measurement.f1;
 
@@ -148,11 +148,11 @@ public final class OfflineManager {
             adFile.setHtmlUrl(DefaultHosts.toIdentifier(url));
             ResourceLoader resourceLoader=new ResourceLoader(urlResolver,url);
             Observable<Object> source = Observable.create(resourceLoader);
-            v0_2 onResult = new v0_2(urlResolver, s, url, l);
-            w0_2 onFailure = new w0_2(urlResolver, l, url);
+            PrefetchResultHandler onResult = new PrefetchResultHandler(urlResolver, s, url, l);
+            PrefetchErrorHandler onFailure = new PrefetchErrorHandler(urlResolver, l, url);
             ((((source
                     .subscribeOn(Schedulers.io()))
-                    .flatMap(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
+                    .flatMap(new com.fenreria.sdk.PrefetchStep(url), Integer.MAX_VALUE))
                     .flatMap(new PageTask(urlResolver,1), Integer.MAX_VALUE))
                     .flatMap(new PageTask(urlResolver, 2), Integer.MAX_VALUE))
                     .flatMap(new ResourceLoader(urlResolver, url), Integer.MAX_VALUE)

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.fenreria.sdk.ApiRequest;
 import com.fenreria.sdk.ErrorCallback;
 import com.fenreria.sdk.JsonResponseParser;
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.RequestHandle;
 import com.fenreria.sdk.ResponseCallback;
 import com.fenreria.sdk.ResultListener;
 import com.fenreria.sdk.SignedRequestBuilder;
@@ -31,7 +31,7 @@ public final class HttpClient {
     private HttpClient() {
     }
 
-    public static L_2 request(String url, HashMap params, String appSecret, JsonResponseParser parser,
+    public static RequestHandle request(String url, HashMap params, String appSecret, JsonResponseParser parser,
             ResultListener listener) {
         Jj callback = new Jj(18, parser, listener);
         final Disposable subscription = Observable.create(new SignedRequestBuilder(appSecret, params))
@@ -41,7 +41,7 @@ public final class HttpClient {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(callback, 0), new ErrorCallback(callback, 0));
-        return new L_2(new AdapterHandle() {
+        return new RequestHandle(new AdapterHandle() {
             @Override
             public void cancel() {
                 subscription.dispose();

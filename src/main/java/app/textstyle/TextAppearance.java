@@ -9,7 +9,7 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import com.fenreria.sdk.o_2;
+import com.google.android.material.resources.MaterialResources;
 import com.fenreria.sdk.t_2;
 
 import app.res.Styleable;
@@ -45,10 +45,10 @@ public final class TextAppearance {
         final TypedArray a = context.obtainStyledAttributes(resId, Styleable.TextAppearance);
 
         textSize = a.getDimension(0, 0f);
-        textColor = o_2.r(context, a, 3);
+        textColor = MaterialResources.getColorStateList(context, a, 3);
 
-        o_2.r(context, a, 4);
-        o_2.r(context, a, 5);
+        MaterialResources.getColorStateList(context, a, 4);
+        MaterialResources.getColorStateList(context, a, 5);
         textStyle = a.getInt(2, 0);
         // Defaults when absent: size 0, style 0, and typeface value 1, which maps to sans serif.
         typefaceValue = a.getInt(1, 1);
@@ -59,7 +59,7 @@ public final class TextAppearance {
         fontFamilyName = a.getString(fontRes);
 
         a.getBoolean(14, false);
-        shadowColor = o_2.r(context, a, 6);
+        shadowColor = MaterialResources.getColorStateList(context, a, 6);
         shadowDx = a.getFloat(7, 0f);
         shadowDy = a.getFloat(8, 0f);
         shadowRadius = a.getFloat(9, 0f);

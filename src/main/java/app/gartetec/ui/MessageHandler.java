@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.RequestHandle;
 import com.google.android.gms.internal.ads.HF;
 import com.google.android.gms.internal.ads.IF;
 import com.google.android.gms.internal.ads.OA;
@@ -271,7 +271,7 @@ public final class MessageHandler extends Handler {
                             // reference is not lost first.
                             AdHolder holder = active.holder;
                             if (holder != null) {
-                                ((AdapterHandle) ((L_2) holder.value).a).cancel();
+                                ((AdapterHandle) ((RequestHandle) holder.value).request).cancel();
                                 active.holder = null;
                             }
                             active.request = null;

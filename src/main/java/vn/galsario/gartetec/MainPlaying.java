@@ -58,7 +58,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.fenreria.sdk.interactive.InteractiveAdView;
-import com.fenreria.sdk.o_2;
+import com.fenreria.sdk.PlayFlags;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -728,8 +728,8 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                         InterstitialAd.load(this, new String(ConstantResolver.decode(unitId)), request, new InterstitialLoadListener());
                     }
                 }
-            } else if (!o_2.c) {
-                o_2.c = true;
+            } else if (!PlayFlags.interstitialSkipped) {
+                PlayFlags.interstitialSkipped = true;
             }
         }
         if (GameState.interactiveAdEnabled) {

@@ -11,7 +11,7 @@ public final class f1 {
     /**
      * The offline prefetch's done callback (kind 16: first the c.f.s.OfflineManager, second the
      * AppSetHelper that goes on with the next page); no job reaches it, as the prefetch's ends
-     * (v0_2, w0_2) do not call it.
+     * (PrefetchResultHandler, PrefetchErrorHandler) do not call it.
      */
     public Object first;
     public Object second;

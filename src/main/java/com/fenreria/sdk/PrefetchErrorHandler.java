@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
  * page, the start time and the page URL). It does nothing with the error, so the prefetch takes
  * no further page.
  */
-public final class w0_2 implements Consumer<Object> {
-    public w0_2(AdPageController page, long startTime, String url) {
+public final class PrefetchErrorHandler implements Consumer<Object> {
+    public PrefetchErrorHandler(AdPageController page, long startTime, String url) {
     }
 
     @Override

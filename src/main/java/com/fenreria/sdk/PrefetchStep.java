@@ -8,10 +8,10 @@ import io.reactivex.functions.Function;
  * A step of an offline page's prefetch (app.listeners.OfflineManager.prefetchNext) for one page
  * URL; it does no work of its own and hands its input (the fetched page) on.
  */
-public final class l_2 implements Function<Object, ObservableSource<Object>> {
+public final class PrefetchStep implements Function<Object, ObservableSource<Object>> {
     public final String url;
 
-    public l_2(String url) {
+    public PrefetchStep(String url) {
         this.url = url;
     }
 

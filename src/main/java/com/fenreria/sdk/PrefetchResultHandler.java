@@ -7,8 +7,8 @@ import io.reactivex.functions.Consumer;
  * page, the cache path, the page URL and the start time). The steps before it hand the fetched
  * page on as it is, which ResourceLoader.apply cannot take, so no result arrives.
  */
-public final class v0_2 implements Consumer<Object> {
-    public v0_2(AdPageController page, String cachePath, String url, long startTime) {
+public final class PrefetchResultHandler implements Consumer<Object> {
+    public PrefetchResultHandler(AdPageController page, String cachePath, String url, long startTime) {
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.fenreria.sdk;
 
 /** A flag that the game sets on the play screens that load no interstitial. */
-public final class o_2 {
-    public static boolean c;
+public final class PlayFlags {
+    public static boolean interstitialSkipped;
 
-    private o_2() {
+    private PlayFlags() {
     }
 }

@@ -3,7 +3,7 @@ package com.fenreria.sdk;
 import java.util.HashMap;
 
 /** The ad queue's requests in flight, by key. */
-public final class n_2 extends HashMap {
-    public n_2(int kind) {
+public final class InFlightRequests extends HashMap {
+    public InFlightRequests(int kind) {
     }
 }

@@ -3,7 +3,7 @@ package com.fenreria.sdk;
 import com.google.gson.annotations.SerializedName;
 
 /** The outcome of one rewarded-video load: success, code, message and the time it took (ms). */
-public final class Q_2 {
+public final class RewardVideoLoadResult {
     @SerializedName("success")
     public final boolean success;
     @SerializedName("status")
@@ -13,7 +13,7 @@ public final class Q_2 {
     @SerializedName("load_ms")
     public final long loadMs;
 
-    public Q_2(boolean success, int status, String message, long loadMs) {
+    public RewardVideoLoadResult(boolean success, int status, String message, long loadMs) {
         this.success = success;
         this.status = status;
         this.message = message;
