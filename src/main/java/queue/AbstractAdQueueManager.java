@@ -5,7 +5,7 @@ import android.os.Handler;
 import io.reactivex.functions.Action;
 
 /**
- * The rewarded-video ad queue (held by the SDK's shared Rb): its name, the resolver that its
+ * The rewarded-video ad queue (held by the SDK's shared AdQueueHolder): its name, the resolver that its
  * queued ads carry, and the handler that takes its messages (2 enqueue a request).
  */
 public abstract class AbstractAdQueueManager {

@@ -8,15 +8,15 @@ import Q0.o_2;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 public final class TelemetryClient extends f_2 {
-    public static final Jj telemetryApi;
+    public static final ResponseHandler telemetryApi;
 
     static {
         e connectionConfig = new e(5, false);
         ClientBuilder builder = new ClientBuilder(0);
-        telemetryApi = new Jj("ClientTelemetry.API", builder, connectionConfig);
+        telemetryApi = new ResponseHandler("ClientTelemetry.API", builder, connectionConfig);
     }
 
     public TelemetryClient(Context context) {

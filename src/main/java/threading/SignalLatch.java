@@ -1,7 +1,7 @@
 package threading;
 
 import com.google.android.gms.internal.ads.Hq;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 import com.google.android.gms.internal.ads.QE;
 import com.google.android.gms.internal.ads.Tp;
 import com.google.android.gms.internal.ads.Vi;
@@ -20,7 +20,7 @@ public final class SignalLatch implements Yi, Tp {
         this.kind = kind;
     }
 
-    public SignalLatch(Jj source, boolean signaled) {
+    public SignalLatch(ResponseHandler source, boolean signaled) {
         this.kind = 0;
         this.signaled = signaled;
         // The source is only null-checked after the fields are set; it is not stored.
@@ -64,7 +64,7 @@ public final class SignalLatch implements Yi, Tp {
 
     @Override
     public void zza_2(Object nativeEvent) {
-        // Kind 0, as set by the Jj constructor, takes the default branch.
+        // Kind 0, as set by the ResponseHandler constructor, takes the default branch.
         switch (kind) {
             case 3: ((Vi) nativeEvent).N(signaled); break;
             case 2: ((Vi) nativeEvent).m(signaled); break;

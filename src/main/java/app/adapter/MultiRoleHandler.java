@@ -40,8 +40,8 @@ import com.google.android.gms.ads.nonagon.signalgeneration.zzaa;
 import com.google.android.gms.ads.nonagon.signalgeneration.zzam;
 import com.google.android.gms.ads.nonagon.signalgeneration.zzf;
 import com.google.android.gms.internal.ads.Lt;
-import com.google.android.gms.internal.ads.Rb;
-import com.google.android.gms.internal.ads.TE;
+import com.google.android.gms.internal.ads.AdQueueHolder;
+import com.google.android.gms.internal.ads.QueuePreload;
 import com.google.android.gms.internal.ads.Wd;
 import com.google.android.gms.internal.ads.tw;
 import com.google.android.gms.internal.ads.v6;
@@ -104,7 +104,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
      * 向队列管理器的 handler 发送 what=6 的消息
      */
     public void sendLoadMessage(AdResultCallback object) {
-        AdQueueManager queueManager = ((Rb) delegate).c();
+        AdQueueManager queueManager = ((AdQueueHolder) delegate).getQueueManager();
         Message message = new Message();
         message.what = 6;
         message.obj = object;
@@ -305,10 +305,10 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
                 } else {
                     info = new ErrorInfo(5005, StringUtils.concat(code, "Request Error: "));
                 }
-                TE self = (TE) delegate;
-                AdQueueManager adQueueManager = (AdQueueManager) self.m;
+                QueuePreload self = (QueuePreload) delegate;
+                AdQueueManager adQueueManager = (AdQueueManager) self.manager;
                 Logger.log(adQueueManager.tag, "preload, onAdLoadFailure.");
-                QueuedAd queuedAd = (QueuedAd) self.n;
+                QueuedAd queuedAd = (QueuedAd) self.queuedAd;
                 AdResultCallback adListener = queuedAd.callback;
                 if (adListener != null) {
                     adListener.onAdClosed(info);
@@ -490,7 +490,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
         switch (kind) {
             case 4:
                 com.fenreria.sdk.InFlightRequests m_activeRequests = new com.fenreria.sdk.InFlightRequests(0);
-                this.delegate = new Rb(new ConstantResolver(1), m_activeRequests);
+                this.delegate = new AdQueueHolder(new ConstantResolver(1), m_activeRequests);
                 break;
             case 5:
                 this.delegate = new Object();

@@ -18,7 +18,7 @@ import com.fenreria.sdk.ErrorCallback;
 import com.fenreria.sdk.RequestHandle;
 import com.fenreria.sdk.ResponseCallback;
 import com.fenreria.sdk.ResultListener;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -138,7 +138,7 @@ public abstract class AppUtils {
         }
         String json = body.toString();
         com.fenreria.sdk.JsonResponseParser parser = new com.fenreria.sdk.JsonResponseParser(com.fenreria.sdk.AdvertData.class, new String[]{"data"});
-        Jj callback = new Jj(18, parser, listener);
+        ResponseHandler callback = new ResponseHandler(18, parser, listener);
         w_2 call = new w_2(request.baseUrl, json);
         Single<Object> single = Single.fromCallable(call).subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();

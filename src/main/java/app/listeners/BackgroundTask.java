@@ -93,7 +93,7 @@ import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.google.android.gms.ads.internal.client.zzbh;
 import com.google.android.gms.ads.internal.client.zzew;
 import com.google.android.gms.ads.internal.util.zzb;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 import com.google.android.gms.internal.ads.Wd;
 import com.google.android.gms.internal.ads.c1_2;
 import com.google.android.gms.internal.ads.cF;
@@ -463,7 +463,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 15:
             {
-                Jj adTask = (Jj) target;
+                ResponseHandler adTask = (ResponseHandler) target;
                 adTask.n();
                 throw null;
             }

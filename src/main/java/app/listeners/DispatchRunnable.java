@@ -27,7 +27,7 @@ import com.fenreria.sdk.E_2;
 import com.fenreria.sdk.CompatUtils;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.google.android.gms.internal.ads.Rb;
+import com.google.android.gms.internal.ads.AdQueueHolder;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -94,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    Rb rb;
+                    AdQueueHolder rb;
                     try {
                         // Sections nest: each beginSection is closed in its own finally, inner
                         // first, so a throw still leaves tracing balanced.
@@ -110,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         try {
                             Tracing.beginSection("EmojiCompat.MetadataRepo.create");
-                            rb = new Rb(tf, E_2.m(buf));
+                            rb = new AdQueueHolder(tf, E_2.m(buf));
                         } finally {
                             Tracing.endSection();
                         }

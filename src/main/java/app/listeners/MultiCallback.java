@@ -40,7 +40,7 @@ import com.fenreria.sdk.RewardVideoLoadEvent;
 import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.OfflineConfig;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 import inputmethod.ContentInfoCompat;
 import threading.EventListener;
@@ -91,7 +91,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
         if (apiResponse.statusCode == 200) {
             String path = (String) target;
             InputStream body = (InputStream) apiResponse.body;
-            Jj req = new Jj(17, path, body);
+            ResponseHandler req = new ResponseHandler(17, path, body);
             Observable<Object> sub = Observable.fromCallable(req);
             return sub.subscribeOn(Schedulers.io());
         } else {

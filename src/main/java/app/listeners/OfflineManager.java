@@ -31,8 +31,8 @@ import com.fenreria.sdk.PageTask;
 import com.fenreria.sdk.ResourceLoader;
 import com.fenreria.sdk.PrefetchResultHandler;
 import com.fenreria.sdk.PrefetchErrorHandler;
-import com.google.android.gms.internal.ads.Rb;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.ads.AdQueueHolder;
+import com.google.android.gms.internal.measurement.BridgePermissions;
 
 import app.adapter.MultiRoleHandler;
 import deferred.DeferredAction;
@@ -137,7 +137,7 @@ public final class OfflineManager {
             Context context = offlineManager.appContext;
             OfflineStore offlineStore1 = offlineManager.primaryCache;
             AdPageController urlResolver = new AdPageController(context, offlineStore1, httpFetcher, offlineStore);
-            urlResolver.r = new f1(offlineManager, appSetHelper, 16, false);
+            urlResolver.r = new BridgePermissions(offlineManager, appSetHelper, 16, false);
             urlResolver.s = url;
             String s = CacheKeys.cachePath(context);
             // The start time is taken again here so the result and failure handlers measure only
@@ -224,7 +224,7 @@ public final class OfflineManager {
         // Once the SDK is initialized, a request is posted straight to the queue's handler with
         // message code 2, and the result comes back to the AdResultCallback.
         MultiRoleHandler gaStorage = SharedResources.handler;
-        AbstractAdQueueManager queueManager = ((Rb)gaStorage.delegate).c();
+        AbstractAdQueueManager queueManager = ((AdQueueHolder)gaStorage.delegate).getQueueManager();
         Action resolver = queueManager.resolver;
         String queueName = queueManager.queueName;
         QueuedAd queuedAd = new QueuedAd(queueName, resolver, 2, ((AdResultCallback)this.callback));

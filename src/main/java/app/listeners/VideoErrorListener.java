@@ -10,7 +10,7 @@ import sdk.SdkBroadcasts;
 import text.StringUtils;
 
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.measurement.BridgePermissions;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
@@ -28,7 +28,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         SspRewardVideoShowActivity activity = this.activity;
 
-        f1 tracker = activity.A_3;
+        BridgePermissions tracker = activity.A_3;
         if (tracker != null) {
             tracker.n = null;
             tracker.g();

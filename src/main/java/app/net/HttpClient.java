@@ -9,7 +9,7 @@ import com.fenreria.sdk.RequestHandle;
 import com.fenreria.sdk.ResponseCallback;
 import com.fenreria.sdk.ResultListener;
 import com.fenreria.sdk.SignedRequestBuilder;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 import app.handle.AdapterHandle;
 
@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends a signed query to an ad host: the parameters are signed with the app secret
  * (SignedRequestBuilder), sent as a GET query on the io scheduler (ApiRequest), and the answer comes
- * back on the main thread, parsed, to the listener (Jj 18 through ResponseCallback and
+ * back on the main thread, parsed, to the listener (ResponseHandler 18 through ResponseCallback and
  * ErrorCallback). The handle cancels the request.
  */
 public final class HttpClient {
@@ -33,7 +33,7 @@ public final class HttpClient {
 
     public static RequestHandle request(String url, HashMap params, String appSecret, JsonResponseParser parser,
             ResultListener listener) {
-        Jj callback = new Jj(18, parser, listener);
+        ResponseHandler callback = new ResponseHandler(18, parser, listener);
         final Disposable subscription = Observable.create(new SignedRequestBuilder(appSecret, params))
                 .take(1)
                 .flatMap((Function) new SignedRequestBuilder(url, params))

@@ -52,7 +52,7 @@ import com.fenreria.sdk.DefaultHosts;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.ResultConsumer;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 import com.google.android.gms.internal.ads.kd;
 
 import common.TrackerErrorHandler;
@@ -673,7 +673,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
     @Override
     public ConsentModule get() {
         ConsentState state = (ConsentState) ((CachedValueProvider) first).get();
-        ConsentModule module = ((Jj) second).y();
+        ConsentModule module = ((ResponseHandler) second).y();
         ConsentStorage storage = (ConsentStorage) ((CachedValueProvider) third).get();
         return new ConsentModule(state, module, storage, 4);
     }
@@ -682,7 +682,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         SignalLatch debugSettings = (SignalLatch) multiRoleHandler.delegate;
         Context context = (Application) first;
         if (debugSettings == null) {
-            debugSettings = new Jj(context, 3).k();
+            debugSettings = new ResponseHandler(context, 3).build();
         }
         ConsentRequestData requestData = new ConsentRequestData();
         String fallbackLabel = null;
@@ -739,7 +739,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         kd screenInfo = new kd(1);
         screenInfo.m = configuration.screenWidthDp;
         screenInfo.n = configuration.screenHeightDp;
-        screenInfo.o_3 = (double) context.getResources().getDisplayMetrics().density;
+        screenInfo.o = (double) context.getResources().getDisplayMetrics().density;
         List cutoutRects;
         if (sdkInt < 28) {
             cutoutRects = Collections.EMPTY_LIST;

@@ -17,14 +17,14 @@ import android.content.Context;
 
 import com.fenreria.sdk.AssetCache;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 /**
  * App set ID client. fetchAppSetId fails early, without a service call, when the availability
  * check does not return 0.
  */
 public final class AppSetIdClient extends GoogleApi implements ResultSource {
-    public static final Jj API;
+    public static final ResponseHandler API;
 
     public final Context context;
     public final AvailabilityChecker apiClient;
@@ -57,6 +57,6 @@ public final class AppSetIdClient extends GoogleApi implements ResultSource {
         // The API descriptor is built once when the class loads and is shared by every client
         // instance.
         final ClientSettings settings = new ClientSettings(5, false);
-        API = new Jj("AppSet.API", new Converter(1), settings);
+        API = new ResponseHandler("AppSet.API", new Converter(1), settings);
     }
 }

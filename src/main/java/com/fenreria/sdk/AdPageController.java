@@ -50,7 +50,7 @@ public final class AdPageController implements Ej {
     public Object cache;
     public Object videoController;
     public boolean usedCache;
-    /** The offline prefetch's done callback (an f1 of kind 16) and page URL, set by prefetchNext. */
+    /** The offline prefetch's done callback (a BridgePermissions of kind 16) and page URL, set by prefetchNext. */
     public Object r;
     public String s;
 

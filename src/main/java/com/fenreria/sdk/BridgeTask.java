@@ -30,7 +30,7 @@ import com.google.android.gms.internal.ads.s4;
 import com.google.android.gms.internal.ads.tr;
 import com.google.android.gms.internal.ads.vs;
 import com.google.android.gms.internal.measurement.K_2;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.measurement.BridgePermissions;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import availability.ApiAvailability;
@@ -109,14 +109,14 @@ public final class BridgeTask implements Runnable {
                         // A method missing from the permission map needs all of 255 (the low eight
                         // bits).
                         long longPerm = perm != null ? perm.longValue() : 255L;
-                        f1 permissionManager = f1.b();
+                        BridgePermissions permissionManager = BridgePermissions.getInstance();
                         permissionManager.getClass();
                         // Every required bit must be granted for the URL. Example: need 5, granted
                         // 7, 7&5=5, allowed; granted 4, 4&5=4, refused with code 20.
-                        if ((f1.b().a(url) & longPerm) == longPerm) {
+                        if ((BridgePermissions.getInstance().grantedTo(url) & longPerm) == longPerm) {
                             // The method is looked up only after the permission check passes, so
                             // an unknown method without permission reports 20, not 10.
-                            Method method = (Method)((HashMap)jsbridge.o_3).get(message.method);
+                            Method method = (Method)((HashMap)jsbridge.o).get(message.method);
                             if (method == null) {
                                 Log.w("b", "not found method: " + message.method);
                                 // Error codes sent back: 10 method missing, 11 invoke threw, 20

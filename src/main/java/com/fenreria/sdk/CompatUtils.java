@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.Rb;
+import com.google.android.gms.internal.ads.AdQueueHolder;
 
 import j.m1_2;
 import j.o1;
@@ -540,5 +540,5 @@ public abstract class CompatUtils {
 
     public abstract void onFailure(Throwable exception);
 
-    public abstract void onAdLoaded(Rb ad);
+    public abstract void onAdLoaded(AdQueueHolder ad);
 }

@@ -60,7 +60,7 @@ public final class Session {
         kd registry = new kd(0);
         registry.m = handler;
         registry.n = new ConstantResolver();
-        registry.o_3 = methods;
+        registry.o = methods;
         registry.p = permissions;
         this.jsBridge = new JsBridge(registry, this);
     }

@@ -53,7 +53,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 import java.util.Calendar;
 
@@ -384,8 +384,8 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         InitCallback delegateInit = new InitCallback(adsHandler, this);
 
         adsDelegate.getClass();
-        Jj jj = new Jj(this, 3);
-        SignalLatch latch = jj.k();
+        ResponseHandler jj = new ResponseHandler(this, 3);
+        SignalLatch latch = jj.build();
 
         AdHolder holder = new AdHolder(10);
         holder.value = latch;

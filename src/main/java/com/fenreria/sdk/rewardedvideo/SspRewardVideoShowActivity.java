@@ -39,8 +39,8 @@ import com.fenreria.sdk.AdvertStat;
 import com.fenreria.sdk.RewardVideoFinishEvent;
 import com.fenreria.sdk.StatEvent;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.internal.ads.Rb;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.ads.AdQueueHolder;
+import com.google.android.gms.internal.measurement.BridgePermissions;
 
 import java.util.HashMap;
 
@@ -99,7 +99,7 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
     /** The reward countdown, made when the video first renders. */
     public RewardTimerState B_3;
     /** Stopped by VideoErrorListener on a player error; this screen starts none. */
-    public f1 A_3;
+    public BridgePermissions A_3;
     /** Seconds to watch for the reward. */
     public int N;
     /** The place (the queue's name) and the video's address. */
@@ -149,7 +149,7 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
      * runs or when no ad is loaded.
      */
     public static boolean show(Activity activity, AdLoader loader, OnUserEarnedRewardListener listener) {
-        AdQueueManager queue = ((Rb) SharedResources.handler.delegate).c();
+        AdQueueManager queue = ((AdQueueHolder) SharedResources.handler.delegate).getQueueManager();
         AdvertData ad = loader.loadState.running ? null : queue.takeLoaded();
         if (ad == null) {
             return false;

@@ -18,7 +18,7 @@ import app.offline.SdkHolder;
 import app.stats.StatsLogger;
 
 import com.fenreria.sdk.OfflineFileStore;
-import com.google.android.gms.internal.ads.Rb;
+import com.google.android.gms.internal.ads.AdQueueHolder;
 
 import core.GameState;
 
@@ -118,7 +118,7 @@ public class RewardedVideoTest {
 
     /** The queue as a new process has it: no request, fetch or loaded ad left by an earlier test. */
     static void newQueue() {
-        AdQueueManager queue = ((Rb) SharedResources.handler.delegate).c();
+        AdQueueManager queue = ((AdQueueHolder) SharedResources.handler.delegate).getQueueManager();
         ((LinkedList) queue.requestQueue.queued).clear();
         ((LinkedList) queue.loadQueue.queued).clear();
         queue.activeAds.clear();

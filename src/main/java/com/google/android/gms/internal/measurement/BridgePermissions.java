@@ -2,11 +2,11 @@ package com.google.android.gms.internal.measurement;
 
 /**
  * A class that R8 merged from several roles. Written here: the SDK's JavaScript-bridge permission
- * table (b() is the one table; a(url) gives the permission bits granted to a page's URL). No page
+ * table (getInstance() is the one table; grantedTo(url) gives the permission bits granted to a page's URL). No page
  * is granted extra bits, so only the bridge methods that need none can be called.
  */
-public final class f1 {
-    private static final f1 PERMISSIONS = new f1();
+public final class BridgePermissions {
+    private static final BridgePermissions PERMISSIONS = new BridgePermissions();
 
     /**
      * The offline prefetch's done callback (kind 16: first the c.f.s.OfflineManager, second the
@@ -17,10 +17,10 @@ public final class f1 {
     public Object second;
     public int kind;
 
-    public f1() {
+    public BridgePermissions() {
     }
 
-    public f1(Object first, Object second, int kind, boolean unused) {
+    public BridgePermissions(Object first, Object second, int kind, boolean unused) {
         this.first = first;
         this.second = second;
         this.kind = kind;
@@ -35,11 +35,11 @@ public final class f1 {
     public void g() {
     }
 
-    public static f1 b() {
+    public static BridgePermissions getInstance() {
         return PERMISSIONS;
     }
 
-    public long a(String url) {
+    public long grantedTo(String url) {
         return 0L;
     }
 }

@@ -10,19 +10,19 @@ import io.reactivex.internal.functions.Functions;
  * A class that R8 merged from several roles. Written here: the emoji font's loaded form
  * (DispatchRunnable 2: the typeface and its metadata), as CompatUtils' font callback receives it;
  * and the SDK's rewarded-video queue holder (SharedResources: the resolver and the requests in
- * flight; c() is the queue manager). No job reads the values that the constructors take.
+ * flight; getQueueManager() gives the queue manager). No job reads the values that the constructors take.
  */
-public final class Rb {
+public final class AdQueueHolder {
     public AdQueueManager queueManager;
 
-    public Rb(Typeface typeface, Object metadata) {
+    public AdQueueHolder(Typeface typeface, Object metadata) {
     }
 
-    public Rb(Object resolver, Object requests) {
+    public AdQueueHolder(Object resolver, Object requests) {
     }
 
     /** The queue manager, made on first use (the SDK's one rewarded-video placement). */
-    public synchronized AdQueueManager c() {
+    public synchronized AdQueueManager getQueueManager() {
         if (queueManager == null) {
             queueManager = new AdQueueManager("RewardedVideoAd", Functions.EMPTY_ACTION);
         }

@@ -14,31 +14,31 @@ import com.google.gson.JsonParser;
  * reported to it as an error code: the HTTP status, -1000 when the request failed, -1 when the
  * body cannot be read.
  */
-public final class Jj implements java.util.concurrent.Callable {
+public final class ResponseHandler implements java.util.concurrent.Callable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public Jj(int kind, Object first, Object second) {
+    public ResponseHandler(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
     }
 
     /** Play services Api descriptor role (name, client builder, settings); no job runs it. */
-    public Jj(String name, Object clientBuilder, Object settings) {
+    public ResponseHandler(String name, Object clientBuilder, Object settings) {
         this(-1, clientBuilder, settings);
     }
 
     /**
      * The consent SDK's ConsentDebugSettings.Builder role (context, 3), which MainMenu and
-     * OfflineStore inline: k() builds the debug settings, with no debug geography and no test device.
+     * OfflineStore inline: build() builds the debug settings, with no debug geography and no test device.
      */
-    public Jj(android.content.Context context, int kind) {
+    public ResponseHandler(android.content.Context context, int kind) {
         this(kind, context, null);
     }
 
-    public threading.SignalLatch k() {
+    public threading.SignalLatch build() {
         return new threading.SignalLatch(this, false);
     }
 
@@ -51,7 +51,7 @@ public final class Jj implements java.util.concurrent.Callable {
         return null;
     }
 
-    public void i(String body) {
+    public void onBody(String body) {
         ResultListener listener = (ResultListener) second;
         Object data;
         try {
@@ -64,7 +64,7 @@ public final class Jj implements java.util.concurrent.Callable {
         listener.onSuccess(data);
     }
 
-    public void h(Object response, Throwable error) {
+    public void onFailure(Object response, Throwable error) {
         ResultListener listener = (ResultListener) second;
         if (response != null) {
             ApiResponse apiResponse = (ApiResponse) response;
