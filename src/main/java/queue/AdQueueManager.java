@@ -80,7 +80,7 @@ public class AdQueueManager extends AbstractAdQueueManager {
             queued.poll();
             SharedResources.pool.add(ad.callback);
             manager.activeAds.add(ad);
-            ad.request = new AdRequest2(manager, ad);
+            ad.request = new QueuedAdFetch(manager, ad);
             Logger.log(manager.tag, "loadAd, request.");
             ad.holder = new AdHolder(AppUtils.requestRewardedVideo(ad.queueName,
                     new MultiRoleHandler(ad.request, FETCHER_KIND)), 1);

@@ -13,7 +13,7 @@ import io.reactivex.functions.Action;
 public final class QueuedAd {
     public final String queueName;
     public final AdResultCallback callback;
-    public AdRequest2 request;
+    public QueuedAdFetch request;
     public AdHolder holder;
 
     public QueuedAd(String queueName, Action resolver, int kind, AdResultCallback callback) {

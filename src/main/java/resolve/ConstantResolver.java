@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
 
 import app.offline.OfflineStore;
 import jsbridge.BridgeException;
-import jsbridge.Message2;
+import jsbridge.Message;
 
 /**
  * Reads one JavaScript bridge call (the JS bridge registry's parser): a JSON object
@@ -19,7 +19,7 @@ import jsbridge.Message2;
  * to that function on the page that made it.
  */
 public final class ConstantResolver {
-    public static Message2 resolve(Activity activity, Session session, String url, String payload)
+    public static Message resolve(Activity activity, Session session, String url, String payload)
             throws BridgeException {
         JsonObject call;
         try {
@@ -39,7 +39,7 @@ public final class ConstantResolver {
         JsonObject record = data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
         WebView view = session.webView;
         OfflineStore callback = new OfflineStore(view, url, string(call, "callback"));
-        return new Message2(method, record, activity, callback);
+        return new Message(method, record, activity, callback);
     }
 
     private static String string(JsonObject object, String key) {

@@ -24,7 +24,7 @@ import app.constants.PrefKeys;
 import app.dialog.DialogCallback;
 import helpers.HandlerHelper;
 import queue.AdQueueManager;
-import queue.AdRequest2;
+import queue.QueuedAdFetch;
 import queue.PendingLoad;
 import queue.QueuedAd;
 import vn.galsario.gartetec.PriroRa;
@@ -251,7 +251,7 @@ public final class MessageHandler extends Handler {
                     case 6:
                         // what 6 drops one request: its first queued entry, then its first active
                         // entry. A null request is ignored.
-                        AdRequest2 pruned = (AdRequest2) message.obj;
+                        QueuedAdFetch pruned = (QueuedAdFetch) message.obj;
                         if (pruned == null) {
                             break;
                         }

@@ -9,16 +9,16 @@ public enum AdFormat {
     NATIVE_IMG_S_ONE("23", NativeImageAdapter.class),
     NATIVE_IMG_S_THREE("2", NativeImageSmallAdapter.class),
     NATIVE_IMG_B("3", NativeImageAdapter.class),
-    NATIVE_VIDEO("5", AbstractAdClient.class),
+    NATIVE_VIDEO("5", NativeVideoAdapter.class),
 
     REWARDED_VIDEO("8", RewardedVideoAdapter.class),
-    REWARDED_VIDEO1("9", AbstractAdvertData.class),
-    REWARDED_VIDEO2("10", AbstractCacheEntry.class),
-    REWARDED_VIDEO3("11", AbstractAdvertEntry.class),
+    REWARDED_VIDEO1("9", RewardedVideoAdapter1.class),
+    REWARDED_VIDEO2("10", RewardedVideoAdapter2.class),
+    REWARDED_VIDEO3("11", RewardedVideoAdapter3.class),
     REWARDED_VIDEO4("12", RewardedVideoAdapter4.class),
 
-    SPLASH_IMG("19", BaseTask.class),
-    SPLASH_VIDEO("21", BaseTaskRunner.class);
+    SPLASH_IMG("19", SplashImageAdapter.class),
+    SPLASH_VIDEO("21", SplashVideoAdapter.class);
 
     public final String typeCode;
     public final Class adapterClass;

@@ -16,9 +16,9 @@ public class AdObject implements Parcelable {
     public static final Parcelable.Creator<AdObject> CREATOR = new ParcelCreator(5);
 
     @SerializedName("assets")
-    private BaseLoader[] assets;
+    private AdAsset[] assets;
 
-    public final BaseLoader[] getAssets() {
+    public final AdAsset[] getAssets() {
         return assets;
     }
 

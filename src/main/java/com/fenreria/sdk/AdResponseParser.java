@@ -42,9 +42,9 @@ public final class AdResponseParser implements JsonDeserializer<AdvertData> {
                 AdObject model = (AdObject) gson.fromJson(element, modelClass);
                 HashMap views = new HashMap();
                 if (model.getAssets() != null) {
-                    BaseLoader[] array = model.getAssets();
+                    AdAsset[] array = model.getAssets();
                     if (array.length > 0) {
-                        BaseLoader loader = array[0];
+                        AdAsset asset = array[0];
                         throw null;
                     }
                 }

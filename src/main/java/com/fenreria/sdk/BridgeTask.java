@@ -35,7 +35,7 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 
 import availability.ApiAvailability;
 import jsbridge.BridgeException;
-import jsbridge.Message2;
+import jsbridge.Message;
 import future.SettableResult;
 import measurement.AppMetadata;
 import measurement.EventParcel;
@@ -91,7 +91,7 @@ public final class BridgeTask implements Runnable {
                 if (!session.destroyed) {
                     kd jsbridge = caller.bridge;
                     String url = session.getUrl();
-                    Message2 message = null;
+                    Message message = null;
 
                     dispatch: {
                         try {

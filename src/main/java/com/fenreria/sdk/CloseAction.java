@@ -2,7 +2,7 @@ package com.fenreria.sdk;
 
 import common.ValueTriple;
 import jsbridge.ActionMeta;
-import jsbridge.Message2;
+import jsbridge.Message;
 import com.google.gson.JsonObject;
 
 public final class CloseAction extends JsbHandler {
@@ -12,7 +12,7 @@ public final class CloseAction extends JsbHandler {
       name = "close",
       permission = 0L
    )
-   public void onClose(Message2 message) {
+   public void onClose(Message message) {
       // A reply is sent only when a controller exists, and it is sent before the controller is
       // closed.
       Session session = this.host;

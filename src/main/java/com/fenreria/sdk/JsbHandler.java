@@ -6,7 +6,7 @@ import android.webkit.URLUtil;
 
 import com.google.gson.JsonObject;
 import jsbridge.ActionMeta;
-import jsbridge.Message2;
+import jsbridge.Message;
 import common.ValueTriple;
 import offline.UrlOpener;
 import params.ParamUtils;
@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 
 public abstract class JsbHandler {
     @ActionMeta(name = "getSupportJsb", permission = 0L)
-    public void getSupportJsb(Message2 message) {
+    public void getSupportJsb(Message message) {
         JsonObject record = new JsonObject();
         StringBuilder strBuilder = new StringBuilder();
         Method[] methods = getClass().getMethods();
@@ -34,7 +34,7 @@ public abstract class JsbHandler {
     }
 
     @ActionMeta(name = "openUrlOutSide", permission = 0L)
-    public void openUrlOutSide(Message2 message) {
+    public void openUrlOutSide(Message message) {
         ValueTriple result;
         Activity activity = message.activity;
         String value = ParamUtils.getUrl(message.data);
@@ -51,7 +51,7 @@ public abstract class JsbHandler {
     }
 
     @ActionMeta(name = "openChromeTab", permission = 0L)
-    public void openChromeTab(Message2 message) {
+    public void openChromeTab(Message message) {
         ValueTriple result;
         Activity activity = message.activity;
         String value = ParamUtils.getUrl(message.data);
@@ -73,7 +73,7 @@ public abstract class JsbHandler {
     }
 
     @ActionMeta(name = "openMarket", permission = 0L)
-    public void openMarket(Message2 message) {
+    public void openMarket(Message message) {
         ValueTriple result;
         Activity activity = message.activity;
         String value = ParamUtils.getUrl(message.data);
@@ -90,7 +90,7 @@ public abstract class JsbHandler {
     }
 
     @ActionMeta(name = "openDeeplink", permission = 0L)
-    public void openDeeplink(Message2 message) {
+    public void openDeeplink(Message message) {
         ValueTriple result;
         Activity activity = message.activity;
         String value = ParamUtils.getUrl(message.data);

@@ -1,10 +1,10 @@
 package com.fenreria.sdk;
 
-public abstract class AbstractAdClient extends AdObject {
+public abstract class NativeVideoAdapter extends AdObject {
     /**
      * Always passes null to AdObject; subclasses supply no argument.
      */
-    protected AbstractAdClient() {
+    protected NativeVideoAdapter() {
         super(null);
     }
 }

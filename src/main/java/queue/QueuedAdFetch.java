@@ -12,11 +12,11 @@ import java.util.LinkedList;
  * object). Its answer takes it off the queue's active list: a failure goes to the request's
  * AdResultCallback; an ad joins the queue's loaded ads and is handed to the request.
  */
-public final class AdRequest2 implements AdRequestCallback {
+public final class QueuedAdFetch implements AdRequestCallback {
     public final AdQueueManager manager;
     public final QueuedAd queuedAd;
 
-    public AdRequest2(AdQueueManager manager, QueuedAd queuedAd) {
+    public QueuedAdFetch(AdQueueManager manager, QueuedAd queuedAd) {
         this.manager = manager;
         this.queuedAd = queuedAd;
     }

@@ -3,5 +3,5 @@ package com.fenreria.sdk;
 /**
  * Empty abstract base; declares no members, fields or methods at all.
  */
-public abstract class BaseLoader {
+public abstract class AdAsset {
 }

@@ -1,10 +1,10 @@
 package com.fenreria.sdk;
 
-public abstract class AbstractAdvertData extends AdObject {
+public abstract class RewardedVideoAdapter1 extends AdObject {
     /**
      * Subclasses build through the AdObject constructor with a null argument.
      */
-    protected AbstractAdvertData() {
+    protected RewardedVideoAdapter1() {
         super(null);
     }
 }

@@ -3,8 +3,8 @@ package com.fenreria.sdk;
 /**
  * Base that always passes null to the AdObject constructor.
  */
-public abstract class BaseTask extends AdObject {
-    protected BaseTask() {
+public abstract class SplashImageAdapter extends AdObject {
+    protected SplashImageAdapter() {
         super(null);
     }
 }

@@ -1,10 +1,10 @@
 package com.fenreria.sdk;
 
-public abstract class AbstractAdvertEntry extends AdObject {
+public abstract class RewardedVideoAdapter3 extends AdObject {
     /**
      * Always hands null to the AdObject constructor.
      */
-    protected AbstractAdvertEntry() {
+    protected RewardedVideoAdapter3() {
         super(null);
     }
 }

@@ -1,10 +1,10 @@
 package com.fenreria.sdk;
 
-public abstract class AbstractCacheEntry extends AdObject {
+public abstract class RewardedVideoAdapter2 extends AdObject {
     /**
      * Always hands null to the AdObject constructor.
      */
-    protected AbstractCacheEntry() {
+    protected RewardedVideoAdapter2() {
         super(null);
     }
 }

@@ -3,8 +3,8 @@ package com.fenreria.sdk;
 /**
  * Base that always passes null to the AdObject constructor.
  */
-public abstract class BaseTaskRunner extends AdObject {
-    protected BaseTaskRunner() {
+public abstract class SplashVideoAdapter extends AdObject {
+    protected SplashVideoAdapter() {
         super(null);
     }
 }
