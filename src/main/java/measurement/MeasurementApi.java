@@ -6,8 +6,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.InputEvent;
 
-import com.fenreria.sdk.E_2;
 import com.fenreria.sdk.o0_2;
+
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class MeasurementApi extends o0_2 {
     public final MeasurementManager measurementManager;
@@ -19,7 +20,7 @@ public final class MeasurementApi extends o0_2 {
     }
 
     public Object n(Uri uri, InputEvent inputEvent, x2.d_2 continuation) {
-        M2.c_2 cancellableResultAttachContext = new M2.c_2(E_2.l(continuation));
+        M2.c_2 cancellableResultAttachContext = new M2.c_2(IntrinsicsKt.intercepted(continuation));
         cancellableResultAttachContext.l();
         this.measurementManager.registerSource(uri, inputEvent, new MeasurementCallback(), new z.b_2(cancellableResultAttachContext));
         Object objAwait = cancellableResultAttachContext.k();
@@ -27,7 +28,7 @@ public final class MeasurementApi extends o0_2 {
     }
 
     public Object o(Uri uri, x2.d_2 continuation) {
-        M2.c_2 cancellableResultAttachContext = new M2.c_2(E_2.l(continuation));
+        M2.c_2 cancellableResultAttachContext = new M2.c_2(IntrinsicsKt.intercepted(continuation));
         cancellableResultAttachContext.l();
         this.measurementManager.registerTrigger(uri, new MeasurementCallback(), new z.b_2(cancellableResultAttachContext));
         Object objAwait = cancellableResultAttachContext.k();
@@ -35,25 +36,25 @@ public final class MeasurementApi extends o0_2 {
     }
 
     public Object l(ConfigCreator configCreator, x2.d_2 continuation) {
-        new M2.c_2(E_2.l(continuation)).l();
+        new M2.c_2(IntrinsicsKt.intercepted(continuation)).l();
         new DeletionRequest.Builder();
         throw null;
     }
 
     public Object m(x2.d_2 continuation) {
-        M2.c_2 cancellableResultAttachContext = new M2.c_2(E_2.l(continuation));
+        M2.c_2 cancellableResultAttachContext = new M2.c_2(IntrinsicsKt.intercepted(continuation));
         cancellableResultAttachContext.l();
         this.measurementManager.getMeasurementApiStatus(new MeasurementCallback(), new z.b_2(cancellableResultAttachContext));
         return cancellableResultAttachContext.k();
     }
 
     public Object p(WebSourceRequest webSourceRequest, x2.d_2 continuation) {
-        new M2.c_2(E_2.l(continuation)).l();
+        new M2.c_2(IntrinsicsKt.intercepted(continuation)).l();
         throw null;
     }
 
     public Object q(WebTriggerRequest webTriggerRequest, x2.d_2 continuation) {
-        new M2.c_2(E_2.l(continuation)).l();
+        new M2.c_2(IntrinsicsKt.intercepted(continuation)).l();
         throw null;
     }
 }

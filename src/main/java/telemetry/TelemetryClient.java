@@ -2,15 +2,14 @@ package telemetry;
 
 import B1.e;
 
-import O0.f_2;
-
-import Q0.o_2;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import android.content.Context;
 
 import com.google.android.gms.internal.ads.ResponseHandler;
 
-public final class TelemetryClient extends f_2 {
+public final class TelemetryClient extends GoogleApi {
     public static final ResponseHandler telemetryApi;
 
     static {
@@ -20,6 +19,6 @@ public final class TelemetryClient extends f_2 {
     }
 
     public TelemetryClient(Context context) {
-        super(context, telemetryApi, o_2.b, O0.e.b);
+        super(context, telemetryApi, TelemetryLoggingOptions.zaa, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 }

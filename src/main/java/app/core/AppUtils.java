@@ -11,6 +11,8 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.widget.EdgeEffect;
 
+import androidx.core.widget.EdgeEffectCompat;
+
 import app.util2.w_2;
 
 import com.fenreria.sdk.ApiRequest;
@@ -202,14 +204,14 @@ public abstract class AppUtils {
     public static float getDistance(EdgeEffect edgeEffect) {
         // Below API 31 the stretch distance is always reported as 0.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            return G.g_2.b(edgeEffect);
+            return EdgeEffectCompat.Api31Impl.getDistance(edgeEffect);
         }
         return 0;
     }
 
     public static void onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            G.f_2.a(edgeEffect, deltaDistance, displacement);
+            EdgeEffectCompat.Api21Impl.onPull(edgeEffect, deltaDistance, displacement);
             return;
         }
         edgeEffect.onPull(deltaDistance);
@@ -220,7 +222,7 @@ public abstract class AppUtils {
      */
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            return G.g_2.c(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.Api31Impl.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         onPull(edgeEffect, deltaDistance, displacement);
         return deltaDistance;

@@ -2,6 +2,8 @@ package app.core;
 
 import K1.t_2;
 
+import com.google.firebase.components.Component;
+
 import android.content.Context;
 
 /**
@@ -34,7 +36,7 @@ public final class ComponentProvider implements O1.a_2 {
             }
             case 1: {
                 K1.h_2 component = (K1.h_2) this.first;
-                K1.b_2 runtime = (K1.b_2) this.second;
+                Component runtime = (Component) this.second;
                 return runtime.e.a(new t_2(runtime, component));
             }
             default: {

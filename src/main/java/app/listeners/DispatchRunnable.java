@@ -23,7 +23,7 @@ import app.support.FontResult;
 import app.trace.Tracing;
 import app.typeface.TypefaceFactory;
 
-import com.fenreria.sdk.E_2;
+import androidx.emoji2.text.MetadataListReader;
 import com.fenreria.sdk.CompatUtils;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
@@ -110,7 +110,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         try {
                             Tracing.beginSection("EmojiCompat.MetadataRepo.create");
-                            rb = new AdQueueHolder(tf, E_2.m(buf));
+                            rb = new AdQueueHolder(tf, MetadataListReader.read(buf));
                         } finally {
                             Tracing.endSection();
                         }

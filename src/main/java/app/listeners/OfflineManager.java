@@ -20,7 +20,6 @@ import android.view.animation.Interpolator;
 
 
 import com.fenreria.sdk.AssetCache;
-import com.fenreria.sdk.E_2;
 import com.fenreria.sdk.AdPageController;
 import com.fenreria.sdk.CacheCleanupCallbacks;
 import com.fenreria.sdk.CacheKeys;
@@ -287,7 +286,7 @@ public final class OfflineManager {
             }
 
             // The animator listener is attached only when a callback is set.
-            if(((E_2)this.callback) != null) {
+            if(this.callback != null) {
                 swipeAnimationConfig.setListener(((AnimatorSetListener)this.lifecycleCallbacks));
             }
             View view = (View) swipeAnimationConfig.viewRef.get();

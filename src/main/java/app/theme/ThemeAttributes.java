@@ -3,7 +3,7 @@ package app.theme;
 import android.content.Context;
 import android.util.TypedValue;
 
-import com.fenreria.sdk.m_2;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Reads a boolean flag and two integer values from the current theme,
@@ -25,16 +25,16 @@ public final class ThemeAttributes {
 
     public ThemeAttributes(Context ctx) {
         // Attributes missing from the theme fall back to false / 0.
-        TypedValue flagVal = m_2.o(ctx, 2130903297);
+        TypedValue flagVal = MaterialAttributes.resolve(ctx, 2130903297);
         // Only a boolean-typed attribute counts; an integer-typed 1 still yields false.
         this.booleanFlag = flagVal != null
                 && flagVal.type == TypedValue.TYPE_INT_BOOLEAN
                 && flagVal.data != 0;
 
-        TypedValue v1 = m_2.o(ctx, 2130903296);
+        TypedValue v1 = MaterialAttributes.resolve(ctx, 2130903296);
         this.attrValue1 = v1 != null ? v1.data : 0;
 
-        TypedValue v2 = m_2.o(ctx, 2130903228);
+        TypedValue v2 = MaterialAttributes.resolve(ctx, 2130903228);
         this.attrValue2 = v2 != null ? v2.data : 0;
 
         // Read once here, so later density changes do not reach this field.

@@ -43,7 +43,7 @@ import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.l0_2;
-import com.fenreria.sdk.m_2;
+import androidx.room.util.CursorUtil;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
@@ -192,8 +192,8 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         final Cursor __cursor = __db.query(__statement);
         try {
             // Column indexes are looked up by name before the row is read.
-            final int Column_workSpecId = m_2.g(__cursor, "work_spec_id");
-            final int Column_systemId = m_2.g(__cursor, "system_id");
+            final int Column_workSpecId = CursorUtil.getColumnIndexOrThrow(__cursor, "work_spec_id");
+            final int Column_systemId = CursorUtil.getColumnIndexOrThrow(__cursor, "system_id");
             if (__cursor.moveToFirst()) {
                 final String tmp_workSpecId = __cursor.getString(Column_workSpecId);
                 final int tmp_systemId = __cursor.getInt(Column_systemId);

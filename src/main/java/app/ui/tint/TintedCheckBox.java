@@ -8,7 +8,7 @@ import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import com.fenreria.sdk.CalendarUtil;
+import com.google.android.material.resources.MaterialResources;
 import com.fenreria.sdk.QueryBuilder;
 
 import j.p_2;
@@ -48,7 +48,7 @@ public final class TintedCheckBox extends p_2 {
         // A tint is passed on only when attribute 0 is present. Otherwise the button keeps
         // whatever tint it already had.
         if (attributes.hasValue(0)) {
-            c_2.n(this, CalendarUtil.getColorStateList(
+            c_2.n(this, MaterialResources.getColorStateList(
                     context, attributes, 0));
         }
         useMaterialThemeColors = attributes.getBoolean(1, false);

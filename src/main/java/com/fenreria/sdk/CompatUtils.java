@@ -20,10 +20,17 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.widget.TooltipCompatHandler;
+import androidx.core.graphics.TypefaceCompatUtil;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.internal.ads.AdQueueHolder;
 
-import j.m1_2;
-import j.o1;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.CycleDetector;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.DependencyCycleException;
 
 import java.io.Closeable;
 import java.io.File;
@@ -43,30 +50,31 @@ import java.util.Set;
 
 public abstract class CompatUtils {
     public static void setTooltipText(final View view, final CharSequence charSequence) {
-        // API 26 and above delegate to m1_2. Older versions manage the o1 tooltip by hand.
+        // API 26 and above delegate to TooltipCompat. Older versions manage the tooltip handlers by
+        // hand.
         if (Build.VERSION.SDK_INT >= 26) {
-            m1_2.a(view, charSequence);
+            TooltipCompat.Api26Impl.setTooltipText(view, charSequence);
             return;
         }
-        final o1 w = o1.w;
-        // Detaches o1.w first if it belongs to this view, before any new tooltip is set or
-        // cleared.
-        if (w != null && w.m == view) {
-            o1.b(null);
+        final TooltipCompatHandler pendingHandler = TooltipCompatHandler.sPendingHandler;
+        // Detaches the pending handler first if it belongs to this view, before any new tooltip is
+        // set or cleared.
+        if (pendingHandler != null && pendingHandler.mAnchor == view) {
+            TooltipCompatHandler.setPendingHandler(null);
         }
-        // Null or empty text hides this view's o1.x if shown, and removes the long-click and hover
-        // handlers.
+        // Null or empty text hides this view's active tooltip if shown, and removes the long-click
+        // and hover handlers.
         if (TextUtils.isEmpty(charSequence)) {
-            final o1 x = o1.x;
-            if (x != null && x.m == view) {
-                x.a();
+            final TooltipCompatHandler activeHandler = TooltipCompatHandler.sActiveHandler;
+            if (activeHandler != null && activeHandler.mAnchor == view) {
+                activeHandler.hide();
             }
             view.setOnLongClickListener(null);
             view.setLongClickable(false);
             view.setOnHoverListener(null);
             return;
         }
-        new o1(view, charSequence);
+        new TooltipCompatHandler(view, charSequence);
     }
 
     public static void skipUnknownField(final Parcel parcel, final int header) {
@@ -85,7 +93,7 @@ public abstract class CompatUtils {
         final int dataPosition = parcel.dataPosition();
         // Only the low 16 bits of the header are compared with the expected object id.
         if ((char)header != '\u4f45') {
-            throw new R0.b_2("Expected object header. Got 0x".concat(String.valueOf(Integer.toHexString(header))), parcel);
+            throw new SafeParcelReader.ParseException("Expected object header. Got 0x".concat(String.valueOf(Integer.toHexString(header))), parcel);
         }
         final int end = size + dataPosition;
         // end < dataPosition means the size overflowed or was negative. end beyond dataSize means
@@ -93,7 +101,7 @@ public abstract class CompatUtils {
         if (end >= dataPosition && end <= parcel.dataSize()) {
             return end;
         }
-        throw new R0.b_2("Size read is invalid start=" + dataPosition + " end=" + end, parcel);
+        throw new SafeParcelReader.ParseException("Size read is invalid start=" + dataPosition + " end=" + end, parcel);
     }
 
     public static void validateObjectSize(final Parcel parcel, final int size, final int expected) {
@@ -107,7 +115,7 @@ public abstract class CompatUtils {
             sb.append(" (0x");
             sb.append(hexString);
             sb.append(")");
-            throw new R0.b_2(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
     }
 
@@ -123,7 +131,7 @@ public abstract class CompatUtils {
             sb.append(" (0x");
             sb.append(hexString);
             sb.append(")");
-            throw new R0.b_2(sb.toString(), parcel);
+            throw new SafeParcelReader.ParseException(sb.toString(), parcel);
         }
     }
 
@@ -266,7 +274,7 @@ public abstract class CompatUtils {
         try {
             // Returns null if there is no descriptor or on IOException. Other failures are
             // rethrown after closing, with close errors added as suppressed.
-            ParcelFileDescriptor descriptor = v.n_2.a(contentResolver, uri, "r", null);
+            ParcelFileDescriptor descriptor = TypefaceCompatUtil.Api19Impl.openFileDescriptor(contentResolver, uri, "r", null);
             if(descriptor == null) {
                 return null;
             }
@@ -436,19 +444,19 @@ public abstract class CompatUtils {
 
     /** Builds the component dependency graph and throws if it contains a cycle. */
     public static void validateComponents(ArrayList list) {
-        // Components with d == 0 may have only one provider per type. Others may share a key with
+        // Components of type 0 may have only one provider per type. Others may share a key with
         // many providers.
         HashMap graph = new HashMap<>(list.size());
         int count = list.size();
         int sortedCount = 0;
         int index = 0;
         while (index < count) {
-            K1.b_2 component = (K1.b_2) list.get(index);
+            Component component = (Component) list.get(index);
             index++;
-            K1.i_2 node = new K1.i_2(component);
-            for (Class type : (Set<Class>) component.a) {
-                boolean isValue = component.d == 0;
-                K1.j_2 key = new K1.j_2(type, !isValue);
+            CycleDetector.ComponentNode node = new CycleDetector.ComponentNode(component);
+            for (Class type : (Set<Class>) component.providedInterfaces) {
+                boolean isValue = component.type == 0;
+                CycleDetector.Dep key = new CycleDetector.Dep(type, !isValue);
                 if (!graph.containsKey(key)) {
                     graph.put(key, new HashSet<>());
                 }
@@ -462,21 +470,21 @@ public abstract class CompatUtils {
 
         Iterator values = graph.values().iterator();
         while (values.hasNext()) {
-            for (K1.i_2 node : (Set<K1.i_2>) values.next()) {
-                for (K1.k_2 dependency : (Set<K1.k_2>) node.a.b) {
-                    // Only dependencies with c == 0 become edges. A dependency with no provider is
+            for (CycleDetector.ComponentNode node : (Set<CycleDetector.ComponentNode>) values.next()) {
+                for (Dependency dependency : (Set<Dependency>) node.component.dependencies) {
+                    // Only dependencies with injection 0 become edges. A dependency with no provider is
                     // skipped rather than reported.
-                    if (dependency.c == 0) {
-                        boolean isSet = dependency.b == 2;
-                        Set providers = (Set) graph.get(new K1.j_2(dependency.a, isSet));
+                    if (dependency.injection == 0) {
+                        boolean isSet = dependency.type == 2;
+                        Set providers = (Set) graph.get(new CycleDetector.Dep(dependency.anInterface, isSet));
                         if (providers == null) {
                             continue;
                         }
-                        for (K1.i_2 provider : (Set<K1.i_2>) providers) {
-                            // Each edge is recorded both ways: the provider is added to node.b and
-                            // the node to provider.c.
-                            node.b.add(provider);
-                            provider.c.add(node);
+                        for (CycleDetector.ComponentNode provider : (Set<CycleDetector.ComponentNode>) providers) {
+                            // Each edge is recorded both ways: the provider is added to
+                            // node.dependencies and the node to provider.dependents.
+                            node.dependencies.add(provider);
+                            provider.dependents.add(node);
                         }
                     }
                 }
@@ -490,47 +498,47 @@ public abstract class CompatUtils {
         }
 
         HashSet pending = new HashSet<>();
-        // Nodes with empty c start the walk. Removing a node empties c on the nodes in its b until
-        // none are left.
-        for (K1.i_2 node : (HashSet<K1.i_2>) allNodes) {
-            if (node.c.isEmpty()) {
+        // Nodes with no dependents start the walk. Removing a node takes it from the dependents of
+        // the nodes it depends on, until none are left.
+        for (CycleDetector.ComponentNode node : (HashSet<CycleDetector.ComponentNode>) allNodes) {
+            if (node.dependents.isEmpty()) {
                 pending.add(node);
             }
         }
 
         while (!pending.isEmpty()) {
-            K1.i_2 node = (K1.i_2) pending.iterator().next();
+            CycleDetector.ComponentNode node = (CycleDetector.ComponentNode) pending.iterator().next();
             pending.remove(node);
             ++sortedCount;
-            for (K1.i_2 dependent : (HashSet<K1.i_2>) node.b) {
-                dependent.c.remove(node);
-                if (dependent.c.isEmpty()) {
+            for (CycleDetector.ComponentNode dependent : (HashSet<CycleDetector.ComponentNode>) node.dependencies) {
+                dependent.dependents.remove(node);
+                if (dependent.dependents.isEmpty()) {
                     pending.add(dependent);
                 }
             }
         }
 
-        // Fewer sorted nodes than components means some nodes never reached empty c, so a cycle
-        // exists.
+        // Fewer sorted nodes than components means some nodes never lost all their dependents, so
+        // a cycle exists.
         if (sortedCount == list.size()) {
             return;
         }
 
         ArrayList cyclic = new ArrayList<>();
-        for (K1.i_2 node : (HashSet<K1.i_2>) allNodes) {
+        for (CycleDetector.ComponentNode node : (HashSet<CycleDetector.ComponentNode>) allNodes) {
             // Nodes still linked in both directions are reported as the cycle members.
-            if (!node.c.isEmpty() && !node.b.isEmpty()) {
-                cyclic.add(node.a);
+            if (!node.dependents.isEmpty() && !node.dependencies.isEmpty()) {
+                cyclic.add(node.component);
             }
         }
 
-        throw new K1.l_2(cyclic);
+        throw new DependencyCycleException(cyclic);
     }
 
     public static void validateNoOverread(Parcel parcel, int end) {
         // After an object, the cursor must sit exactly at the end from readObjectHeader.
         if(parcel.dataPosition() != end) {
-            throw new R0.b_2("Overread allowed size end=" + end, parcel);
+            throw new SafeParcelReader.ParseException("Overread allowed size end=" + end, parcel);
         }
     }
 

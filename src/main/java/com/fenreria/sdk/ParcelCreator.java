@@ -6,6 +6,9 @@ import android.os.Parcelable;
 
 import androidx.versionedparcelable.ParcelImpl;
 
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.datepicker.UtcDates;
+
 import clicks.ClickInfo;
 import snapshots.ParcelableSnapshot;
 import states.ActionIntent;
@@ -50,7 +53,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 7:
                 return new AdConfig[i];
             case 8:
-                return new com.google.android.material.datepicker.d_2[i];
+                return new Month[i];
             case 9:
                 return new ParcelImpl[i];
             case 10:
@@ -85,14 +88,14 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 7:
                 return new AdConfig(p0);
             case 8:
-                // Reads two ints in this order and sets them as Calendar field 1 (YEAR) then field
-                // 2 (MONTH, zero-based), so the writer must write year before month.
-                int readInt = p0.readInt();
-                int readInt2 = p0.readInt();
-                Calendar createCalendar = CalendarUtil.createCalendar(null);
-                createCalendar.set(1, readInt);
-                createCalendar.set(2, readInt2);
-                return new com.google.android.material.datepicker.d_2(createCalendar);
+                // Reads two ints in this order and sets them as the Calendar's YEAR then MONTH
+                // (zero-based), so the writer must write year before month.
+                int year = p0.readInt();
+                int month = p0.readInt();
+                Calendar calendar = UtcDates.getUtcCalendarOf(null);
+                calendar.set(Calendar.YEAR, year);
+                calendar.set(Calendar.MONTH, month);
+                return new Month(calendar);
             case 9:
                 return new ParcelImpl(p0);
             case 10:
