@@ -2,7 +2,7 @@ package app.util2;
 
 import com.fenreria.sdk.ApiResponse;
 import com.fenreria.sdk.HttpFetcher;
-import com.fenreria.sdk.ResponseData;
+import com.fenreria.sdk.RequestData;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
@@ -28,16 +28,16 @@ public final class w_2 implements Callable {
         headers.put("Accept", "*/*");
         headers.put("Accept-Encoding", "gzip");
         headers.put("Content-Type", "application/json; charset=utf-8");
-        ResponseData request = new ResponseData();
-        request.statusCode = 1;
-        request.readTimeout = 10000;
-        request.bufferSize = 20000;
-        request.contentType = url;
-        request.errorMessage = null;
+        RequestData request = new RequestData();
+        request.retryCount = 1;
+        request.connectTimeout = 10000;
+        request.readTimeout = 20000;
+        request.url = url;
+        request.query = null;
         request.headers = headers;
         request.body = new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
         synchronized (HttpFetcher.class) {
-            request.responseLength = HttpFetcher.requestSeq++;
+            request.seq = HttpFetcher.requestSeq++;
         }
         HttpFetcher fetcher = new HttpFetcher(0);
         fetcher.state = request;

@@ -160,19 +160,18 @@ public final class ApiRequest implements SingleOnSubscribe {
             }
         }
 
-        // contentType carries the URL and errorMessage the query string.
-        ResponseData state = new ResponseData();
-        state.statusCode = 1;
-        state.readTimeout = 10000;
-        state.bufferSize = 20000;
-        state.contentType = url;
-        state.errorMessage = query;
+        RequestData state = new RequestData();
+        state.retryCount = 1;
+        state.connectTimeout = 10000;
+        state.readTimeout = 20000;
+        state.url = url;
+        state.query = query;
         state.headers = headers;
         state.body = null;
 
         // The class lock gives concurrent requests distinct sequence numbers.
         synchronized (HttpFetcher.class) {
-            state.responseLength = HttpFetcher.requestSeq++;
+            state.seq = HttpFetcher.requestSeq++;
         }
 
         HttpFetcher task = new HttpFetcher(0);

@@ -25,7 +25,7 @@ import java.util.Objects;
 import java.util.zip.GZIPInputStream;
 
 /**
- * The meaning of state depends on the caller. The retry methods and cancel expect ResponseData,
+ * The meaning of state depends on the caller. The retry methods and cancel expect RequestData,
  * closeBody expects ApiResponse, and fetchHtml expects HeaderStore.
  */
 public final class HttpFetcher {
@@ -61,9 +61,9 @@ public final class HttpFetcher {
     * The response stream is returned open inside HttpInputStream together with the connection, so
     * the caller must close it, for example through closeBody.
     */
-   public static ApiResponse performGet(ResponseData responseData) throws IOException {
-      int mark = responseData.responseLength;
-      String url = appendQuery(responseData.contentType, responseData.errorMessage);
+   public static ApiResponse performGet(RequestData responseData) throws IOException {
+      int mark = responseData.seq;
+      String url = appendQuery(responseData.url, responseData.query);
       HashMap<String, String> headers = responseData.headers;
       Objects.toString(headers);
       ByteArrayInputStream body = responseData.body;
@@ -76,9 +76,8 @@ public final class HttpFetcher {
       HttpURLConnection conn = (HttpURLConnection)(new URL(url)).openConnection();
       responseData.connection = conn;
       conn.setUseCaches(false);
-      // readTimeout is the connect timeout and bufferSize is the read timeout.
-      conn.setConnectTimeout(responseData.readTimeout);
-      conn.setReadTimeout(responseData.bufferSize);
+      conn.setConnectTimeout(responseData.connectTimeout);
+      conn.setReadTimeout(responseData.readTimeout);
       conn.setRequestMethod("GET");
       Iterator iterator = headers.entrySet().iterator();
 
@@ -102,7 +101,7 @@ public final class HttpFetcher {
             while(true) {
                // Cancellation is checked before each 1024-byte chunk, so cancel stops an upload
                // within one chunk.
-               if (responseData.finished) {
+               if (responseData.cancelled) {
                   throw new IOException("Cancelled by user.");
                }
 
@@ -173,9 +172,9 @@ public final class HttpFetcher {
     * Unlike performGet, this reads the whole body into a string, so the connection is always
     * disconnected in the finally block.
     */
-   public static ApiResponse performRequest(ResponseData responseData, String method) throws IOException {
-      int mark = responseData.responseLength;
-      String url = appendQuery(responseData.contentType, responseData.errorMessage);
+   public static ApiResponse performRequest(RequestData responseData, String method) throws IOException {
+      int mark = responseData.seq;
+      String url = appendQuery(responseData.url, responseData.query);
       HashMap<String, String> headers = responseData.headers;
       Objects.toString(headers);
       ByteArrayInputStream body = responseData.body;
@@ -186,8 +185,8 @@ public final class HttpFetcher {
       HttpURLConnection urlConnection = (HttpURLConnection)(new URL(url)).openConnection();
       responseData.connection = urlConnection;
       urlConnection.setUseCaches(false);
-      urlConnection.setConnectTimeout(responseData.readTimeout);
-      urlConnection.setReadTimeout(responseData.bufferSize);
+      urlConnection.setConnectTimeout(responseData.connectTimeout);
+      urlConnection.setReadTimeout(responseData.readTimeout);
       urlConnection.setRequestMethod(method);
       Iterator iterator = headers.entrySet().iterator();
 
@@ -208,7 +207,7 @@ public final class HttpFetcher {
             body.available();
 
             while(true) {
-               if (responseData.finished) {
+               if (responseData.cancelled) {
                   throw new IOException("Cancelled by user.");
                }
 
@@ -280,10 +279,10 @@ public final class HttpFetcher {
    }
 
    /**
-    * The stream is decoded as UTF-8 in 1024-char reads, and finished is checked between reads. The
+    * The stream is decoded as UTF-8 in 1024-char reads, and cancelled is checked between reads. The
     * stream is closed whether the read completes or is cancelled.
     */
-   public static String readBody(InputStream stream, ResponseData responseData) throws IOException {
+   public static String readBody(InputStream stream, RequestData responseData) throws IOException {
       char[] buf = new char[1024];
       StringBuilder builder = new StringBuilder(1024);
       BufferedReader reader = null;
@@ -291,7 +290,7 @@ public final class HttpFetcher {
       try {
          reader = new BufferedReader(new InputStreamReader(stream, Charset.forName("utf8")));
 
-         while(!responseData.finished) {
+         while(!responseData.cancelled) {
             int length = reader.read(buf);
             if (length == -1) {
                return builder.toString();
@@ -442,21 +441,21 @@ public final class HttpFetcher {
       requestHeaders.put("Cache-Control", "max-age=0");
       long start = System.currentTimeMillis();
 
-      ResponseData request = new ResponseData();
-      // statusCode is the retry count here: 1 means up to two attempts.
-      request.statusCode = 1;
+      RequestData request = new RequestData();
+      // A retry count of 1 means up to two attempts.
+      request.retryCount = 1;
       // This is a 10 s connect timeout. The caller's timeout becomes the read timeout, narrowed to
       // int.
-      request.readTimeout = 10000;
-      request.bufferSize = readTimeout;
-      request.contentType = url;
-      request.errorMessage = null;
+      request.connectTimeout = 10000;
+      request.readTimeout = readTimeout;
+      request.url = url;
+      request.query = null;
       request.headers = requestHeaders;
       request.body = null;
       // Sequence numbers only tag log lines. The increment is locked so concurrent fetches get
       // distinct values.
       synchronized(HttpFetcher.class) {
-         request.responseLength = requestSeq++;
+         request.seq = requestSeq++;
       }
 
       HttpFetcher fetcher = new HttpFetcher(0);
@@ -476,27 +475,27 @@ public final class HttpFetcher {
    }
 
    /**
-    * The loop makes statusCode + 1 attempts, because a negative count is treated as 0. With
-    * statusCode 2, maxTryCount goes 2, 1, 0 and the logged retry counts are 1 and 2.
+    * The loop makes retryCount + 1 attempts, because a negative count is treated as 0. With
+    * retryCount 2, maxTryCount goes 2, 1, 0 and the logged retry counts are 1 and 2.
     */
    public ApiResponse getWithRetry() throws IOException {
-      int maxTryCount = Math.max(((ResponseData)this.state).statusCode, 0);
+      int maxTryCount = Math.max(((RequestData)this.state).retryCount, 0);
       IOException lastException = null;
 
       while(maxTryCount >= 0) {
-         ResponseData rd = (ResponseData)this.state;
-         if (rd.finished) {
+         RequestData rd = (RequestData)this.state;
+         if (rd.cancelled) {
             lastException = new IOException("Cancelled by user.");
             break;
          }
 
-         int rc = rd.statusCode - maxTryCount;
+         int rc = rd.retryCount - maxTryCount;
          if (rc > 0) {
-            Log.e("Http", "seq=" + ((ResponseData)this.state).responseLength + " retry count: " + rc);
+            Log.e("Http", "seq=" + ((RequestData)this.state).seq + " retry count: " + rc);
          }
 
          try {
-            return performRequest((ResponseData)this.state, "GET");
+            return performRequest((RequestData)this.state, "GET");
          } catch (IOException e) {
             lastException = e;
             Log.e("Http", "", e);
@@ -516,23 +515,23 @@ public final class HttpFetcher {
     * The retry rules are the same as in getWithRetry, but the request is sent as a POST.
     */
    public ApiResponse postWithRetry() throws IOException {
-      int maxTryCount = Math.max(((ResponseData)this.state).statusCode, 0);
+      int maxTryCount = Math.max(((RequestData)this.state).retryCount, 0);
       IOException lastException = null;
 
       while(maxTryCount >= 0) {
-         ResponseData rd = (ResponseData)this.state;
-         if (rd.finished) {
+         RequestData rd = (RequestData)this.state;
+         if (rd.cancelled) {
             lastException = new IOException("Cancelled by user.");
             break;
          }
 
-         int rc = rd.statusCode - maxTryCount;
+         int rc = rd.retryCount - maxTryCount;
          if (rc > 0) {
-            Log.e("Http", "seq=" + ((ResponseData)this.state).responseLength + " retry count: " + rc);
+            Log.e("Http", "seq=" + ((RequestData)this.state).seq + " retry count: " + rc);
          }
 
          try {
-            return performRequest((ResponseData)this.state, "POST");
+            return performRequest((RequestData)this.state, "POST");
          } catch (IOException e) {
             lastException = e;
             Log.e("Http", "", e);
@@ -551,23 +550,23 @@ public final class HttpFetcher {
     * returned open.
     */
    public ApiResponse fetchWithRetry() throws IOException {
-      int maxTryCount = Math.max(((ResponseData)this.state).statusCode, 0);
+      int maxTryCount = Math.max(((RequestData)this.state).retryCount, 0);
       IOException lastException = null;
 
       while(maxTryCount >= 0) {
-         ResponseData rd = (ResponseData)this.state;
-         if (rd.finished) {
+         RequestData rd = (RequestData)this.state;
+         if (rd.cancelled) {
             lastException = new IOException("Cancelled by user.");
             break;
          }
 
-         int rc = rd.statusCode - maxTryCount;
+         int rc = rd.retryCount - maxTryCount;
          if (rc > 0) {
-            Log.e("Http", "seq=" + ((ResponseData)this.state).responseLength + " retry count: " + rc);
+            Log.e("Http", "seq=" + ((RequestData)this.state).seq + " retry count: " + rc);
          }
 
          try {
-            return performGet((ResponseData)this.state);
+            return performGet((RequestData)this.state);
          } catch (IOException e) {
             lastException = e;
             Log.e("Http", "", e);
@@ -582,12 +581,12 @@ public final class HttpFetcher {
    }
 
    public void cancel() {
-      ResponseData rd = (ResponseData)this.state;
+      RequestData rd = (RequestData)this.state;
       // In-flight transfers notice this flag at their next chunk or read and throw
       // IOException("Cancelled by user.").
-      rd.finished = true;
+      rd.cancelled = true;
       if (rd.connection != null) {
-         int mark = rd.responseLength;
+         int mark = rd.seq;
          Thread.currentThread().getName();
       }
 

@@ -47,11 +47,11 @@ public final class ImageDownloader {
             return cached;
         }
         File temp = new File(AssetCache.ensureCacheDir(), AssetCache.hashedName(url) + ".tmp");
-        ResponseData request = new ResponseData();
-        request.statusCode = 1;
-        request.readTimeout = 10000;
-        request.bufferSize = 20000;
-        request.contentType = url;
+        RequestData request = new RequestData();
+        request.retryCount = 1;
+        request.connectTimeout = 10000;
+        request.readTimeout = 20000;
+        request.url = url;
         request.headers = new HashMap();
         HttpFetcher fetcher = new HttpFetcher(0);
         fetcher.state = request;

@@ -59,19 +59,19 @@ public final class RemoteListRequest implements SingleOnSubscribe, Function {
             }
         }
 
-        ResponseData state = new ResponseData();
-        state.statusCode = 1;
-        state.readTimeout = 10000;
-        // The buffer here is 601000, against ApiRequest's 20000. No query string is sent, so
-        // errorMessage is null.
-        state.bufferSize = 601000;
-        state.contentType = url;
-        state.errorMessage = null;
+        RequestData state = new RequestData();
+        state.retryCount = 1;
+        state.connectTimeout = 10000;
+        // The read timeout here is 601000, against ApiRequest's 20000. No query string is sent,
+        // so query is null.
+        state.readTimeout = 601000;
+        state.url = url;
+        state.query = null;
         state.headers = headers;
         state.body = null;
 
         synchronized (HttpFetcher.class) {
-            state.responseLength = HttpFetcher.requestSeq++;
+            state.seq = HttpFetcher.requestSeq++;
         }
 
         HttpFetcher task = new HttpFetcher(0);
