@@ -42,7 +42,7 @@ import com.fenreria.sdk.AssetConfig;
 import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.OfflineConfig;
-import com.fenreria.sdk.l0_2;
+import com.fenreria.sdk.MemoryStatsStore;
 import androidx.room.util.CursorUtil;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * tertiary hold that role's objects. Each method casts these fields to what its own constructor
  * stored, so calling a method built for another role fails with ClassCastException.
  */
-public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, ObjectConstructor, ConsentSource, ValueProvider, l0_2
+public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, ObjectConstructor, ConsentSource, ValueProvider, MemoryStatsStore
 {
 
     public static AppSetHelper instance;
@@ -541,12 +541,12 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * Hashtable rejects null.
      */
     @Override
-    public boolean c(final String key) {
+    public boolean finishUpload(final String key) {
         return ((Hashtable)this.secondary).remove(key) != null;
     }
 
     @Override
-    public boolean a(final String s) {
+    public boolean startUpload(final String s) {
         String key = (String) ((Hashtable)this.tertiary).remove(s);
         if (key != null) {
             ((Hashtable<String, String>)this.secondary).put(s, key);
@@ -765,7 +765,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     @Override
-    public String i(String string) {
+    public String read(String string) {
         return (String) ((Hashtable) this.tertiary).get(string);
     }
 
@@ -777,7 +777,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     @Override
-    public boolean j(final String key) {
+    public boolean cancelUpload(final String key) {
         final String s = ((Hashtable<String, String>)this.secondary).remove(key);
         if (s != null) {
             ((Hashtable<String, String>)this.tertiary).put(key, s);

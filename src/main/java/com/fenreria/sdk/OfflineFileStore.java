@@ -12,7 +12,7 @@ import paths.PathBuilder;
 /**
  * When directory is null, every method returns false, null or an empty list, or does nothing.
  */
-public final class OfflineFileStore implements PathChecker, Yi {
+public final class OfflineFileStore implements StatsStore, Yi {
     public final String directory;
     public final String fileName;
 
@@ -22,10 +22,10 @@ public final class OfflineFileStore implements PathChecker, Yi {
      * most 20 files are kept and the oldest is dropped. A failed rename is only logged, so the
      * returned file may still exist.
      */
-    public static java.io.File findUploadFile(String str) {
+    public static java.io.File findUploadFile(String directory) {
         java.io.File file = null;
         for (int i = 0; i < 20; i++) {
-            file = new java.io.File(PathBuilder.joinPath(PathBuilder.startPath(str), java.io.File.separator, String.format("%s_%d.txt", "upload", Integer.valueOf(i))));
+            file = new java.io.File(PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, String.format("%s_%d.txt", "upload", Integer.valueOf(i))));
             if (!file.exists()) {
                 break;
             }
@@ -33,34 +33,33 @@ public final class OfflineFileStore implements PathChecker, Yi {
             file = null;
         }
         if (file == null) {
-            new java.io.File(PathBuilder.joinPath(PathBuilder.startPath(str), java.io.File.separator, String.format("%s_%d.txt", "upload", 0))).delete();
-            for (int i2 = 1; i2 < 20; i2++) {
-                java.io.File file2 = new java.io.File(PathBuilder.joinPath(PathBuilder.startPath(str), java.io.File.separator, String.format("%s_%d.txt", "upload", Integer.valueOf(i2))));
-                java.io.File file3 = new java.io.File(FileNames.join(str, java.io.File.separator, String.format("%s_%d.txt", "upload", Integer.valueOf(i2 - 1))));
-                if (file2.exists() && !file2.renameTo(file3)) {
-                    Log.e("Stats DiskLog", "rename: " + file2.getName() + " failed.");
+            new java.io.File(PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, String.format("%s_%d.txt", "upload", 0))).delete();
+            for (int slot = 1; slot < 20; slot++) {
+                java.io.File from = new java.io.File(PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, String.format("%s_%d.txt", "upload", Integer.valueOf(slot))));
+                java.io.File to = new java.io.File(FileNames.join(directory, java.io.File.separator, String.format("%s_%d.txt", "upload", Integer.valueOf(slot - 1))));
+                if (from.exists() && !from.renameTo(to)) {
+                    Log.e("Stats DiskLog", "rename: " + from.getName() + " failed.");
                 }
             }
-            file = new java.io.File(PathBuilder.joinPath(PathBuilder.startPath(str), java.io.File.separator, String.format("%s_%d.txt", "upload", 19)));
+            file = new java.io.File(PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, String.format("%s_%d.txt", "upload", 19)));
         }
         return file;
     }
 
     public java.util.ArrayList listStoreFiles() {
-        String str = this.directory;
-        if (str == null) {
+        if (directory == null) {
             return new java.util.ArrayList();
         }
-        java.io.File file = new java.io.File(str);
-        java.util.ArrayList arrayList2 = new java.util.ArrayList();
-        if (file.exists()) {
-            for (java.io.File file2 : file.listFiles()) {
-                if (file2.getName().endsWith("store.txt")) {
-                    arrayList2.add(file2);
+        java.io.File dir = new java.io.File(directory);
+        java.util.ArrayList storeFiles = new java.util.ArrayList();
+        if (dir.exists()) {
+            for (java.io.File file : dir.listFiles()) {
+                if (file.getName().endsWith("store.txt")) {
+                    storeFiles.add(file);
                 }
             }
         }
-        return arrayList2;
+        return storeFiles;
     }
 
     @Override // com.google.android.gms.internal.ads.Yi
@@ -71,49 +70,46 @@ public final class OfflineFileStore implements PathChecker, Yi {
     /**
      * Deletes the ".tmp" copy of the name. Returns true only if a file was actually removed.
      */
-    @Override // com.fenreria.sdk.PathChecker
-    public boolean contains(String str) {
-        String str2 = this.directory;
-        if (str2 == null) {
+    @Override // com.fenreria.sdk.StatsStore
+    public boolean finishUpload(String name) {
+        if (directory == null) {
             return false;
         }
-        return new java.io.File(FileNames.addSuffix(PathBuilder.joinPath(PathBuilder.startPath(str2), java.io.File.separator, str), ".tmp")).delete();
+        return new java.io.File(FileNames.addSuffix(PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, name), ".tmp")).delete();
     }
 
     /**
      * Moves name.tmp back to name. If that rename fails, the tmp file goes into the next upload
      * slot instead, which may rotate older uploads away.
      */
-    @Override // com.fenreria.sdk.PathChecker
-    public boolean isAllowed(String str) {
-        String str2 = this.directory;
-        if (str2 == null) {
+    @Override // com.fenreria.sdk.StatsStore
+    public boolean cancelUpload(String name) {
+        if (directory == null) {
             return false;
         }
-        String joinPath = PathBuilder.joinPath(PathBuilder.startPath(str2), java.io.File.separator, str);
-        java.io.File file = new java.io.File(joinPath);
-        java.io.File file2 = new java.io.File(FileNames.addSuffix(joinPath, ".tmp"));
-        boolean renameTo = file2.renameTo(file);
-        if (!renameTo) {
-            java.io.File findUploadFile = findUploadFile(str2);
-            renameTo = file2.renameTo(findUploadFile);
-            findUploadFile.getName();
+        String path = PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, name);
+        java.io.File file = new java.io.File(path);
+        java.io.File tmpFile = new java.io.File(FileNames.addSuffix(path, ".tmp"));
+        boolean moved = tmpFile.renameTo(file);
+        if (!moved) {
+            java.io.File uploadFile = findUploadFile(directory);
+            moved = tmpFile.renameTo(uploadFile);
+            uploadFile.getName();
         }
-        return renameTo;
+        return moved;
     }
 
     /**
-     * Marks a file as in progress by renaming name to name.tmp. This is the file that resolve
-     * reads and that contains deletes.
+     * Marks a file as in progress by renaming name to name.tmp. This is the file that readUpload
+     * reads and that finishUpload deletes.
      */
-    @Override // com.fenreria.sdk.PathChecker
-    public boolean isCached(String str) {
-        String str2 = this.directory;
-        if (str2 == null) {
+    @Override // com.fenreria.sdk.StatsStore
+    public boolean startUpload(String name) {
+        if (directory == null) {
             return false;
         }
-        String joinPath = PathBuilder.joinPath(PathBuilder.startPath(str2), java.io.File.separator, str);
-        return new java.io.File(joinPath).renameTo(new java.io.File(FileNames.addSuffix(joinPath, ".tmp")));
+        String path = PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, name);
+        return new java.io.File(path).renameTo(new java.io.File(FileNames.addSuffix(path, ".tmp")));
     }
 
     /**
@@ -121,8 +117,7 @@ public final class OfflineFileStore implements PathChecker, Yi {
      * so the remaining files stay where they are.
      */
     public void restoreFiles() {
-        String str = this.directory;
-        if (str == null) {
+        if (directory == null) {
             return;
         }
         try {
@@ -130,10 +125,10 @@ public final class OfflineFileStore implements PathChecker, Yi {
             while (it.hasNext()) {
                 java.io.File file = (java.io.File) it.next();
                 if (file.exists()) {
-                    java.io.File findUploadFile = findUploadFile(str);
+                    java.io.File uploadFile = findUploadFile(directory);
                     file.getName();
-                    findUploadFile.getName();
-                    file.renameTo(findUploadFile);
+                    uploadFile.getName();
+                    file.renameTo(uploadFile);
                 }
             }
         } catch (Exception e) {
@@ -141,13 +136,12 @@ public final class OfflineFileStore implements PathChecker, Yi {
         }
     }
 
-    @Override // com.fenreria.sdk.PathChecker
-    public String resolve(String str) {
-        String str2 = this.directory;
-        if (str2 == null) {
+    @Override // com.fenreria.sdk.StatsStore
+    public String readUpload(String name) {
+        if (directory == null) {
             return null;
         }
-        java.io.File file = new java.io.File(FileNames.addSuffix(PathBuilder.joinPath(PathBuilder.startPath(str2), java.io.File.separator, str), ".tmp"));
+        java.io.File file = new java.io.File(FileNames.addSuffix(PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, name), ".tmp"));
         try {
             // Read with the platform default charset, so the writer must use the same one.
             return FileUtils.readText(file, java.nio.charset.Charset.defaultCharset());
@@ -157,22 +151,22 @@ public final class OfflineFileStore implements PathChecker, Yi {
         }
     }
 
-    public OfflineFileStore(String str, String str2) {
-        this.directory = str;
-        this.fileName = str2;
+    public OfflineFileStore(String directory, String fileName) {
+        this.directory = directory;
+        this.fileName = fileName;
     }
 
     /**
-     * Here the directory is the second argument, unlike the two-argument constructor. With z the
-     * file is "<dir>/store.txt". Otherwise the first argument is a prefix: dir "/d", str "ads"
+     * Here the directory is the second argument, unlike the two-argument constructor. With unprefixed the
+     * file is "<dir>/store.txt". Otherwise the first argument is a prefix: dir "/d", prefix "ads"
      * gives "/d/ads_store.txt". Both names end in "store.txt", so listStoreFiles finds them.
      */
-    public OfflineFileStore(String str, String str2, boolean z) {
-        this.directory = str2;
-        if (z) {
-            this.fileName = PathBuilder.joinPath(PathBuilder.startPath(str2), java.io.File.separator, "store.txt");
+    public OfflineFileStore(String prefix, String directory, boolean unprefixed) {
+        this.directory = directory;
+        if (unprefixed) {
+            this.fileName = PathBuilder.joinPath(PathBuilder.startPath(directory), java.io.File.separator, "store.txt");
         } else {
-            this.fileName = PathBuilder.startPath(str2).append(java.io.File.separator).append(str).append("_store.txt").toString();
+            this.fileName = PathBuilder.startPath(directory).append(java.io.File.separator).append(prefix).append("_store.txt").toString();
         }
     }
 }
