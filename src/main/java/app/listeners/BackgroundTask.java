@@ -276,8 +276,8 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                if (!((SspRewardVideoShowActivity) this.target).I && (((SspRewardVideoShowActivity) this.target).q == null || ((SspRewardVideoShowActivity) this.target).q.getCurrentPosition() < 1 && !((SspRewardVideoShowActivity) this.target).E)) {
-                    ((SspRewardVideoShowActivity) this.target).c();
+                if (!((SspRewardVideoShowActivity) this.target).ended && (((SspRewardVideoShowActivity) this.target).player == null || ((SspRewardVideoShowActivity) this.target).player.getCurrentPosition() < 1 && !((SspRewardVideoShowActivity) this.target).completed)) {
+                    ((SspRewardVideoShowActivity) this.target).endShow();
                 }
 
                 return;

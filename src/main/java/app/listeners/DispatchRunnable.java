@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 SspRewardVideoShowActivity activity =
                         (SspRewardVideoShowActivity) ((MultiRoleHandler) target).delegate;
-                activity.t.setVisibility(View.VISIBLE);
+                activity.skipButton.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {

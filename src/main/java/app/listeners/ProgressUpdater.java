@@ -25,7 +25,7 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         SspRewardVideoShowActivity activity = (SspRewardVideoShowActivity) holder.delegate;
-        ProgressBar pb = activity.y;
+        ProgressBar pb = activity.progressBar;
         pb.setVisibility(View.VISIBLE);
         // Scaled to 0..10000 by multiplying before dividing. For example, 3000 of 12000 gives
         // 2500. A duration of 0 throws ArithmeticException.

@@ -25,12 +25,12 @@ public final class RewardCountdownTimer extends CountDownTimer {
         RewardTimerState state=this.state;
         state.timer = null;
         SspRewardVideoShowActivity activity_ = ((VideoInfoListener)((AdHolder)state.callback).value).activity;
-        activity_.F = true;
-        activity_.r.setVisibility(View.GONE);
-        activity_.s.setVisibility(View.GONE);
-        activity_.t.setVisibility(View.GONE);
-        activity_.v.setVisibility(View.VISIBLE);
-        activity_.v.setOnClickListener(activity_);
+        activity_.rewardEarned = true;
+        activity_.adLabel.setVisibility(View.GONE);
+        activity_.countdownText.setVisibility(View.GONE);
+        activity_.skipButton.setVisibility(View.GONE);
+        activity_.closeButton.setVisibility(View.VISIBLE);
+        activity_.closeButton.setOnClickListener(activity_);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class RewardCountdownTimer extends CountDownTimer {
             int currentElap1=state.elapsed;
             VideoInfoListener cb = (VideoInfoListener) adHold.value;
             SspRewardVideoShowActivity activity1 = cb.activity;
-            MediaPlayer mPlayer = activity1.q;
+            MediaPlayer mPlayer = activity1.player;
             updateProgress(activity1, currentElap1, cb, mPlayer);
         }
     }
@@ -56,26 +56,26 @@ public final class RewardCountdownTimer extends CountDownTimer {
      */
     private void updateProgress(SspRewardVideoShowActivity activity, int currentTimer, VideoInfoListener cb, MediaPlayer mPlayer) {
         if(mPlayer != null) {
-            int tmpCount1 = activity.D;
+            int tmpCount1 = activity.tickPosition;
             int tmpCount2 = mPlayer.getCurrentPosition();
             SspRewardVideoShowActivity activity1 = cb.activity;
-            // z is shown while the playback position has not moved since the last tick
+            // bufferingView is shown while the playback position has not moved since the last tick
             if(tmpCount1 == tmpCount2) {
-                activity1.z.setVisibility(View.VISIBLE);
+                activity1.bufferingView.setVisibility(View.VISIBLE);
             } else {
-                activity1.z.setVisibility(View.GONE);
+                activity1.bufferingView.setVisibility(View.GONE);
             }
 
-            activity1.D = activity1.q.getCurrentPosition();
-            activity1.u.setVisibility(View.GONE);
-            activity1.v.setVisibility(View.GONE);
-            activity1.s.setVisibility(View.VISIBLE);
-            if(activity1.J) {
-                // The shown count is B_3.total minus the elapsed ticks, so with 30 and 12 elapsed the
-                // text shows 18. J only selects which string resource is used.
-                activity1.s.setText(activity1.getResources().getString(2131689505, Integer.valueOf(activity1.B_3.total - currentTimer)));
+            activity1.tickPosition = activity1.player.getCurrentPosition();
+            activity1.errorText.setVisibility(View.GONE);
+            activity1.closeButton.setVisibility(View.GONE);
+            activity1.countdownText.setVisibility(View.VISIBLE);
+            if(activity1.replay) {
+                // The shown count is rewardTimer.total minus the elapsed ticks, so with 30 and 12 elapsed the
+                // text shows 18. replay only selects which string resource is used.
+                activity1.countdownText.setText(activity1.getResources().getString(2131689505, Integer.valueOf(activity1.rewardTimer.total - currentTimer)));
             } else {
-                activity1.s.setText(activity1.getResources().getString(2131689509, Integer.valueOf(activity1.B_3.total - currentTimer)));
+                activity1.countdownText.setText(activity1.getResources().getString(2131689509, Integer.valueOf(activity1.rewardTimer.total - currentTimer)));
             }
         }
     }

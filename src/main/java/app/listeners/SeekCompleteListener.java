@@ -18,8 +18,8 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
 
         int i = SspRewardVideoShowActivity.c0;
-        // Playback on q resumes whenever any seek finishes, even if it was paused before seeking.
-        this.activity.q.start();
+        // Playback on player resumes whenever any seek finishes, even if it was paused before seeking.
+        this.activity.player.start();
     }
 
 }

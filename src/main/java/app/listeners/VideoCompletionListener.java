@@ -10,7 +10,7 @@ import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 /**
  * Fires when the MediaPlayer reaches end-of-stream: cancels the reward
  * countdown, broadcasts the "video finished" intent, reports the
- * "video_play_finish" event and hands off to {@code c()}.
+ * "video_play_finish" event and hands off to {@code endShow()}.
  */
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     /**
@@ -25,9 +25,9 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mp) {
         SspRewardVideoShowActivity a = activity;
-        a.E = true;
+        a.completed = true;
 
-        RewardTimerState state = a.B_3;
+        RewardTimerState state = a.rewardTimer;
         // Either the timer state or its countdown may be absent; each null is skipped rather than
         // cancelled.
         if (state != null) {
@@ -39,16 +39,16 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
         Context ctx = a.getApplicationContext();
         AdvertData data = a.advertData;
-        String tracking = a.K;
+        String tracking = a.videoUrl;
         Intent completedIntent = new Intent("com.fenreria.sdk.core.action_videoad_show_completed");
         completedIntent.putExtra("com.fenreria.sdk.core.extra_sid", data.getSessionId());
         completedIntent.putExtra("com.fenreria.sdk.core.extra_url", tracking);
         ctx.sendBroadcast(completedIntent);
 
-        a.a("video_play_finish");
+        a.logEvent("video_play_finish");
         // Dropped only after the countdown was cancelled, so no path leaves a running timer with
         // no reference to it.
-        a.B_3 = null;
-        a.c();
+        a.rewardTimer = null;
+        a.endShow();
     }
 }

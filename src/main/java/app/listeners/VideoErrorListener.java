@@ -28,7 +28,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         SspRewardVideoShowActivity activity = this.activity;
 
-        BridgePermissions tracker = activity.A_3;
+        BridgePermissions tracker = activity.errorTracker;
         if (tracker != null) {
             tracker.n = null;
             tracker.g();
@@ -36,7 +36,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         Context applicationContext = activity.getApplicationContext();
         com.fenreria.sdk.AdvertData advert = activity.advertData;
-        String url = activity.K;
+        String url = activity.videoUrl;
         String errorMessage = StringUtils.concat(what, "show error: ");
         Object lock = SdkBroadcasts.LOCK;
         // The broadcast carries the ad's sid, the url and the fixed code 5004. The player's what

@@ -31,54 +31,54 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
         SspRewardVideoShowActivity a = this.activity;
 
 
-        // MediaPlayer info codes: 200 is bad interleaving and calls c(). 701 and 702 are buffering
-        // start and end and toggle z. 3 is rendering start. Every code returns true, marking the
+        // MediaPlayer info codes: 200 is bad interleaving and calls endShow(). 701 and 702 are buffering
+        // start and end and toggle bufferingView. 3 is rendering start. Every code returns true, marking the
         // info as handled.
         if (what != 200) {
             if (what == 701) {
-                a.z.setVisibility(View.VISIBLE);
+                a.bufferingView.setVisibility(View.VISIBLE);
                 return true;
             } else if (what == 702) {
-                a.x.setVisibility(View.GONE);
-                a.z.setVisibility(View.GONE);
+                a.coverView.setVisibility(View.GONE);
+                a.bufferingView.setVisibility(View.GONE);
                 return true;
             } else if (what != 3) {
                 return true;
             } else {
-                a.z.setVisibility(View.GONE);
-                a.w.setVisibility(View.VISIBLE);
-                a.x.setVisibility(View.GONE);
+                a.bufferingView.setVisibility(View.GONE);
+                a.videoBox.setVisibility(View.VISIBLE);
+                a.coverView.setVisibility(View.GONE);
                 SspRewardVideoShowActivity activ = this.activity;
 
-                // T is set only while below 1, so the first start time survives later starts.
-                if (activ.T < 1) {
-                    activ.T = System.currentTimeMillis();
+                // renderTime is set only while below 1, so the first start time survives later starts.
+                if (activ.renderTime < 1) {
+                    activ.renderTime = System.currentTimeMillis();
                 }
 
-                activ.G = true;
+                activ.rendered = true;
                 Context applicationContext = activ.getApplicationContext();
                 com.fenreria.sdk.AdvertData advert = activ.advertData;
-                String url = activ.K;
+                String url = activ.videoUrl;
                 Object lock = SdkBroadcasts.LOCK;
                 Intent intent = new Intent("com.fenreria.sdk.core.action_videoad_showed");
                 intent.putExtra("com.fenreria.sdk.core.extra_sid", advert.getSessionId());
                 intent.putExtra("com.fenreria.sdk.core.extra_url", url);
                 applicationContext.sendBroadcast(intent);
-                activ.a("video_play_begin");
+                activ.logEvent("video_play_begin");
 
                 // The countdown is created on the first start and reused on later ones.
-                if (activ.B_3 == null) {
+                if (activ.rewardTimer == null) {
                     AdHolder aD = new AdHolder(this, 2);
-                    activity.B_3 = new RewardTimerState(activ.N, aD);
+                    activity.rewardTimer = new RewardTimerState(activ.rewardSeconds, aD);
                 }
 
-                // When H is set, the position is saved in C and playback paused instead of
+                // When paused is set, the position is saved in pausedPosition and playback paused instead of
                 // starting the countdown.
-                if (activ.H) {
-                    activ.C = activ.q.getCurrentPosition();
-                    activ.q.pause();
+                if (activ.paused) {
+                    activ.pausedPosition = activ.player.getCurrentPosition();
+                    activ.player.pause();
                 } else {
-                    activ.B_3.start();
+                    activ.rewardTimer.start();
                 }
 
                 com.fenreria.sdk.AdImpTracker[] trackers = this.activity.advertData.getImpTrackers();
@@ -97,21 +97,21 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
                 activ = this.activity;
 
-                // Q limits the stat report to once per activity. Q is set even when J suppresses
+                // playBeginReported limits the stat report to once per activity. It is set even when replay suppresses
                 // the report.
-                if (!activ.Q) {
-                    activ.Q = true;
-                    if (!activ.J) {
+                if (!activ.playBeginReported) {
+                    activ.playBeginReported = true;
+                    if (!activ.replay) {
                         StatReporter.report(new com.fenreria.sdk.StatEvent[]{
-                                new com.fenreria.sdk.RewardVideoPlayEvent(activ.advertData.getCreativeId(), activ.S,
+                                new com.fenreria.sdk.RewardVideoPlayEvent(activ.advertData.getCreativeId(), activ.place,
                                         activ.advertData.getSessionId())});
 
                     }
                 }
             }
         } else {
-            a.z.setVisibility(View.GONE);
-            a.c();
+            a.bufferingView.setVisibility(View.GONE);
+            a.endShow();
             return true;
         }
 

@@ -18,7 +18,7 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
     public final void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
         // The size is stored even when zero. Layout is requested only once both sides are
         // non-zero, as the player reports 0×0 before the video size is known.
-        VideoTextureView textureView = activity.n;
+        VideoTextureView textureView = activity.videoView;
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
         textureView.m = videoWidth;

@@ -51,10 +51,10 @@ import vn.galsario.gartetec.R;
 /**
  * The in-house rewarded video's show screen. show() starts it with a loaded ad (AdvertStat); the
  * player's listeners (app.listeners Video*Listener, SeekCompleteListener) and the reward countdown
- * (B_3, RewardCountdownTimer) drive its views: the cover (x) until the video renders, the buffering
- * sign (z), the countdown text (s), the early close button (t, after CLOSE_DELAY_MS; it asks
- * first, CloseClickListener), the progress bar (y, ProgressUpdater) and the close button (v) once
- * the reward is earned (F) or the show ended (c()). Closing the screen after the reward tells the
+ * (rewardTimer, RewardCountdownTimer) drive its views: the cover until the video renders, the
+ * buffering sign, the countdown text, the early close button (skipButton, after CLOSE_DELAY_MS; it
+ * asks first, CloseClickListener), the progress bar (ProgressUpdater) and the close button once the
+ * reward is earned (rewardEarned) or the show ended (endShow()). Closing the screen after the reward tells the
  * listener given to show(); the play-begin and finish stats are reported.
  */
 public class SspRewardVideoShowActivity extends Activity implements View.OnClickListener,
@@ -82,46 +82,46 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
     public View loadingView;
     public ImageView imageView;
 
-    public VideoTextureView n;
-    public MediaPlayer q;
-    public ProgressBar y;
+    public VideoTextureView videoView;
+    public MediaPlayer player;
+    public ProgressBar progressBar;
     /** Ad label, countdown text, early close, "could not be played" text, close button. */
-    public View r;
-    public TextView s;
-    public View t;
-    public View u;
-    public View v;
+    public View adLabel;
+    public TextView countdownText;
+    public View skipButton;
+    public View errorText;
+    public View closeButton;
     /** The video's box, the cover over it until the video renders, the buffering sign. */
-    public View w;
-    public View x;
-    public View z;
+    public View videoBox;
+    public View coverView;
+    public View bufferingView;
 
     /** The reward countdown, made when the video first renders. */
-    public RewardTimerState B_3;
+    public RewardTimerState rewardTimer;
     /** Stopped by VideoErrorListener on a player error; this screen starts none. */
-    public BridgePermissions A_3;
+    public BridgePermissions errorTracker;
     /** Seconds to watch for the reward. */
-    public int N;
+    public int rewardSeconds;
     /** The place (the queue's name) and the video's address. */
-    public String S;
-    public String K;
+    public String place;
+    public String videoUrl;
     /** When the video first rendered. */
-    public long T;
+    public long renderTime;
     /** Position kept while paused, position at the last countdown tick. */
-    public int C;
-    public int D;
-    /** E completed, F reward earned, G rendered, H paused, I ended (c() ran), Q play-begin reported. */
-    public boolean E;
-    public boolean F;
-    public boolean G;
-    public boolean H;
-    public boolean I;
-    public boolean Q;
+    public int pausedPosition;
+    public int tickPosition;
+    /** Completed, reward earned, rendered, paused, ended (endShow() ran), play-begin reported. */
+    public boolean completed;
+    public boolean rewardEarned;
+    public boolean rendered;
+    public boolean paused;
+    public boolean ended;
+    public boolean playBeginReported;
     /**
      * A replay of an ad whose reward was given (other countdown text, no play-begin stat); this
      * program shows each ad once.
      */
-    public boolean J;
+    public boolean replay;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MultiRoleHandler playerHolder;
@@ -131,13 +131,13 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
     private final Runnable progressTick = new Runnable() {
         @Override
         public void run() {
-            if (q != null && G && !E && !I) {
-                int duration = q.getDuration();
+            if (player != null && rendered && !completed && !ended) {
+                int duration = player.getDuration();
                 if (duration > 0) {
-                    handler.post(new ProgressUpdater(playerHolder, q.getCurrentPosition(), duration));
+                    handler.post(new ProgressUpdater(playerHolder, player.getCurrentPosition(), duration));
                 }
             }
-            if (!I && !destroyed) {
+            if (!ended && !destroyed) {
                 handler.postDelayed(this, PROGRESS_INTERVAL_MS);
             }
         }
@@ -168,49 +168,49 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.sdk_reward_video);
-        n = findViewById(R.id.sdk_reward_video);
-        w = findViewById(R.id.sdk_reward_video_box);
-        x = findViewById(R.id.sdk_reward_cover);
+        videoView = findViewById(R.id.sdk_reward_video);
+        videoBox = findViewById(R.id.sdk_reward_video_box);
+        coverView = findViewById(R.id.sdk_reward_cover);
         imageView = findViewById(R.id.sdk_reward_image);
         loadingView = findViewById(R.id.sdk_reward_loading);
-        z = findViewById(R.id.sdk_reward_buffering);
-        r = findViewById(R.id.sdk_reward_label);
-        s = findViewById(R.id.sdk_reward_countdown);
-        t = findViewById(R.id.sdk_reward_skip);
-        u = findViewById(R.id.sdk_reward_error);
-        v = findViewById(R.id.sdk_reward_close);
-        y = findViewById(R.id.sdk_reward_progress);
+        bufferingView = findViewById(R.id.sdk_reward_buffering);
+        adLabel = findViewById(R.id.sdk_reward_label);
+        countdownText = findViewById(R.id.sdk_reward_countdown);
+        skipButton = findViewById(R.id.sdk_reward_skip);
+        errorText = findViewById(R.id.sdk_reward_error);
+        closeButton = findViewById(R.id.sdk_reward_close);
+        progressBar = findViewById(R.id.sdk_reward_progress);
 
         Intent intent = getIntent();
         advertData = intent.getParcelableExtra(EXTRA_AD);
-        S = intent.getStringExtra(EXTRA_PLACE);
+        place = intent.getStringExtra(EXTRA_PLACE);
         token = intent.getStringExtra(EXTRA_TOKEN);
         AdvertStat.Video video = advertData instanceof AdvertStat ? ((AdvertStat) advertData).video : null;
         if (video == null || TextUtils.isEmpty(video.url)) {
             finish();
             return;
         }
-        K = video.url;
-        N = video.duration;
+        videoUrl = video.url;
+        rewardSeconds = video.duration;
         playerHolder = new MultiRoleHandler(this, PLAYER_KIND);
-        t.setOnClickListener(this);
-        n.setSurfaceTextureListener(this);
+        skipButton.setOnClickListener(this);
+        videoView.setSurfaceTextureListener(this);
 
-        q = new MediaPlayer();
-        q.setOnPreparedListener(this);
-        q.setOnCompletionListener(new VideoCompletionListener(this));
-        q.setOnErrorListener(new VideoErrorListener(this));
-        q.setOnInfoListener(new VideoInfoListener(this));
-        q.setOnVideoSizeChangedListener(new VideoSizeListener(this));
-        q.setOnSeekCompleteListener(new SeekCompleteListener(this));
+        player = new MediaPlayer();
+        player.setOnPreparedListener(this);
+        player.setOnCompletionListener(new VideoCompletionListener(this));
+        player.setOnErrorListener(new VideoErrorListener(this));
+        player.setOnInfoListener(new VideoInfoListener(this));
+        player.setOnVideoSizeChangedListener(new VideoSizeListener(this));
+        player.setOnSeekCompleteListener(new SeekCompleteListener(this));
         handler.postDelayed(new DispatchRunnable(playerHolder, 0), CLOSE_DELAY_MS);
         handler.postDelayed(new BackgroundTask(this, 0), START_TIMEOUT_MS);
         try {
-            q.setDataSource(K);
-            q.prepareAsync();
+            player.setDataSource(videoUrl);
+            player.prepareAsync();
         } catch (Exception e) {
             Log.e("SspRewardVideoShowActivity", "play error: " + e);
-            c();
+            endShow();
         }
     }
 
@@ -218,10 +218,10 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         prepared = true;
-        if (N <= 0) {
-            N = Math.max(1, (mediaPlayer.getDuration() + 999) / 1000);
+        if (rewardSeconds <= 0) {
+            rewardSeconds = Math.max(1, (mediaPlayer.getDuration() + 999) / 1000);
         }
-        if (!H) {
+        if (!paused) {
             mediaPlayer.start();
         }
         handler.post(progressTick);
@@ -232,43 +232,43 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
      * close button comes. A video played to its end earns the reward, even when its countdown had
      * a tick left.
      */
-    public void c() {
-        if (I || destroyed) {
+    public void endShow() {
+        if (ended || destroyed) {
             return;
         }
-        I = true;
+        ended = true;
         handler.removeCallbacks(progressTick);
-        if (B_3 != null) {
-            B_3.pause();
+        if (rewardTimer != null) {
+            rewardTimer.pause();
         }
-        if (E && G && q != null) {
+        if (completed && rendered && player != null) {
             try {
-                int duration = q.getDuration();
-                F = F || duration > 0 && q.getCurrentPosition() >= duration - 1000;
+                int duration = player.getDuration();
+                rewardEarned = rewardEarned || duration > 0 && player.getCurrentPosition() >= duration - 1000;
             } catch (IllegalStateException e) {
                 // The player failed: its end earns nothing.
             }
         }
-        z.setVisibility(View.GONE);
-        s.setVisibility(View.GONE);
-        t.setVisibility(View.GONE);
-        if (!G) {
-            u.setVisibility(View.VISIBLE);
+        bufferingView.setVisibility(View.GONE);
+        countdownText.setVisibility(View.GONE);
+        skipButton.setVisibility(View.GONE);
+        if (!rendered) {
+            errorText.setVisibility(View.VISIBLE);
         }
-        v.setVisibility(View.VISIBLE);
-        v.setOnClickListener(this);
+        closeButton.setVisibility(View.VISIBLE);
+        closeButton.setOnClickListener(this);
     }
 
     /** A show event of the screen (video_play_begin, video_play_finish). */
-    public void a(String event) {
+    public void logEvent(String event) {
         Logger.log("SspRewardVideoShowActivity", event + ", sid=" + advertData.getSessionId());
     }
 
     @Override
     public void onClick(View view) {
-        if (view == v) {
+        if (view == closeButton) {
             finish();
-        } else if (view == t) {
+        } else if (view == skipButton) {
             confirmClose();
         }
     }
@@ -286,7 +286,7 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        if (I || F) {
+        if (ended || rewardEarned) {
             finish();
         } else {
             confirmClose();
@@ -296,51 +296,51 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
     @Override
     protected void onPause() {
         super.onPause();
-        H = true;
-        if (q != null && G && !E && !I && q.isPlaying()) {
-            C = q.getCurrentPosition();
-            q.pause();
+        paused = true;
+        if (player != null && rendered && !completed && !ended && player.isPlaying()) {
+            pausedPosition = player.getCurrentPosition();
+            player.pause();
         }
-        if (B_3 != null) {
-            B_3.pause();
+        if (rewardTimer != null) {
+            rewardTimer.pause();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (!H) {
+        if (!paused) {
             return;
         }
-        H = false;
-        if (q == null || E || I) {
+        paused = false;
+        if (player == null || completed || ended) {
             return;
         }
-        if (G) {
-            q.seekTo(C);
+        if (rendered) {
+            player.seekTo(pausedPosition);
         } else if (prepared) {
-            q.start();
+            player.start();
         }
-        if (B_3 != null) {
-            B_3.start();
+        if (rewardTimer != null) {
+            rewardTimer.start();
         }
     }
 
     /** Closing: the finish stat when the video played, and the reward to the show's listener once earned. */
     @Override
     public void finish() {
-        if (!isFinishing() && q != null && G) {
-            int position = D;
+        if (!isFinishing() && player != null && rendered) {
+            int position = tickPosition;
             try {
-                position = E ? q.getDuration() : q.getCurrentPosition();
+                position = completed ? player.getDuration() : player.getCurrentPosition();
             } catch (IllegalStateException e) {
                 // The player failed; the last countdown tick's position stands.
             }
             StatReporter.report(new StatEvent[]{new RewardVideoFinishEvent(position / 1000,
-                    advertData.getCreativeId(), S, advertData.getSessionId())});
+                    advertData.getCreativeId(), place, advertData.getSessionId())});
         }
         OnUserEarnedRewardListener listener = rewardListeners.remove(token);
-        if (F && listener != null) {
+        if (rewardEarned && listener != null) {
             listener.onUserEarnedReward(null);
         }
         super.finish();
@@ -350,20 +350,20 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
     protected void onDestroy() {
         destroyed = true;
         handler.removeCallbacksAndMessages(null);
-        if (B_3 != null) {
-            B_3.pause();
+        if (rewardTimer != null) {
+            rewardTimer.pause();
         }
-        if (q != null) {
-            q.release();
-            q = null;
+        if (player != null) {
+            player.release();
+            player = null;
         }
         super.onDestroy();
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
-        if (q != null) {
-            q.setSurface(new Surface(surfaceTexture));
+        if (player != null) {
+            player.setSurface(new Surface(surfaceTexture));
         }
     }
 
@@ -373,8 +373,8 @@ public class SspRewardVideoShowActivity extends Activity implements View.OnClick
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        if (q != null) {
-            q.setSurface(null);
+        if (player != null) {
+            player.setSurface(null);
         }
         return true;
     }

@@ -85,17 +85,17 @@ public class RewardedVideoTest {
         offer.performClick();
         SspRewardVideoShowActivity show = Robo.follow(SspRewardVideoShowActivity.class, 2000);
         Robo.advance(1500);
-        assertTrue(show.q.isPlaying());
-        assertEquals(View.VISIBLE, show.s.getVisibility());
-        assertTrue(show.s.getText().toString(), show.s.getText().toString().startsWith("Reward in"));
-        assertEquals(View.GONE, show.v.getVisibility());
+        assertTrue(show.player.isPlaying());
+        assertEquals(View.VISIBLE, show.countdownText.getVisibility());
+        assertTrue(show.countdownText.getText().toString(), show.countdownText.getText().toString().startsWith("Reward in"));
+        assertEquals(View.GONE, show.closeButton.getVisibility());
         Robo.advance(2000);
-        assertEquals(View.VISIBLE, show.t.getVisibility());
-        assertEquals(View.VISIBLE, show.y.getVisibility());
+        assertEquals(View.VISIBLE, show.skipButton.getVisibility());
+        assertEquals(View.VISIBLE, show.progressBar.getVisibility());
 
         Robo.advance(2000);
-        assertEquals(View.VISIBLE, show.v.getVisibility());
-        show.v.performClick();
+        assertEquals(View.VISIBLE, show.closeButton.getVisibility());
+        show.closeButton.performClick();
         assertTrue(show.isFinishing());
         Robo.waitFor(() -> GameState.ruby == before + 50, 2000);
         assertEquals(String.valueOf(before + 50), playing.rubyText.getText().toString());

@@ -27,7 +27,7 @@ public final class BridgePermissions {
     }
 
     /**
-     * The rewarded-video screen's A_3 role (VideoErrorListener clears n and calls g() when the
+     * The rewarded-video screen's errorTracker role (VideoErrorListener clears n and calls g() when the
      * player fails); that screen runs none, so these hold and do nothing.
      */
     public Object n;
