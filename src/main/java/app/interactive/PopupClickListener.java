@@ -29,12 +29,12 @@ public final class PopupClickListener implements View.OnClickListener {
             case 0:
                 // Reload only when the network is reachable
                 if (AppUtils.isNetworkAvailable(activity.getApplicationContext())) {
-                    activity.o.reload();
+                    activity.webView.reload();
                     return;
                 }
                 return;
             default:
-                int flag = PopupBannerActivity.s;
+                int flag = PopupBannerActivity.openCount;
                 new android.content.Intent();
                 Intent intent = new Intent("android.settings.SETTINGS");
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, so settings opens in its own task.

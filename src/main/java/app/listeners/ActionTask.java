@@ -31,11 +31,11 @@ public final class ActionTask implements SdkReadyListener {
                 break;
             default:
                 InteractiveAdView v = (InteractiveAdView) target;
-                // A view with o set is skipped; otherwise a() runs with its current u and t. Every
+                // A detached view is skipped; otherwise load() runs with its current widgetId and autoShow. Every
                 // kind but 0 lands here.
-                if (!v.o) {
-                    boolean callback = v.t;
-                    v.a(v.u, callback);
+                if (!v.detached) {
+                    boolean callback = v.autoShow;
+                    v.load(v.widgetId, callback);
                 }
                 break;
         }

@@ -21,8 +21,8 @@ public final class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedLi
         VideoTextureView textureView = activity.videoView;
         int videoWidth = mediaPlayer.getVideoWidth();
         int videoHeight = mediaPlayer.getVideoHeight();
-        textureView.m = videoWidth;
-        textureView.n = videoHeight;
+        textureView.videoWidth = videoWidth;
+        textureView.videoHeight = videoHeight;
         if (videoWidth != 0 && videoHeight != 0) {
             textureView.requestLayout();
         }

@@ -740,7 +740,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                     interactiveAdView.setVisibility(View.INVISIBLE);
                 } else {
                     interactiveAdView.setVisibility(View.VISIBLE);
-                    interactiveAdView.a("FENRERIA_WIDGET_ID", true);
+                    interactiveAdView.load("FENRERIA_WIDGET_ID", true);
                 }
             }
         }

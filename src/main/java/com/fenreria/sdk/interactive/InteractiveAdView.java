@@ -26,18 +26,18 @@ import com.fenreria.sdk.ImageDownloader;
 import vn.galsario.gartetec.R;
 
 /**
- * The interactive ad: an icon with a close button. a(widgetId, autoShow) queries the ad host
+ * The interactive ad: an icon with a close button. load(widgetId, autoShow) queries the ad host
  * (QueryAdController), waiting for the SDK to be ready first (ActionTask 1); the ad's icon comes
  * through the image cache, and once it shows the impression trackers are sent. A click sends the
  * click trackers and opens the ad's landing page in PopupBannerActivity.
  */
 public class InteractiveAdView extends FrameLayout implements View.OnClickListener {
     /** Set once the view is gone: a load waiting for the SDK then does nothing. */
-    public boolean o;
+    public boolean detached;
     /** Whether the ad shows itself once its icon is in. */
-    public boolean t;
+    public boolean autoShow;
     /** The widget id of the last load. */
-    public String u;
+    public String widgetId;
     /** The app's listener of the ad (a Payload), if any. */
     public Object s;
     /** The ad on show. */
@@ -67,9 +67,9 @@ public class InteractiveAdView extends FrameLayout implements View.OnClickListen
         return closeView;
     }
 
-    public void a(String widgetId, boolean autoShow) {
-        this.u = widgetId;
-        this.t = autoShow;
+    public void load(String widgetId, boolean autoShow) {
+        this.widgetId = widgetId;
+        this.autoShow = autoShow;
         FenreRiaSdk sdk = SdkHolder.sdk;
         if (!sdk.initialized) {
             sdk.whenReady(new ActionTask(this, 1));
@@ -84,7 +84,7 @@ public class InteractiveAdView extends FrameLayout implements View.OnClickListen
 
     /** A controller's query answered with an ad: its icon is loaded for the controller (flag 1 or 2). */
     public void onAdLoaded(QueryResponse ad, Object controller, int flag) {
-        if (o || ad == null || TextUtils.isEmpty(ad.icon)) {
+        if (detached || ad == null || TextUtils.isEmpty(ad.icon)) {
             return;
         }
         this.ad = ad;
@@ -96,13 +96,13 @@ public class InteractiveAdView extends FrameLayout implements View.OnClickListen
 
     /** The ad's icon is in (ImageResultHandler): shown with its close button; its impression is counted. */
     public void showIcon(Drawable icon) {
-        if (o || ad == null) {
+        if (detached || ad == null) {
             return;
         }
         iconView.setImageDrawable(icon);
         iconView.setOnClickListener(this);
         closeView.setVisibility(View.VISIBLE);
-        if (t) {
+        if (autoShow) {
             setVisibility(View.VISIBLE);
         }
         if (ad.impTrackers != null) {
@@ -125,7 +125,7 @@ public class InteractiveAdView extends FrameLayout implements View.OnClickListen
 
     @Override
     protected void onDetachedFromWindow() {
-        o = true;
+        detached = true;
         if (controller != null) {
             controller.destroy();
         }

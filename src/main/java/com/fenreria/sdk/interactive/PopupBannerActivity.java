@@ -22,9 +22,9 @@ public class PopupBannerActivity extends Activity implements Session.Controller 
     /** The JavaScript bridge's name on the page. */
     public static final String BRIDGE_NAME = "fenreria";
     /** How many popup banners are open. */
-    public static int s;
+    public static int openCount;
 
-    public WebView o;
+    public WebView webView;
     public Session session;
 
     @Override
@@ -36,20 +36,20 @@ public class PopupBannerActivity extends Activity implements Session.Controller 
             return;
         }
         setContentView(R.layout.sdk_popup_banner);
-        o = (WebView) findViewById(R.id.sdk_popup_web);
-        session = new Session(this, o, url);
+        webView = (WebView) findViewById(R.id.sdk_popup_web);
+        session = new Session(this, webView, url);
         session.controller = this;
         session.loadingView = findViewById(R.id.sdk_popup_loading);
         session.errorView = findViewById(R.id.sdk_popup_error);
         findViewById(R.id.sdk_popup_retry).setOnClickListener(new PopupClickListener(this, 0));
         findViewById(R.id.sdk_popup_settings).setOnClickListener(new PopupClickListener(this, 1));
-        WebSettings settings = o.getSettings();
+        WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        o.setWebViewClient(new AdWebViewClient(session, this));
-        o.addJavascriptInterface(session.jsBridge, BRIDGE_NAME);
-        o.loadUrl(url);
-        s++;
+        webView.setWebViewClient(new AdWebViewClient(session, this));
+        webView.addJavascriptInterface(session.jsBridge, BRIDGE_NAME);
+        webView.loadUrl(url);
+        openCount++;
     }
 
     @Override
@@ -61,10 +61,10 @@ public class PopupBannerActivity extends Activity implements Session.Controller 
     protected void onDestroy() {
         if (session != null) {
             session.destroyed = true;
-            s--;
+            openCount--;
         }
-        if (o != null) {
-            o.destroy();
+        if (webView != null) {
+            webView.destroy();
         }
         super.onDestroy();
     }

@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.view.TextureView;
 
 /**
- * The show screen's video surface: once the player knows the video's size (m wide, n high;
+ * The show screen's video surface: once the player knows the video's size (videoWidth wide, videoHeight high;
  * VideoSizeListener), it measures to the largest size of that aspect ratio that fits its space.
  */
 public class VideoTextureView extends TextureView {
-    public int m;
-    public int n;
+    public int videoWidth;
+    public int videoHeight;
 
     public VideoTextureView(Context context) {
         super(context);
@@ -22,13 +22,13 @@ public class VideoTextureView extends TextureView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = getDefaultSize(m, widthMeasureSpec);
-        int height = getDefaultSize(n, heightMeasureSpec);
-        if (m > 0 && n > 0) {
-            if (m * height > width * n) {
-                height = width * n / m;
+        int width = getDefaultSize(videoWidth, widthMeasureSpec);
+        int height = getDefaultSize(videoHeight, heightMeasureSpec);
+        if (videoWidth > 0 && videoHeight > 0) {
+            if (videoWidth * height > width * videoHeight) {
+                height = width * videoHeight / videoWidth;
             } else {
-                width = height * m / n;
+                width = height * videoWidth / videoHeight;
             }
         }
         setMeasuredDimension(width, height);

@@ -96,13 +96,13 @@ public class InteractiveAdTest {
         assertEquals(PopupBannerActivity.class.getName(), open.getComponent().getClassName());
         PopupBannerActivity popup = Robo.launch(PopupBannerActivity.class, open);
         String landing = "https://api.fenreria.global/files/sdk/landing.html";
-        assertEquals(landing, shadowOf(popup.o).getLastLoadedUrl());
+        assertEquals(landing, shadowOf(popup.webView).getLastLoadedUrl());
         Robo.waitFor(() -> AdHostRoutes.delivered("click") == 1, 5000);
 
         // The page's close link calls the bridge with its payload.
         Matcher close = Pattern.compile("id=\"close\"[^>]*data-jsb='([^']*)'").matcher(fetch(landing));
         assertTrue(close.find());
-        JsBridge bridge = (JsBridge) shadowOf(popup.o).getJavascriptInterface(PopupBannerActivity.BRIDGE_NAME);
+        JsBridge bridge = (JsBridge) shadowOf(popup.webView).getJavascriptInterface(PopupBannerActivity.BRIDGE_NAME);
         bridge.jsbridge(close.group(1));
         Robo.waitFor(popup::isFinishing, 2000);
         assertTrue(StubServer.start().hits("/sdk/track/imp") >= 2);
