@@ -136,8 +136,8 @@ public final class OfflineManager {
             Context context = offlineManager.appContext;
             OfflineStore offlineStore1 = offlineManager.primaryCache;
             AdPageController urlResolver = new AdPageController(context, offlineStore1, httpFetcher, offlineStore);
-            urlResolver.r = new BridgePermissions(offlineManager, appSetHelper, 16, false);
-            urlResolver.s = url;
+            urlResolver.doneCallback = new BridgePermissions(offlineManager, appSetHelper, 16, false);
+            urlResolver.pageUrl = url;
             String s = CacheKeys.cachePath(context);
             // The start time is taken again here so the result and failure handlers measure only
             // the fetch chain, not the setup above.

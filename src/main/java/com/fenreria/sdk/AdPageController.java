@@ -51,19 +51,19 @@ public final class AdPageController implements Ej {
     public Object videoController;
     public boolean usedCache;
     /** The offline prefetch's done callback (a BridgePermissions of kind 16) and page URL, set by prefetchNext. */
-    public Object r;
-    public String s;
+    public Object doneCallback;
+    public String pageUrl;
 
-    public AdPageController(ae aeVar, ee eeVar, dr adTemplate, yf yfVar, nr nrVar, boolean z, K8 videoController, Fn fn) {
-        context = aeVar;
-        source = eeVar;
+    public AdPageController(ae context, ee source, dr adTemplate, yf listener, nr request, boolean hasVideo, K8 videoController, Fn cache) {
+        this.context = context;
+        this.source = source;
         this.store = adTemplate;
-        listener = yfVar;
-        request = nrVar;
+        this.listener = listener;
+        this.request = request;
         // In this role the flag is read by e() to decide whether to query the video controller.
-        usedCache = z;
+        usedCache = hasVideo;
         this.videoController = videoController;
-        cache = fn;
+        this.cache = cache;
     }
 
     public AdPageController(Context context, OfflineStore listener, HttpFetcher source, OfflineStore store) {
@@ -97,48 +97,48 @@ public final class AdPageController implements Ej {
         return res;
     }
 
-    public static String resolveResourceUrl(String pageUrl, String str) {
+    public static String resolveResourceUrl(String pageUrl, String ref) {
         // Quotes and whitespace are removed, so "\"a b.png\"" becomes "ab.png". The empty test
         // below looks at the raw input.
-        String str2 = str.replaceAll("\"", "").replace('\\', ' ').replaceAll(" ", "");
-        if (TextUtils.isEmpty(str) || str2.startsWith("data:")) {
+        String cleaned = ref.replaceAll("\"", "").replace('\\', ' ').replaceAll(" ", "");
+        if (TextUtils.isEmpty(ref) || cleaned.startsWith("data:")) {
             return null;
         }
-        if (str2.startsWith("/")) {
+        if (cleaned.startsWith("/")) {
             // Root-relative path: resolve against the page's scheme and host
-            String str3 = null;
+            String base = null;
             try {
                 String host = new URL(pageUrl).getHost();
                 if (host != null) {
-                    int indexOf2 = pageUrl.indexOf(host);
-                    int length = host.length() + indexOf2;
-                    int indexOf = pageUrl.indexOf("/", length);
-                    if (indexOf < 0) {
+                    int hostStart = pageUrl.indexOf(host);
+                    int hostEnd = host.length() + hostStart;
+                    int pathStart = pageUrl.indexOf("/", hostEnd);
+                    if (pathStart < 0) {
                         // No path after the host: the whole address is the base.
-                        indexOf = pageUrl.length();
+                        pathStart = pageUrl.length();
                     }
-                    if (indexOf >= 0 && indexOf <= pageUrl.length()) {
-                        str3 = pageUrl.substring(0, indexOf);
+                    if (pathStart >= 0 && pathStart <= pageUrl.length()) {
+                        base = pageUrl.substring(0, pathStart);
                     }
                 }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
-            return FileNames.join(str3, str2);
+            return FileNames.join(base, cleaned);
         }
         // Also matches "https"; such absolute URLs are returned unchanged.
-        if (!str2.startsWith("http")) {
+        if (!cleaned.startsWith("http")) {
             // Document-relative path: resolve against the page's directory
-            int indexOf3 = pageUrl.lastIndexOf("/");
-            if (indexOf3 == pageUrl.indexOf("://") + 2) {
+            int lastSlash = pageUrl.lastIndexOf("/");
+            if (lastSlash == pageUrl.indexOf("://") + 2) {
                 // No path after the host: the page's directory is the root.
-                return FileNames.join(pageUrl + "/", str2);
+                return FileNames.join(pageUrl + "/", cleaned);
             }
-            if (indexOf3 > 0 && indexOf3 <= pageUrl.length()) {
-                return FileNames.join(pageUrl.substring(0, indexOf3 + 1), str2);
+            if (lastSlash > 0 && lastSlash <= pageUrl.length()) {
+                return FileNames.join(pageUrl.substring(0, lastSlash + 1), cleaned);
             }
         }
-        return str2;
+        return cleaned;
     }
 
     /**
@@ -146,11 +146,11 @@ public final class AdPageController implements Ej {
      */
     public byte[] loadCachedBytes(String url) {
         byte buffer[];
-        FileInputStream fileinputstream;
-        String s1 = CacheKeys.resourcePath((String) ((OfflineStore) store).first, url, true);
+        FileInputStream in;
+        String path = CacheKeys.resourcePath((String) ((OfflineStore) store).first, url, true);
         File fileRef = null;
-        if (s1 != null)
-            fileRef = new File(s1);
+        if (path != null)
+            fileRef = new File(path);
         if (fileRef == null) {
             return null;
         } else {
@@ -162,26 +162,26 @@ public final class AdPageController implements Ej {
             // Writes a URL/path entry on every lookup, even when the read later fails; no times
             // are set here.
             model.addResource(entry);
-            fileinputstream = null;
+            in = null;
             try {
-                fileinputstream = new FileInputStream(fileRef);
-                ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-                byte abyte0[] = new byte[4096];
+                in = new FileInputStream(fileRef);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte chunk[] = new byte[4096];
                 while (true) {
-                    int read = fileinputstream.read(abyte0);
+                    int read = in.read(chunk);
                     if (-1 == read)
                         break;
-                    bytearrayoutputstream.write(abyte0, 0, read);
+                    out.write(chunk, 0, read);
                 }
-                buffer = bytearrayoutputstream.toByteArray();
-            } catch (IOException ioexception) {
-                ioexception.printStackTrace();
+                buffer = out.toByteArray();
+            } catch (IOException e) {
+                e.printStackTrace();
                 buffer = null;
             } finally {
 
-                if (fileinputstream != null)
+                if (in != null)
                     try {
-                        fileinputstream.close();
+                        in.close();
                     } catch (IOException ignored) {
                     }
 
