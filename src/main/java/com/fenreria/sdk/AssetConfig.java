@@ -22,30 +22,29 @@ public final class AssetConfig {
      * this when positive, otherwise from the argument, or stays 0. Example: this(resp 5, upd 0)
      * with other(resp 9, upd 7) gives resp 9, upd 7.
      */
-    public final AssetConfig merge(AssetConfig assetConfig) {
-        AssetConfig assetConfig2 = new AssetConfig();
-        assetConfig2.url = this.url;
-        assetConfig2.path = this.path;
-        assetConfig2.responseTime = (assetConfig == null || assetConfig.responseTime <= 0) ? this.responseTime : assetConfig.responseTime;
-        long j = this.updateTime;
-        if (j > 0) {
-            assetConfig2.updateTime = j;
-        } else if (assetConfig != null) {
-            assetConfig2.updateTime = assetConfig.updateTime;
+    public final AssetConfig merge(AssetConfig other) {
+        AssetConfig merged = new AssetConfig();
+        merged.url = this.url;
+        merged.path = this.path;
+        merged.responseTime = (other == null || other.responseTime <= 0) ? this.responseTime : other.responseTime;
+        if (this.updateTime > 0) {
+            merged.updateTime = this.updateTime;
+        } else if (other != null) {
+            merged.updateTime = other.updateTime;
         }
-        return assetConfig2;
+        return merged;
     }
 
     public final String getPath() {
         return this.path;
     }
 
-    public final void setResponseTime(long j) {
-        this.responseTime = j;
+    public final void setResponseTime(long responseTime) {
+        this.responseTime = responseTime;
     }
 
-    public final void setPath(String str) {
-        this.path = str;
+    public final void setPath(String path) {
+        this.path = path;
     }
 
     public final long getResponseTime() {
@@ -60,27 +59,27 @@ public final class AssetConfig {
         if (!(obj instanceof AssetConfig)) {
             return false;
         }
-        AssetConfig assetConfig = (AssetConfig) obj;
-        assetConfig.getClass();
-        String str = this.url;
-        String str2 = assetConfig.url;
-        if (str != null ? !str.equals(str2) : str2 != null) {
+        AssetConfig other = (AssetConfig) obj;
+        other.getClass();
+        String thisUrl = this.url;
+        String otherUrl = other.url;
+        if (thisUrl != null ? !thisUrl.equals(otherUrl) : otherUrl != null) {
             return false;
         }
-        String str3 = this.path;
-        String str4 = assetConfig.path;
-        if (str3 != null ? !str3.equals(str4) : str4 != null) {
+        String thisPath = this.path;
+        String otherPath = other.path;
+        if (thisPath != null ? !thisPath.equals(otherPath) : otherPath != null) {
             return false;
         }
-        return this.responseTime == assetConfig.responseTime && this.updateTime == assetConfig.updateTime;
+        return this.responseTime == other.responseTime && this.updateTime == other.updateTime;
     }
 
-    public final void setUpdateTime(long j) {
-        this.updateTime = j;
+    public final void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
     }
 
-    public final void setUrl(String str) {
-        this.url = str;
+    public final void setUrl(String url) {
+        this.url = url;
     }
 
     public final long getUpdateTime() {
@@ -97,15 +96,15 @@ public final class AssetConfig {
      */
     @Override
     public final int hashCode() {
-        String str = this.url;
-        int i2 = (str == null ? 43 : str.hashCode()) + 59;
-        String str2 = this.path;
-        int hashCode = str2 != null ? str2.hashCode() : 43;
-        long j = this.responseTime;
-        int i3 = ((i2 * 59) + hashCode) * 59;
-        int i4 = (int) (j ^ (j >>> 32));
-        long j2 = this.updateTime;
-        return ((i3 + i4) * 59) + ((int) (j2 ^ (j2 >>> 32)));
+        String thisUrl = this.url;
+        int result = (thisUrl == null ? 43 : thisUrl.hashCode()) + 59;
+        String thisPath = this.path;
+        int pathHash = thisPath != null ? thisPath.hashCode() : 43;
+        long response = this.responseTime;
+        int partial = ((result * 59) + pathHash) * 59;
+        int responseHash = (int) (response ^ (response >>> 32));
+        long update = this.updateTime;
+        return ((partial + responseHash) * 59) + ((int) (update ^ (update >>> 32)));
     }
 
     @Override

@@ -26,15 +26,15 @@ public final class OfflineConfig {
 
     /**
      * Returns the first entry with an equal url. TextUtils.equals treats two nulls as equal, so a
-     * null str matches an entry with a null url.
+     * null url matches an entry with a null url.
      */
-    public final AssetConfig findResource(String str) {
+    public final AssetConfig findResource(String url) {
         List<AssetConfig> list = this.resources;
         if (list == null) {
             return null;
         }
         for (AssetConfig assetConfig : list) {
-            if (TextUtils.equals(assetConfig.getUrl(), str)) {
+            if (TextUtils.equals(assetConfig.getUrl(), url)) {
                 return assetConfig;
             }
         }
@@ -46,39 +46,39 @@ public final class OfflineConfig {
      * resources, each merged with the same-url entry from the argument. The argument's extra
      * entries are dropped. A null list here stays null.
      */
-    public final OfflineConfig merge(OfflineConfig offlineConfig) {
-        OfflineConfig offlineConfig2 = new OfflineConfig();
-        offlineConfig2.htmlUrl = this.htmlUrl;
-        offlineConfig2.html = this.html.merge(offlineConfig.html);
+    public final OfflineConfig merge(OfflineConfig other) {
+        OfflineConfig merged = new OfflineConfig();
+        merged.htmlUrl = this.htmlUrl;
+        merged.html = this.html.merge(other.html);
         if (this.resources != null) {
-            ArrayList arrayList = new ArrayList();
-            for (AssetConfig assetConfig : this.resources) {
-                arrayList.add(assetConfig.merge(offlineConfig.findResource(assetConfig.getUrl())));
+            ArrayList mergedResources = new ArrayList();
+            for (AssetConfig resource : this.resources) {
+                mergedResources.add(resource.merge(other.findResource(resource.getUrl())));
             }
-            offlineConfig2.resources = arrayList;
+            merged.resources = mergedResources;
         }
-        return offlineConfig2;
+        return merged;
     }
 
     /**
-     * Upsert by url. A new entry gets j as both times. An existing entry gets the new path and
-     * updateTime j, but responseTime changes only while it is still 0, so the first response time
+     * Upsert by url. A new entry gets the time as both times. An existing entry gets the new path and
+     * the time as updateTime, but responseTime changes only while it is still 0, so the first response time
      * is kept.
      */
-    public final void updateResource(long j, String str, String str2) {
-        AssetConfig assetConfig;
+    public final void updateResource(long time, String url, String path) {
+        AssetConfig entry;
         List<AssetConfig> list = this.resources;
         if (list == null) {
             this.resources = new ArrayList();
-            assetConfig = null;
+            entry = null;
         } else {
             Iterator<AssetConfig> it = list.iterator();
-            assetConfig = null;
+            entry = null;
             while (true) {
                 if (it.hasNext()) {
                     AssetConfig next = it.next();
-                    if (TextUtils.equals(next.getUrl(), str)) {
-                        assetConfig = next;
+                    if (TextUtils.equals(next.getUrl(), url)) {
+                        entry = next;
                         break;
                     }
                 } else {
@@ -86,20 +86,20 @@ public final class OfflineConfig {
                 }
             }
         }
-        if (assetConfig == null) {
-            AssetConfig assetConfig2 = new AssetConfig();
-            assetConfig2.setUrl(str);
-            assetConfig2.setPath(str2);
-            assetConfig2.setResponseTime(j);
-            assetConfig2.setUpdateTime(j);
-            this.resources.add(assetConfig2);
+        if (entry == null) {
+            AssetConfig added = new AssetConfig();
+            added.setUrl(url);
+            added.setPath(path);
+            added.setResponseTime(time);
+            added.setUpdateTime(time);
+            this.resources.add(added);
             return;
         }
-        assetConfig.setPath(str2);
-        if (assetConfig.getResponseTime() == 0) {
-            assetConfig.setResponseTime(j);
+        entry.setPath(path);
+        if (entry.getResponseTime() == 0) {
+            entry.setResponseTime(time);
         }
-        assetConfig.setUpdateTime(j);
+        entry.setUpdateTime(time);
     }
 
     /**
@@ -121,42 +121,42 @@ public final class OfflineConfig {
         if (!(obj instanceof OfflineConfig)) {
             return false;
         }
-        OfflineConfig offlineConfig = (OfflineConfig) obj;
-        offlineConfig.getClass();
-        String str = this.htmlUrl;
-        String str2 = offlineConfig.htmlUrl;
-        if (str != null ? !str.equals(str2) : str2 != null) {
+        OfflineConfig other = (OfflineConfig) obj;
+        other.getClass();
+        String thisUrl = this.htmlUrl;
+        String otherUrl = other.htmlUrl;
+        if (thisUrl != null ? !thisUrl.equals(otherUrl) : otherUrl != null) {
             return false;
         }
-        AssetConfig assetConfig = this.html;
-        AssetConfig assetConfig2 = offlineConfig.html;
-        if (assetConfig != null ? !assetConfig.equals(assetConfig2) : assetConfig2 != null) {
+        AssetConfig thisHtml = this.html;
+        AssetConfig otherHtml = other.html;
+        if (thisHtml != null ? !thisHtml.equals(otherHtml) : otherHtml != null) {
             return false;
         }
-        List<AssetConfig> list = this.resources;
-        List<AssetConfig> list2 = offlineConfig.resources;
+        List<AssetConfig> thisResources = this.resources;
+        List<AssetConfig> otherResources = other.resources;
         // List equality is order-sensitive, so the same resources in another order are not equal.
-        return list != null ? list.equals(list2) : list2 == null;
+        return thisResources != null ? thisResources.equals(otherResources) : otherResources == null;
     }
 
     /**
-     * Copies the given config's path and times into the entry for str. The given object itself is
-     * never stored, and the url stays str.
+     * Copies the given config's path and times into the entry for url. The given object itself is
+     * never stored, and the entry keeps that url.
      */
-    public final void replaceResource(String str, AssetConfig assetConfig) {
-        AssetConfig assetConfig2;
+    public final void replaceResource(String url, AssetConfig source) {
+        AssetConfig entry;
         List<AssetConfig> list = this.resources;
         if (list == null) {
             this.resources = new ArrayList();
-            assetConfig2 = null;
+            entry = null;
         } else {
             Iterator<AssetConfig> it = list.iterator();
-            assetConfig2 = null;
+            entry = null;
             while (true) {
                 if (it.hasNext()) {
                     AssetConfig next = it.next();
-                    if (TextUtils.equals(next.getUrl(), str)) {
-                        assetConfig2 = next;
+                    if (TextUtils.equals(next.getUrl(), url)) {
+                        entry = next;
                         break;
                     }
                 } else {
@@ -164,30 +164,30 @@ public final class OfflineConfig {
                 }
             }
         }
-        if (assetConfig2 == null) {
-            AssetConfig assetConfig3 = new AssetConfig();
-            assetConfig3.setUrl(str);
-            assetConfig3.setPath(assetConfig.getPath());
-            assetConfig3.setResponseTime(assetConfig.getResponseTime());
-            assetConfig3.setUpdateTime(assetConfig.getUpdateTime());
-            this.resources.add(assetConfig3);
+        if (entry == null) {
+            AssetConfig added = new AssetConfig();
+            added.setUrl(url);
+            added.setPath(source.getPath());
+            added.setResponseTime(source.getResponseTime());
+            added.setUpdateTime(source.getUpdateTime());
+            this.resources.add(added);
             return;
         }
-        assetConfig2.setPath(assetConfig.getPath());
-        assetConfig2.setResponseTime(assetConfig.getResponseTime());
-        assetConfig2.setUpdateTime(assetConfig.getUpdateTime());
+        entry.setPath(source.getPath());
+        entry.setResponseTime(source.getResponseTime());
+        entry.setUpdateTime(source.getUpdateTime());
     }
 
     public final String getHtmlUrl() {
         return this.htmlUrl;
     }
 
-    public final void setHtml(AssetConfig assetConfig) {
-        this.html = assetConfig;
+    public final void setHtml(AssetConfig html) {
+        this.html = html;
     }
 
-    public final void setHtmlUrl(String str) {
-        this.htmlUrl = str;
+    public final void setHtmlUrl(String htmlUrl) {
+        this.htmlUrl = htmlUrl;
     }
 
     public final List getResources() {
@@ -196,13 +196,13 @@ public final class OfflineConfig {
 
     @Override
     public final int hashCode() {
-        String str = this.htmlUrl;
-        int i2 = (str == null ? 43 : str.hashCode()) + 59;
-        AssetConfig assetConfig = this.html;
-        int i3 = i2 * 59;
-        int hashCode = assetConfig == null ? 43 : assetConfig.hashCode();
-        List<AssetConfig> list = this.resources;
-        return ((i3 + hashCode) * 59) + (list != null ? list.hashCode() : 43);
+        String thisUrl = this.htmlUrl;
+        int result = (thisUrl == null ? 43 : thisUrl.hashCode()) + 59;
+        AssetConfig thisHtml = this.html;
+        int partial = result * 59;
+        int htmlHash = thisHtml == null ? 43 : thisHtml.hashCode();
+        List<AssetConfig> thisResources = this.resources;
+        return ((partial + htmlHash) * 59) + (thisResources != null ? thisResources.hashCode() : 43);
     }
 
     /**
