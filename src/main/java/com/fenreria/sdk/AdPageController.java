@@ -83,7 +83,7 @@ public final class AdPageController implements Ej {
         String htmlStr = new String(htmlBytes, Charset.forName("utf-8"));
         if (htmlStr != null) {
             Html.TagHandler htmlHandler = new HtmlResourceHandler(
-                    new ConfigSnapshot(
+                    new HtmlResourceCollector(
                             !ignoreTypes.contains("img"),
                             !ignoreTypes.contains("link"),
                             !ignoreTypes.contains("script"),

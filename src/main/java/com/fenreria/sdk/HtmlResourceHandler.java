@@ -17,7 +17,7 @@ import org.xml.sax.XMLReader;
  * way.
  */
 public final class HtmlResourceHandler implements Html.TagHandler, ContentHandler {
-    public final ConfigSnapshot config;
+    public final HtmlResourceCollector config;
     public ContentHandler delegate;
     /**
      * One entry per open element, pushed on start and popped on end. Every entry pushed is FALSE,
@@ -25,13 +25,13 @@ public final class HtmlResourceHandler implements Html.TagHandler, ContentHandle
      */
     public final ArrayDeque<Boolean> openElements = new ArrayDeque<>();
 
-    public HtmlResourceHandler(ConfigSnapshot htmlResourceCollector) {
-        this.config = htmlResourceCollector;
+    public HtmlResourceHandler(HtmlResourceCollector collector) {
+        this.config = collector;
     }
 
     @Override // org.xml.sax.ContentHandler
-    public final void characters(char[] cArr, int i, int i2) throws SAXException {
-        this.delegate.characters(cArr, i, i2);
+    public final void characters(char[] ch, int start, int length) throws SAXException {
+        this.delegate.characters(ch, start, length);
     }
 
     @Override // org.xml.sax.ContentHandler
@@ -40,39 +40,39 @@ public final class HtmlResourceHandler implements Html.TagHandler, ContentHandle
     }
 
     @Override // org.xml.sax.ContentHandler
-    public final void endElement(String str, String str2, String str3) throws SAXException {
+    public final void endElement(String uri, String localName, String qName) throws SAXException {
         // Forward only elements whose start was forwarded, so the original handler sees balanced
         // tags.
         if (!this.openElements.removeLast().booleanValue()) {
-            this.delegate.endElement(str, str2, str3);
+            this.delegate.endElement(uri, localName, qName);
         }
         this.config.getClass();
     }
 
     @Override // org.xml.sax.ContentHandler
-    public final void endPrefixMapping(String str) throws SAXException {
-        this.delegate.endPrefixMapping(str);
+    public final void endPrefixMapping(String prefix) throws SAXException {
+        this.delegate.endPrefixMapping(prefix);
     }
 
     @Override // android.text.Html.TagHandler
-    public final void handleTag(boolean z, String str, Editable editable, XMLReader xMLReader) {
+    public final void handleTag(boolean opening, String tag, Editable output, XMLReader xmlReader) {
         // The swap happens only once. The entry stands for the tag that triggered it: its start
         // already went to the original handler, and its end will arrive here.
         if (this.delegate == null) {
-            this.delegate = xMLReader.getContentHandler();
-            xMLReader.setContentHandler(this);
+            this.delegate = xmlReader.getContentHandler();
+            xmlReader.setContentHandler(this);
             this.openElements.addLast(Boolean.FALSE);
         }
     }
 
     @Override // org.xml.sax.ContentHandler
-    public final void ignorableWhitespace(char[] cArr, int i, int i2) throws SAXException {
-        this.delegate.ignorableWhitespace(cArr, i, i2);
+    public final void ignorableWhitespace(char[] ch, int start, int length) throws SAXException {
+        this.delegate.ignorableWhitespace(ch, start, length);
     }
 
     @Override // org.xml.sax.ContentHandler
-    public final void processingInstruction(String str, String str2) throws SAXException {
-        this.delegate.processingInstruction(str, str2);
+    public final void processingInstruction(String target, String data) throws SAXException {
+        this.delegate.processingInstruction(target, data);
     }
 
     @Override // org.xml.sax.ContentHandler
@@ -81,8 +81,8 @@ public final class HtmlResourceHandler implements Html.TagHandler, ContentHandle
     }
 
     @Override // org.xml.sax.ContentHandler
-    public final void skippedEntity(String str) throws SAXException {
-        this.delegate.skippedEntity(str);
+    public final void skippedEntity(String name) throws SAXException {
+        this.delegate.skippedEntity(name);
     }
 
     @Override // org.xml.sax.ContentHandler
@@ -91,47 +91,47 @@ public final class HtmlResourceHandler implements Html.TagHandler, ContentHandle
     }
 
     @Override // org.xml.sax.ContentHandler
-    public final void startElement(String str, String str2, String str3, Attributes attributes) throws SAXException {
-        ConfigSnapshot htmlResourceCollector = this.config;
-        htmlResourceCollector.getClass();
-        String str5 = null;
+    public final void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+        HtmlResourceCollector collector = this.config;
+        collector.getClass();
+        String ref = null;
         // Collector flags choose which tags count. Only the first attribute with a matching local
         // name is taken.
-        if (("img".equals(str2) && htmlResourceCollector.allowMobile)
-                || ("script".equals(str2) && htmlResourceCollector.allowVideo)
-                || ("style".equals(str2) && htmlResourceCollector.debugMode)) {
+        if (("img".equals(localName) && collector.collectImg)
+                || ("script".equals(localName) && collector.collectScript)
+                || ("style".equals(localName) && collector.collectStyle)) {
             // img, script and style reference their resource through "src"
             int length = attributes.getLength();
             for (int i = 0; i < length; i++) {
                 if ("src".equals(attributes.getLocalName(i))) {
-                    str5 = attributes.getValue(i);
+                    ref = attributes.getValue(i);
                     break;
                 }
             }
-        } else if ("link".equals(str2) && htmlResourceCollector.allowWifi) {
+        } else if ("link".equals(localName) && collector.collectLink) {
             int length = attributes.getLength();
             for (int i = 0; i < length; i++) {
                 if ("href".equals(attributes.getLocalName(i))) {
-                    str5 = attributes.getValue(i);
+                    ref = attributes.getValue(i);
                     break;
                 }
             }
         }
-        if (str5 != null) {
-            // The raw value is resolved with the collector's userAgent field. A null result is
+        if (ref != null) {
+            // The raw value is resolved against the collector's page URL. A null result is
             // dropped and not recorded.
-            String resolveUrl = AdPageController.resolveResourceUrl(htmlResourceCollector.userAgent, str5);
-            if (resolveUrl != null) {
-                htmlResourceCollector.blockedHosts.add(resolveUrl);
+            String url = AdPageController.resolveResourceUrl(collector.pageUrl, ref);
+            if (url != null) {
+                collector.resources.add(url);
             }
         }
         // Push before forwarding so the matching endElement always finds its entry.
         this.openElements.addLast(Boolean.FALSE);
-        this.delegate.startElement(str, str2, str3, attributes);
+        this.delegate.startElement(uri, localName, qName, attributes);
     }
 
     @Override // org.xml.sax.ContentHandler
-    public final void startPrefixMapping(String str, String str2) throws SAXException {
-        this.delegate.startPrefixMapping(str, str2);
+    public final void startPrefixMapping(String prefix, String uri) throws SAXException {
+        this.delegate.startPrefixMapping(prefix, uri);
     }
 }
