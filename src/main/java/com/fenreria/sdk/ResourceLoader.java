@@ -30,60 +30,60 @@ public final class ResourceLoader implements ObservableOnSubscribe<Object>, Func
     public final AdPageController page;
     public final String url;
 
-    public ResourceLoader(AdPageController adPageController, String s) {
-        page = adPageController;
-        url = s;
+    public ResourceLoader(AdPageController page, String url) {
+        this.page = page;
+        this.url = url;
     }
 
     @Override
-    public ObservableSource<Object> apply(Object obj) {
+    public ObservableSource<Object> apply(Object value) {
         // Expects at least two entries: files[0] is tested for a ".css" suffix and files[1] is
         // opened as a local file path.
-        String[] files = (String[]) obj;
-        String s = files[0];
-        String s1 = files[1];
-        if (s.endsWith(".css")) {
+        String[] files = (String[]) value;
+        String name = files[0];
+        String path = files[1];
+        if (name.endsWith(".css")) {
             HashSet<String> urls = new HashSet<>();
             // Stays null if the read fails, so no images are collected and only the input pair is
             // returned.
-            String s2 = null;
-            FileInputStream fileinputstream = null;
+            String css = null;
+            FileInputStream in = null;
             try {
-                fileinputstream = new FileInputStream(s1);
+                in = new FileInputStream(path);
                 Charset charset = Charset.forName("utf-8");
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                byte abyte0[] = new byte[1024];
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte chunk[] = new byte[1024];
                 while (true) {
-                    int i = fileinputstream.read(abyte0);
-                    if (i == -1)
+                    int read = in.read(chunk);
+                    if (read == -1)
                         break;
-                    byteArrayOutputStream.write(abyte0, 0, i);
+                    out.write(chunk, 0, read);
                 }
-                s2 = byteArrayOutputStream.toString(charset.name());
-            } catch (FileNotFoundException fileNotFoundException) {
-                fileNotFoundException.printStackTrace();
-            } catch (IOException ioexception) {
-                ioexception.printStackTrace();
+                css = out.toString(charset.name());
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             } finally {
-                if (fileinputstream != null)
+                if (in != null)
                     try {
-                        fileinputstream.close();
-                    } catch (IOException ioexception2) {
-                        ioexception2.printStackTrace();
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
                     }
             }
             // Collect the background images referenced by the stylesheet
-            if (s2 != null) {
+            if (css != null) {
                 // The capture is lazy, so it ends at the reference's own ')' and later references on
                 // the same line are found too; quotes inside it are stripped by resolveResourceUrl.
-                Matcher matcher = Pattern.compile("background(?:-image)?:\\s*url\\((.+?)\\)").matcher(s2);
+                Matcher matcher = Pattern.compile("background(?:-image)?:\\s*url\\((.+?)\\)").matcher(css);
                 while (matcher.find()) {
-                    String s3 = matcher.group(1);
-                    if (s3 != null && s3.length() > 0) {
+                    String ref = matcher.group(1);
+                    if (ref != null && ref.length() > 0) {
                         // Returns null for empty or "data:" references, which are then skipped.
-                        String s4 = AdPageController.resolveResourceUrl(url, s3);
-                        if (s4 != null)
-                            urls.add(s4);
+                        String resolved = AdPageController.resolveResourceUrl(url, ref);
+                        if (resolved != null)
+                            urls.add(resolved);
                     }
                 }
             }
@@ -107,27 +107,26 @@ public final class ResourceLoader implements ObservableOnSubscribe<Object>, Func
         Thread.currentThread().getName();
         AdPageController adPageController = page;
         OfflineStore appCache = (OfflineStore) adPageController.store;
-        String domain = url;
-        byte abyte0[];
+        byte bytes[];
         // The network is tried only when a refresh is due or nothing is cached; short-circuit
         // order means a due refresh skips the cache read.
-        if (appCache.isCacheExpired(domain) || (abyte0 = adPageController.loadCachedBytes(domain)) == null) {
-            HttpFetcher apiResponse = ((HttpFetcher) adPageController.source).fetchHtml((Context) adPageController.context, domain, null, 10000L);
-            if (apiResponse != null) {
+        if (appCache.isCacheExpired(url) || (bytes = adPageController.loadCachedBytes(url)) == null) {
+            HttpFetcher fetched = ((HttpFetcher) adPageController.source).fetchHtml((Context) adPageController.context, url, null, 10000L);
+            if (fetched != null) {
                 fetch:
                 {
                     try {
-                        ApiResponse response = (ApiResponse) apiResponse.state;
+                        ApiResponse response = (ApiResponse) fetched.state;
                         Map headers = response.headers;
                         int code = response.statusCode;
                         // On 304, a missing cache file leaves the bytes null and ends in the "html
                         // null" error.
                         if (code == 304) {
                             // Not modified: serve the cached copy
-                            abyte0 = adPageController.loadCachedBytes(domain);
-                            if (abyte0 != null) {
+                            bytes = adPageController.loadCachedBytes(url);
+                            if (bytes != null) {
                                 adPageController.usedCache = true;
-                                appCache.writeHeaders(domain, headers);
+                                appCache.writeHeaders(url, headers);
                                 ((OfflineConfig) adPageController.cache).getHtml().setUpdateTime(System.currentTimeMillis());
                             }
                             break fetch;
@@ -139,29 +138,29 @@ public final class ResourceLoader implements ObservableOnSubscribe<Object>, Func
                                 Object body = response.body;
                                 if (body != null) {
                                     InputStream stream = (InputStream) body;
-                                    ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
-                                    byte abyte2[] = new byte[4096];
+                                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                                    byte chunk[] = new byte[4096];
                                     while (true) {
-                                        int read = stream.read(abyte2);
+                                        int read = stream.read(chunk);
                                         if (-1 == read)
                                             break;
-                                        bytearrayoutputstream.write(abyte2, 0, read);
+                                        out.write(chunk, 0, read);
                                     }
-                                    abyte0 = bytearrayoutputstream.toByteArray();
+                                    bytes = out.toByteArray();
                                 } else {
-                                    abyte0 = null;
+                                    bytes = null;
                                 }
-                            } catch (IOException ioexception) {
-                                ioexception.printStackTrace();
-                                abyte0 = null;
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                                bytes = null;
                             }
                             // Headers, file and entry are stored only when a body was fully read.
-                            if (abyte0 != null) {
-                                appCache.writeHeaders(domain, headers);
-                                String s2 = appCache.writeCacheFile(domain, abyte0);
+                            if (bytes != null) {
+                                appCache.writeHeaders(url, headers);
+                                String path = appCache.writeCacheFile(url, bytes);
                                 AssetConfig entry = new AssetConfig();
-                                entry.setUrl(domain);
-                                entry.setPath(s2);
+                                entry.setUrl(url);
+                                entry.setPath(path);
                                 entry.setResponseTime(System.currentTimeMillis());
                                 entry.setUpdateTime(System.currentTimeMillis());
                                 ((OfflineConfig) adPageController.cache).addResource(entry);
@@ -170,22 +169,22 @@ public final class ResourceLoader implements ObservableOnSubscribe<Object>, Func
                         }
                     } finally {
                         // Runs on every exit from the block, including the break statements.
-                        apiResponse.closeBody();
+                        fetched.closeBody();
                     }
-                    abyte0 = null;
+                    bytes = null;
                 }
             } else {
                 // No response at all: fall back to whatever is cached.
-                abyte0 = adPageController.loadCachedBytes(domain);
-                if (abyte0 != null) {
+                bytes = adPageController.loadCachedBytes(url);
+                if (bytes != null) {
                     adPageController.usedCache = true;
                 }
             }
         } else {
             adPageController.usedCache = true;
         }
-        if (abyte0 != null)
-            emitter.onNext(abyte0);
+        if (bytes != null)
+            emitter.onNext(bytes);
         else
             emitter.onError(new IOException("html null"));
         // Sent even after onError.
