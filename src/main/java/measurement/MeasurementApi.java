@@ -6,11 +6,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.view.InputEvent;
 
-import com.fenreria.sdk.o0_2;
-
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class MeasurementApi extends o0_2 {
+public final class MeasurementApi extends androidx.privacysandbox.ads.adservices.measurement.MeasurementManager {
     public final MeasurementManager measurementManager;
 
     public MeasurementApi(Context context) {
@@ -19,7 +17,7 @@ public final class MeasurementApi extends o0_2 {
         this.measurementManager = (MeasurementManager) systemService;
     }
 
-    public Object n(Uri uri, InputEvent inputEvent, x2.d_2 continuation) {
+    public Object registerSource(Uri uri, InputEvent inputEvent, x2.d_2 continuation) {
         M2.c_2 cancellableResultAttachContext = new M2.c_2(IntrinsicsKt.intercepted(continuation));
         cancellableResultAttachContext.l();
         this.measurementManager.registerSource(uri, inputEvent, new MeasurementCallback(), new z.b_2(cancellableResultAttachContext));
@@ -27,7 +25,7 @@ public final class MeasurementApi extends o0_2 {
         return objAwait == y2.a_2.COROUTINE_SUSPENDED ? objAwait : v2.e.a;
     }
 
-    public Object o(Uri uri, x2.d_2 continuation) {
+    public Object registerTrigger(Uri uri, x2.d_2 continuation) {
         M2.c_2 cancellableResultAttachContext = new M2.c_2(IntrinsicsKt.intercepted(continuation));
         cancellableResultAttachContext.l();
         this.measurementManager.registerTrigger(uri, new MeasurementCallback(), new z.b_2(cancellableResultAttachContext));
@@ -35,25 +33,25 @@ public final class MeasurementApi extends o0_2 {
         return objAwait == y2.a_2.COROUTINE_SUSPENDED ? objAwait : v2.e.a;
     }
 
-    public Object l(ConfigCreator configCreator, x2.d_2 continuation) {
+    public Object deleteRegistrations(ConfigCreator configCreator, x2.d_2 continuation) {
         new M2.c_2(IntrinsicsKt.intercepted(continuation)).l();
         new DeletionRequest.Builder();
         throw null;
     }
 
-    public Object m(x2.d_2 continuation) {
+    public Object getMeasurementApiStatus(x2.d_2 continuation) {
         M2.c_2 cancellableResultAttachContext = new M2.c_2(IntrinsicsKt.intercepted(continuation));
         cancellableResultAttachContext.l();
         this.measurementManager.getMeasurementApiStatus(new MeasurementCallback(), new z.b_2(cancellableResultAttachContext));
         return cancellableResultAttachContext.k();
     }
 
-    public Object p(WebSourceRequest webSourceRequest, x2.d_2 continuation) {
+    public Object registerWebSource(WebSourceRequest webSourceRequest, x2.d_2 continuation) {
         new M2.c_2(IntrinsicsKt.intercepted(continuation)).l();
         throw null;
     }
 
-    public Object q(WebTriggerRequest webTriggerRequest, x2.d_2 continuation) {
+    public Object registerWebTrigger(WebTriggerRequest webTriggerRequest, x2.d_2 continuation) {
         new M2.c_2(IntrinsicsKt.intercepted(continuation)).l();
         throw null;
     }

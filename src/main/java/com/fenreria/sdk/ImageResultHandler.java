@@ -29,9 +29,9 @@ public final class ImageResultHandler implements Consumer<Object>, Function<Obje
     public final int kind;
     public final AdLoadContext source;
 
-    public ImageResultHandler(AdLoadContext ctx, int i) {
-        kind = i;
-        source = ctx;
+    public ImageResultHandler(AdLoadContext source, int kind) {
+        this.kind = kind;
+        this.source = source;
     }
 
     @Override

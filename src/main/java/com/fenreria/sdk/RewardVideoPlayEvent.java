@@ -24,9 +24,9 @@ public final class RewardVideoPlayEvent extends StatEvent {
         return "rewardVideoPlayBegin";
     }
 
-    public RewardVideoPlayEvent(String str, String str2, String str3) {
-        this.criteria = str;
-        this.place = str2;
-        this.sid = str3;
+    public RewardVideoPlayEvent(String criteria, String place, String sid) {
+        this.criteria = criteria;
+        this.place = place;
+        this.sid = sid;
     }
 }
