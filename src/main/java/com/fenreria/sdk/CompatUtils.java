@@ -154,14 +154,14 @@ public abstract class CompatUtils {
         int i = 0;
         if (activeNetworkInfo != null) {
             final int type = activeNetworkInfo.getType();
-            if (type == 1) {
+            if (type == ConnectivityManager.TYPE_WIFI) {
                 i = 2;
             }
-            else if (type == 0) {
+            else if (type == ConnectivityManager.TYPE_MOBILE) {
                 final int subtype = activeNetworkInfo.getSubtype();
                 final TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
                 if (telephonyManager != null) {
-                    if (subtype == 3 && !telephonyManager.isNetworkRoaming()) {
+                    if (subtype == TelephonyManager.NETWORK_TYPE_UMTS && !telephonyManager.isNetworkRoaming()) {
                         i = 3;
                     }
                     else {

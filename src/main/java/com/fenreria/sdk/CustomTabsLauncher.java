@@ -78,9 +78,9 @@ public final class CustomTabsLauncher {
             mainIntent = (Intent) new TabsIntent(mainIntent).intent;
             flag = (context instanceof Activity);
             if(!flag) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-                // from a context that is not an Activity.
-                mainIntent.addFlags(268435456);
+                // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a context that
+                // is not an Activity.
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             // Only ActivityNotFoundException is caught. A null url throws NullPointerException to
             // the caller.

@@ -2,6 +2,7 @@ package com.fenreria.sdk;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.interactive.HandlerAdController;
@@ -103,8 +104,7 @@ public final class ImageResultHandler implements Consumer<Object>, Function<Obje
                                     }
                                 }
                                 if (act.loadingView != null) {
-                                    // 8 is View.GONE.
-                                    act.loadingView.setVisibility(8);
+                                    act.loadingView.setVisibility(View.GONE);
                                 }
                                 if (act.imageView != null) {
                                     int bw = bmp.getWidth();
