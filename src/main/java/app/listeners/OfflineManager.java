@@ -23,7 +23,7 @@ import com.fenreria.sdk.AssetCache;
 import com.fenreria.sdk.AdPageController;
 import com.fenreria.sdk.CacheCleanupCallbacks;
 import com.fenreria.sdk.CacheKeys;
-import com.fenreria.sdk.DefaultHosts;
+import com.fenreria.sdk.PageUrls;
 import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.PageTask;
@@ -118,9 +118,9 @@ public final class OfflineManager {
             AppSetHelper appSetHelper = new AppSetHelper(this, offlineConfig, l,listIterator);
 
             com.fenreria.sdk.OfflineManager offlineManager = (com.fenreria.sdk.OfflineManager)this.resource;
-            // URLs already being fetched are tracked by their DefaultHosts.toIdentifier key. A duplicate is handed
+            // URLs already being fetched are tracked by their PageUrls.cacheKey key. A duplicate is handed
             // straight to the helper instead of starting a second fetch.
-            if((url != null ? offlineManager.pending.contains(DefaultHosts.toIdentifier(url)) : false)) {
+            if((url != null ? offlineManager.pending.contains(PageUrls.cacheKey(url)) : false)) {
                 Log.e("OfflineManager", "prefetchHtml skip: " + url + ", already fetching.");
                 appSetHelper.onLoaded(url);
                 return;
@@ -128,7 +128,7 @@ public final class OfflineManager {
 
             // A null URL is never recorded, so two configs without a URL are both fetched.
             if(url != null) {
-                offlineManager.pending.add(DefaultHosts.toIdentifier(url));
+                offlineManager.pending.add(PageUrls.cacheKey(url));
             }
 
             HttpFetcher httpFetcher = offlineManager.cacheManager;
@@ -144,7 +144,7 @@ public final class OfflineManager {
             l = System.currentTimeMillis();
             OfflineConfig adFile = new OfflineConfig();
             urlResolver.cache = adFile;
-            adFile.setHtmlUrl(DefaultHosts.toIdentifier(url));
+            adFile.setHtmlUrl(PageUrls.cacheKey(url));
             ResourceLoader resourceLoader=new ResourceLoader(urlResolver,url);
             Observable<Object> source = Observable.create(resourceLoader);
             PrefetchResultHandler onResult = new PrefetchResultHandler(urlResolver, s, url, l);

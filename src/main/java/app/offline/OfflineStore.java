@@ -48,7 +48,7 @@ import com.fenreria.sdk.AssetConfig;
 import com.fenreria.sdk.BitmapDecoder;
 import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.ConfigLoadCallback;
-import com.fenreria.sdk.DefaultHosts;
+import com.fenreria.sdk.PageUrls;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.ResultConsumer;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -241,7 +241,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
             return null;
         }
 
-        String identifier = DefaultHosts.toIdentifier(originUrl);
+        String identifier = PageUrls.cacheKey(originUrl);
         destFile.getAbsolutePath();
         return path;
     }
@@ -442,7 +442,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         String headerJson = jsonObject.toString();
         try {
             FileUtils.writeText(headerFile, headerJson, Charset.forName("utf-8"));
-            String identifier = DefaultHosts.toIdentifier(originUrl);
+            String identifier = PageUrls.cacheKey(originUrl);
             headerFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -489,7 +489,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
 
     public OfflineConfig getConfig(String url) {
         if (TextUtils.isEmpty(url)) return null;
-        String identifier = DefaultHosts.toIdentifier(url);
+        String identifier = PageUrls.cacheKey(url);
         OfflineConfigStore configStore = (OfflineConfigStore) second;
         String cachePath = CacheKeys.cachePath((Context) configStore.context);
         if (cachePath == null) {
@@ -580,7 +580,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
             }
         }
 
-        String identifier = DefaultHosts.toIdentifier(url);
+        String identifier = PageUrls.cacheKey(url);
         long current = System.currentTimeMillis();
 
         return result;
@@ -645,7 +645,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
             if (cachePath == null) {
                 Log.e("OfflineConfigStore", "deleteConfig error: cachePath is null.");
             } else {
-                String fileName = OfflineConfigStore.configFileName(DefaultHosts.toIdentifier(url));
+                String fileName = OfflineConfigStore.configFileName(PageUrls.cacheKey(url));
                 String filePath = StringUtils.concat(StringUtils.newBuilder(cachePath), File.separator, fileName);
                 File file = new File(filePath);
                 if (file.exists()) {
@@ -655,7 +655,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
                 }
             }
             if (del) {
-                ((HashMap<String, OfflineConfig>) configManager.first).remove(DefaultHosts.toIdentifier(url));
+                ((HashMap<String, OfflineConfig>) configManager.first).remove(PageUrls.cacheKey(url));
             }
         }
     }

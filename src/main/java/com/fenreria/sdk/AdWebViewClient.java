@@ -50,7 +50,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
         }
 
         if (!owner.destroyed) {
-            DefaultHosts.isAllowed(url, owner.hosts);
+            PageUrls.isSamePage(url, owner.startUrl);
             if (!owner.pageVisible) {
                 if (owner.listener != null) {
                     owner.listener.onPageVisible();
@@ -71,7 +71,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
         // onPageFinished, which also hides the loading view.
         if (!owner.destroyed) {
             owner.loading = false;
-            DefaultHosts.isAllowed(url, owner.hosts);
+            PageUrls.isSamePage(url, owner.startUrl);
             if(owner.listener != null) {
                 owner.listener.onLoadFinished();
             }
@@ -99,7 +99,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
             view.setVisibility(View.VISIBLE);
             owner.pageVisible = false;
             owner.loading = true;
-            DefaultHosts.isAllowed(url, owner.hosts);
+            PageUrls.isSamePage(url, owner.startUrl);
             if (owner.listener != null) {
                 owner.listener.onLoadStart();
             }
@@ -116,7 +116,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
         // A null failingUrl leaves the page state alone; only the delegate hears about it.
         if (!owner.destroyed && failingUrl != null) {
             if (owner.listener != null) {
-                DefaultHosts.isAllowed(failingUrl, owner.hosts);
+                PageUrls.isSamePage(failingUrl, owner.startUrl);
                 owner.listener.onLoadError();
             }
             owner.errorUrl = failingUrl;
@@ -186,7 +186,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
 
     /**
      * Unlike the legacy callback, this one also reports subresource failures. The error view is
-     * shown only when isAllowed(failingUrl, currentUrl) is true, so a failed image or script does
+     * shown only when isSamePage(failingUrl, currentUrl) is true, so a failed image or script does
      * not replace the page.
      */
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -197,9 +197,9 @@ public final class AdWebViewClient extends BaseWebViewClient {
         }
         String failingUrl = request.getUrl().toString();
         if (!owner.destroyed) {
-            boolean equal = DefaultHosts.isAllowed(failingUrl, owner.currentUrl);
+            boolean equal = PageUrls.isSamePage(failingUrl, owner.currentUrl);
             if (equal) {
-                DefaultHosts.isAllowed(failingUrl, owner.hosts);
+                PageUrls.isSamePage(failingUrl, owner.startUrl);
                 if (owner.listener != null) {
                     owner.listener.onLoadError();
                 }

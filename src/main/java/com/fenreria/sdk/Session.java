@@ -29,7 +29,7 @@ public final class Session {
     public final WeakReference activityRef;
     public final WebView webView;
     /** The page that the session opened. */
-    public final String hosts;
+    public final String startUrl;
     public final JsBridge jsBridge;
     public WebViewClient clientDelegate;
     public PageListener listener;
@@ -45,7 +45,7 @@ public final class Session {
     public Session(Activity activity, WebView webView, String url) {
         this.activityRef = new WeakReference(activity);
         this.webView = webView;
-        this.hosts = url;
+        this.startUrl = url;
         this.currentUrl = url;
         CloseAction handler = new CloseAction(this);
         HashMap methods = new HashMap();

@@ -1,12 +1,12 @@
 package com.fenreria.sdk;
 
 /** Names pages by their URLs: the offline cache's key (the URL without its "#" fragment), and page matching. */
-public final class DefaultHosts {
-    private DefaultHosts() {
+public final class PageUrls {
+    private PageUrls() {
     }
 
     /** Whether two URLs name the same page (host and path; query and fragment aside). */
-    public static boolean isAllowed(String url, String other) {
+    public static boolean isSamePage(String url, String other) {
         if (url == null || other == null) {
             return false;
         }
@@ -16,7 +16,7 @@ public final class DefaultHosts {
                 && android.text.TextUtils.equals(a.getPath(), b.getPath());
     }
 
-    public static String toIdentifier(String url) {
+    public static String cacheKey(String url) {
         if (url == null) {
             return null;
         }
