@@ -68,14 +68,14 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
         this.list = list;
     }
 
-    public static float clamp(float f, float f2, float f3) {
-        if (f > f3) {
-            return f3;
+    public static float clamp(float value, float min, float max) {
+        if (value > max) {
+            return max;
         }
-        if (f < f2) {
-            return f2;
+        if (value < min) {
+            return min;
         }
-        return f;
+        return value;
     }
 
     public final float computeDelta(float pos, float windowSize, float viewSize, int index) {
@@ -88,47 +88,47 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
         float distance = viewDepth - touchDepth;
         AccelerateInterpolator interpolator = this.interpolator;
         // The interpolator gets the magnitude and the sign is restored, so both edges ramp alike.
-        if (distance < (float) 0) {
-            float delta = (float) -interpolator.getInterpolation(-distance);
-            distance = clamp((float) delta, (float) -1, (float) 1);
+        if (distance < 0) {
+            float delta = -interpolator.getInterpolation(-distance);
+            distance = clamp(delta, -1, 1);
         } else if (!(distance > 0)) {
-            distance = (float) 0;
+            distance = 0;
         } else {
-            float delta2 = (float) interpolator.getInterpolation(distance);
-            distance = clamp((float) delta2, (float) -1, (float) 1);
+            float delta2 = interpolator.getInterpolation(distance);
+            distance = clamp(delta2, -1, 1);
         }
         // Outside both zones nothing scrolls; minVelocity only applies inside a zone.
-        if (distance == (float) 0) {
+        if (distance == 0) {
             return 0;
         }
         float accel = this.accelerationRate[index] * viewSize;
         float min = this.minVelocity[index];
         float max = this.maxVelocity[index];
         if (distance > 0.0f) {
-            float scrollValue = (float) (distance * accel);
-            return clamp((float) scrollValue, (float) min, (float) max);
+            float scrollValue = distance * accel;
+            return clamp(scrollValue, min, max);
         }
-        float scrollValue2 = (float) ((-distance) * accel);
-        return (float) -clamp((float) scrollValue2, (float) min, (float) max);
+        float scrollValue2 = (-distance) * accel;
+        return -clamp(scrollValue2, min, max);
     }
 
     public final float computeEdgeWeight(float distance, float edge) {
         // A zero-size zone has no weight, which also avoids dividing by zero.
-        if (edge == (float) 0) {
+        if (edge == 0) {
             return 0.0f;
         }
         switch (this.edgeType) {
             default:
-                return (float) 0;
+                return 0;
             case 1:
                 if (distance < edge) {
                     if (distance >= 0.0f) {
-                        return 1.0f - (float) (distance / edge);
+                        return 1.0f - distance / edge;
                     }
                     // Past the near edge the weight is full only while scrolling is already
                     // active.
                     int i = (this.active ? 1 : 0);
-                    return (float) i;
+                    return i;
                 }
                 return 0.0f;
             case 0:
@@ -137,7 +137,7 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
                 }
                 return 0.0f;
             case 2:
-                return distance < 0.0f ? distance / (float) (-edge) : 0.0f;
+                return distance < 0.0f ? distance / -edge : 0.0f;
         }
     }
 
@@ -149,14 +149,14 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
         ConfigCreator scroller = this.scroller;
         long currentTimeMillis = AnimationUtils.currentAnimationTimeMillis();
         // Elapsed time is clamped to 0..maxDuration, 500 ms here.
-        int i = (int) (currentTimeMillis - scroller.startTime);
-        int i2 = scroller.maxDuration;
-        if (i > i2) {
-            i = i2;
-        } else if (i < 0) {
-            i = 0;
+        int elapsed = (int) (currentTimeMillis - scroller.startTime);
+        int maxDuration = scroller.maxDuration;
+        if (elapsed > maxDuration) {
+            elapsed = maxDuration;
+        } else if (elapsed < 0) {
+            elapsed = 0;
         }
-        scroller.elapsedTime = i;
+        scroller.elapsedTime = elapsed;
         scroller.scrollSpeed = scroller.computeSpeed(currentTimeMillis);
         scroller.lastTime = currentTimeMillis;
     }
