@@ -1,5 +1,5 @@
 // Stand-in for AndroidX emoji2's MetadataListReader (package-private in the library): only read, which
-// DispatchRunnable calls; no job runs it, so it reads no metadata.
+// DispatchRunnable calls; nothing runs it, so it reads no metadata.
 package androidx.emoji2.text;
 
 import java.nio.ByteBuffer;

@@ -43,7 +43,7 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
 
     public int kind;
 
-    /** The consent SDK's application-holder role, read by AppSetHelper.createContext; no job sets it. */
+    /** The consent SDK's application-holder role, read by AppSetHelper.createContext; nothing sets it. */
     public Object application;
 
     public AssetCache(int kind, boolean alternate) { this.kind = kind; }

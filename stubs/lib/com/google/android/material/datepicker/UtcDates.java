@@ -1,5 +1,5 @@
 // Stand-in for Material Components' datepicker UtcDates: only getUtcCalendarOf, which ParcelCreator calls;
-// no job runs it, so it gives no calendar.
+// nothing runs it, so it gives no calendar.
 package com.google.android.material.datepicker;
 
 import java.util.Calendar;

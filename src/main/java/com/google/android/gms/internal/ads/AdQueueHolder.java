@@ -10,7 +10,7 @@ import io.reactivex.internal.functions.Functions;
  * A class that R8 merged from several roles. Written here: the emoji font's loaded form
  * (DispatchRunnable 2: the typeface and its metadata), as CompatUtils' font callback receives it;
  * and the SDK's rewarded-video queue holder (SharedResources: the resolver and the requests in
- * flight; getQueueManager() gives the queue manager). No job reads the values that the constructors take.
+ * flight; getQueueManager() gives the queue manager). Nothing reads the values that the constructors take.
  */
 public final class AdQueueHolder {
     public AdQueueManager queueManager;

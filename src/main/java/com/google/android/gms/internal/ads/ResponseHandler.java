@@ -25,7 +25,7 @@ public final class ResponseHandler implements java.util.concurrent.Callable {
         this.second = second;
     }
 
-    /** Play services Api descriptor role (name, client builder, settings); no job runs it. */
+    /** Play services Api descriptor role (name, client builder, settings); nothing runs it. */
     public ResponseHandler(String name, Object clientBuilder, Object settings) {
         this(-1, clientBuilder, settings);
     }
@@ -42,11 +42,11 @@ public final class ResponseHandler implements java.util.concurrent.Callable {
         return new threading.SignalLatch(this, false);
     }
 
-    /** A library role that BackgroundTask (id 15) calls; no job runs it. */
+    /** A library role that BackgroundTask (id 15) calls; nothing runs it. */
     public void n() {
     }
 
-    /** The consent SDK's form-module provider role, which OfflineStore.get() calls; no job runs it. */
+    /** The consent SDK's form-module provider role, which OfflineStore.get() calls; nothing runs it. */
     public components.ConsentModule y() {
         return null;
     }

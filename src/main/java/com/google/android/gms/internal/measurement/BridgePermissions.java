@@ -10,7 +10,7 @@ public final class BridgePermissions {
 
     /**
      * The offline prefetch's done callback (kind 16: first the c.f.s.OfflineManager, second the
-     * AppSetHelper that goes on with the next page); no job reaches it, as the prefetch's ends
+     * AppSetHelper that goes on with the next page); nothing reaches it, as the prefetch's ends
      * (PrefetchResultHandler, PrefetchErrorHandler) do not call it.
      */
     public Object first;
