@@ -89,55 +89,55 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
         return result;
     }
 
-    public static void suppress(Throwable $this$addSuppressed, Throwable throwable) {
-        Intrinsics.checkNotNullParameter($this$addSuppressed, "<this>");
+    public static void suppress(Throwable target, Throwable throwable) {
+        Intrinsics.checkNotNullParameter(target, "<this>");
         Intrinsics.checkNotNullParameter(throwable, "exception");
-        if($this$addSuppressed != throwable) {
-            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed($this$addSuppressed, throwable);
+        if(target != throwable) {
+            PlatformImplementationsKt.IMPLEMENTATIONS.addSuppressed(target, throwable);
         }
 
     }
 
-    public static Object await2(PendingTask $this$await) throws InterruptedException, ExecutionException {
+    public static Object await2(PendingTask task) throws InterruptedException, ExecutionException {
         Guard.checkNotMainThread("Must not be called on the main application thread");
-        if ($this$await.isComplete()) {
-            return getResult($this$await);
+        if (task.isComplete()) {
+            return getResult(task);
         } else {
             AwaitLatch lock = new AwaitLatch(0);
             DirectExecutor executor = ExecutorHolder.DIRECT;
             ListenerEntry entry = new ListenerEntry(executor, (SuccessCallback) lock);
-            i5 listeners = $this$await.listeners;
+            i5 listeners = task.listeners;
             listeners.b(entry);
-            $this$await.flushIfComplete();
+            task.flushIfComplete();
             listeners.b(new ListenerEntry((Executor) executor, (FailureCallback) lock));
-            $this$await.flushIfComplete();
+            task.flushIfComplete();
             listeners.b(new ListenerEntry(executor, (CancelCallback) lock));
-            $this$await.flushIfComplete();
+            task.flushIfComplete();
             ((CountDownLatch) lock.latch).await();
-            return getResult($this$await);
+            return getResult(task);
         }
     }
 
-    public static Object awaitWithTimeout(PendingTask $this$awaitWithTimeout) throws InterruptedException, ExecutionException, TimeoutException {
+    public static Object awaitWithTimeout(PendingTask task) throws InterruptedException, ExecutionException, TimeoutException {
         TimeUnit timeUnit = TimeUnit.MILLISECONDS;
         Guard.checkNotMainThread("Must not be called on the main application thread");
-        Guard.checkNotNull("Task must not be null", $this$awaitWithTimeout);
+        Guard.checkNotNull("Task must not be null", task);
         Guard.checkNotNull("TimeUnit must not be null", timeUnit);
-        if ($this$awaitWithTimeout.isComplete()) {
-            return getResult($this$awaitWithTimeout);
+        if (task.isComplete()) {
+            return getResult(task);
         } else {
             AwaitLatch lock = new AwaitLatch(0);
             DirectExecutor executor = ExecutorHolder.DIRECT;
             ListenerEntry entry = new ListenerEntry(executor, (SuccessCallback) lock);
-            i5 listeners = $this$awaitWithTimeout.listeners;
+            i5 listeners = task.listeners;
             listeners.b(entry);
-            $this$awaitWithTimeout.flushIfComplete();
+            task.flushIfComplete();
             listeners.b(new ListenerEntry((Executor) executor, (FailureCallback) lock));
-            $this$awaitWithTimeout.flushIfComplete();
+            task.flushIfComplete();
             listeners.b(new ListenerEntry(executor, (CancelCallback) lock));
-            $this$awaitWithTimeout.flushIfComplete();
+            task.flushIfComplete();
             if (((CountDownLatch) lock.latch).await(30000L, timeUnit)) {
-                return getResult($this$awaitWithTimeout);
+                return getResult(task);
             } else {
                 throw new TimeoutException("Timed out waiting for Task");
             }
@@ -145,15 +145,12 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
     }
 
     public static synchronized String getUserAgent(Context context) {
-        long st = System.currentTimeMillis();
-
         if (TextUtils.isEmpty(userAgent)) {
             //first try to read user agent from file
             File userAgentFile = new File(context.getFilesDir(), "fenreria.useragent");
             String value;
             if (userAgentFile.exists()) {
                 try {
-                    int flag = SdkConstants.flag;
                     value = FileUtils.readText(userAgentFile, Charset.forName("utf-8"));
                 } catch (IOException ie) {
                     ie.printStackTrace();
@@ -168,8 +165,6 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
             userAgentFetching = true;
             new TaskThread(context, 0).start();
         }
-        long et = System.currentTimeMillis();
-
         return userAgent;
     }
 
@@ -299,140 +294,140 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
         throw new IOException("Cannot read metadata.");
     }
 
-    public static void writeBundle(Parcel parcel, int i, Bundle bundle) {
+    public static void writeBundle(Parcel parcel, int id, Bundle bundle) {
         if (bundle == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeBundle(bundle);
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
 
-    public static void finishObjectHeader(Parcel parcel, int i) {
-        int iDataPosition = parcel.dataPosition();
-        parcel.setDataPosition(i - 4);
-        parcel.writeInt(iDataPosition - i);
-        parcel.setDataPosition(iDataPosition);
+    public static void finishObjectHeader(Parcel parcel, int start) {
+        int end = parcel.dataPosition();
+        parcel.setDataPosition(start - 4);
+        parcel.writeInt(end - start);
+        parcel.setDataPosition(end);
     }
 
-    public static void writeByteArray(Parcel parcel, int i, byte[] bArr) {
-        if (bArr == null) {
+    public static void writeByteArray(Parcel parcel, int id, byte[] bytes) {
+        if (bytes == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
-        parcel.writeByteArray(bArr);
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeByteArray(bytes);
+        finishObjectHeader(parcel, start);
     }
 
-    public static void writeShortField(Parcel parcel, int i, int i2) {
-        parcel.writeInt(i | (i2 << 16));
+    public static void writeShortField(Parcel parcel, int id, int size) {
+        parcel.writeInt(id | (size << 16));
     }
 
-    public static int beginObjectHeader(Parcel parcel, int i) {
-        parcel.writeInt(i | 0xffff0000);
+    public static int beginObjectHeader(Parcel parcel, int id) {
+        parcel.writeInt(id | 0xffff0000);
         parcel.writeInt(0);
         return parcel.dataPosition();
     }
 
-    public static void writeBinder(Parcel parcel, int i, IBinder iBinder) {
+    public static void writeBinder(Parcel parcel, int id, IBinder iBinder) {
         if (iBinder == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeStrongBinder(iBinder);
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
 
     public static void writeParcelable(
-            Parcel parcel, int i, Parcelable parcelable, int flags) {
+            Parcel parcel, int id, Parcelable parcelable, int flags) {
 
         if (parcelable == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        int start = beginObjectHeader(parcel, id);
         parcelable.writeToParcel(parcel, flags);
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
 
     public static void writeString(
-            Parcel parcel, int i, String str) {
+            Parcel parcel, int id, String str) {
 
         if (str == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeString(str);
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
 
-    public static void writeStringArray(Parcel parcel, int i, String[] strArr) {
-        if (strArr == null) {
+    public static void writeStringArray(Parcel parcel, int id, String[] values) {
+        if (values == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
-        parcel.writeStringArray(strArr);
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        int start = beginObjectHeader(parcel, id);
+        parcel.writeStringArray(values);
+        finishObjectHeader(parcel, start);
     }
 
-    public static void writeStringList(Parcel parcel, int i, List list) {
+    public static void writeStringList(Parcel parcel, int id, List list) {
         if (list == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        int start = beginObjectHeader(parcel, id);
         parcel.writeStringList(list);
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
 
     public static void writeParcelableArray(
-            Parcel parcel, int i, Parcelable[] parcelableArr, int flags) {
-        if (parcelableArr == null) {
+            Parcel parcel, int id, Parcelable[] parcelables, int flags) {
+        if (parcelables == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
-        int length = parcelableArr.length;
+        int start = beginObjectHeader(parcel, id);
+        int length = parcelables.length;
         parcel.writeInt(length);
-        for (int i2 = 0; i2 < length; i2++) {
-            Parcelable parcelable = parcelableArr[i2];
+        for (int index = 0; index < length; index++) {
+            Parcelable parcelable = parcelables[index];
             if (parcelable == null) {
                 parcel.writeInt(0);
             } else {
-                int iDataPosition = parcel.dataPosition();
+                int sizePosition = parcel.dataPosition();
                 parcel.writeInt(1);
-                int iDataPosition2 = parcel.dataPosition();
+                int dataStart = parcel.dataPosition();
                 parcelable.writeToParcel(parcel, flags);
-                int iDataPosition3 = parcel.dataPosition();
-                parcel.setDataPosition(iDataPosition);
-                parcel.writeInt(iDataPosition3 - iDataPosition2);
-                parcel.setDataPosition(iDataPosition3);
+                int dataEnd = parcel.dataPosition();
+                parcel.setDataPosition(sizePosition);
+                parcel.writeInt(dataEnd - dataStart);
+                parcel.setDataPosition(dataEnd);
             }
         }
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
 
     public static void writeParcelableList(
-            Parcel parcel, int i, List parcelableList) {
+            Parcel parcel, int id, List parcelableList) {
 
         if (parcelableList == null) {
             return;
         }
-        int iBeginObjectHeader = beginObjectHeader(parcel, i);
+        int start = beginObjectHeader(parcel, id);
         int length = parcelableList.size();
         parcel.writeInt(length);
-        for (int i2 = 0; i2 < length; i2++) {
-            Parcelable parcelable = (Parcelable) parcelableList.get(i2);
+        for (int index = 0; index < length; index++) {
+            Parcelable parcelable = (Parcelable) parcelableList.get(index);
             if (parcelable == null) {
                 parcel.writeInt(0);
             } else {
-                int iDataPosition = parcel.dataPosition();
+                int sizePosition = parcel.dataPosition();
                 parcel.writeInt(1);
-                int iDataPosition2 = parcel.dataPosition();
+                int dataStart = parcel.dataPosition();
                 parcelable.writeToParcel(parcel, 0);
-                int iDataPosition3 = parcel.dataPosition();
-                parcel.setDataPosition(iDataPosition);
-                parcel.writeInt(iDataPosition3 - iDataPosition2);
-                parcel.setDataPosition(iDataPosition3);
+                int dataEnd = parcel.dataPosition();
+                parcel.setDataPosition(sizePosition);
+                parcel.writeInt(dataEnd - dataStart);
+                parcel.setDataPosition(dataEnd);
             }
         }
-        finishObjectHeader(parcel, iBeginObjectHeader);
+        finishObjectHeader(parcel, start);
     }
 }
