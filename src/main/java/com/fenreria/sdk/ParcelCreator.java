@@ -27,43 +27,43 @@ import java.util.Calendar;
 public final class ParcelCreator implements Parcelable.Creator {
     public final int classId;
 
-    public ParcelCreator(int i) {
-        this.classId = i;
+    public ParcelCreator(int classId) {
+        this.classId = classId;
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         // Keep this mapping identical to createFromParcel, or arrays and instances of different
         // types get paired.
         switch (this.classId) {
             case 0:
-                return new AdvertItem[i];
+                return new AdvertItem[size];
             case 1:
-                return new AdImpTracker[i];
+                return new AdImpTracker[size];
             case 2:
-                return new AppInfo[i];
+                return new AppInfo[size];
             case 3:
-                return new EntryStat[i];
+                return new EntryStat[size];
             case 4:
-                return new AdvertStat[i];
+                return new AdvertStat[size];
             case 5:
-                return new AdObject[i];
+                return new AdObject[size];
             case 6:
-                return new AdAction[i];
+                return new AdAction[size];
             case 7:
-                return new AdConfig[i];
+                return new AdConfig[size];
             case 8:
-                return new Month[i];
+                return new Month[size];
             case 9:
-                return new ParcelImpl[i];
+                return new ParcelImpl[size];
             case 10:
-                return new ActionIntent[i];
+                return new ActionIntent[size];
             case 11:
-                return new NamedList[i];
+                return new NamedList[size];
             case 12:
-                return new CompositeState[i];
+                return new CompositeState[size];
             default:
-                return new ParcelableSnapshot[i];
+                return new ParcelableSnapshot[size];
         }
     }
 
@@ -102,78 +102,78 @@ public final class ParcelCreator implements Parcelable.Creator {
                 // The returned value is the end offset of this object's data. Fields are read
                 // until the position reaches it, so fields may come in any order. Any field never
                 // seen keeps its default of 0 or null.
-                int readObjectHeader = CompatUtils.readObjectHeader(p0);
-                int i = 0;
-                int i2 = 0;
-                while (p0.dataPosition() < readObjectHeader) {
-                    int readInt3 = p0.readInt();
+                int intentEnd = CompatUtils.readObjectHeader(p0);
+                int first = 0;
+                int second = 0;
+                while (p0.dataPosition() < intentEnd) {
+                    int header = p0.readInt();
                     // The (char) cast keeps the low 16 bits of the header as the field id; the
                     // full header is still passed to the read helpers. Unknown ids are skipped,
                     // not rejected.
-                    switch ((char) readInt3) {
+                    switch ((char) header) {
                         case 1:
-                            i = CompatUtils.readInt(p0, readInt3);
+                            first = CompatUtils.readInt(p0, header);
                             break;
                         case 2:
-                            i2 = CompatUtils.readInt(p0, readInt3);
+                            second = CompatUtils.readInt(p0, header);
                             break;
                         case 3:
-                            intent = (Intent) CompatUtils.readParcelable(p0, readInt3, Intent.CREATOR);
+                            intent = (Intent) CompatUtils.readParcelable(p0, header, Intent.CREATOR);
                             break;
                         default:
-                            CompatUtils.skipUnknownField(p0, readInt3);
+                            CompatUtils.skipUnknownField(p0, header);
                             break;
                     }
                 }
-                CompatUtils.validateNoOverread(p0, readObjectHeader);
-                return new ActionIntent(i, i2, intent);
+                CompatUtils.validateNoOverread(p0, intentEnd);
+                return new ActionIntent(first, second, intent);
             case 11:
                 // Same tagged-field layout: id 1 is the string list and id 2 the name. Either may
                 // be absent and stay null.
-                int readObjectHeader2 = CompatUtils.readObjectHeader(p0);
-                String str = null;
-                ArrayList arrayList = null;
-                while (p0.dataPosition() < readObjectHeader2) {
-                    int readInt4 = p0.readInt();
-                    switch ((char) readInt4) {
+                int listEnd = CompatUtils.readObjectHeader(p0);
+                String name = null;
+                ArrayList values = null;
+                while (p0.dataPosition() < listEnd) {
+                    int header = p0.readInt();
+                    switch ((char) header) {
                         case 1:
-                            arrayList = CompatUtils.readStringArrayList(p0, readInt4);
+                            values = CompatUtils.readStringArrayList(p0, header);
                             break;
                         case 2:
-                            str = CompatUtils.readString(p0, readInt4);
+                            name = CompatUtils.readString(p0, header);
                             break;
                         default:
-                            CompatUtils.skipUnknownField(p0, readInt4);
+                            CompatUtils.skipUnknownField(p0, header);
                             break;
                     }
                 }
-                CompatUtils.validateNoOverread(p0, readObjectHeader2);
-                return new NamedList(str, arrayList);
+                CompatUtils.validateNoOverread(p0, listEnd);
+                return new NamedList(name, values);
             case 12:
                 // Same layout: id 1 is the int, and ids 2 and 3 are the nested parcelables.
-                int readObjectHeader3 = CompatUtils.readObjectHeader(p0);
+                int stateEnd = CompatUtils.readObjectHeader(p0);
                 ClickInfo clickInfo = null;
                 ViewInfo viewInfo = null;
-                int i3 = 0;
-                while (p0.dataPosition() < readObjectHeader3) {
-                    int readInt5 = p0.readInt();
-                    switch ((char) readInt5) {
+                int version = 0;
+                while (p0.dataPosition() < stateEnd) {
+                    int header = p0.readInt();
+                    switch ((char) header) {
                         case 1:
-                            i3 = CompatUtils.readInt(p0, readInt5);
+                            version = CompatUtils.readInt(p0, header);
                             break;
                         case 2:
-                            clickInfo = (ClickInfo) CompatUtils.readParcelable(p0, readInt5, ClickInfo.CREATOR);
+                            clickInfo = (ClickInfo) CompatUtils.readParcelable(p0, header, ClickInfo.CREATOR);
                             break;
                         case 3:
-                            viewInfo = (ViewInfo) CompatUtils.readParcelable(p0, readInt5, ViewInfo.CREATOR);
+                            viewInfo = (ViewInfo) CompatUtils.readParcelable(p0, header, ViewInfo.CREATOR);
                             break;
                         default:
-                            CompatUtils.skipUnknownField(p0, readInt5);
+                            CompatUtils.skipUnknownField(p0, header);
                             break;
                     }
                 }
-                CompatUtils.validateNoOverread(p0, readObjectHeader3);
-                return new CompositeState(i3, clickInfo, viewInfo);
+                CompatUtils.validateNoOverread(p0, stateEnd);
+                return new CompositeState(version, clickInfo, viewInfo);
             default:
                 return new ParcelableSnapshot(p0);
         }
