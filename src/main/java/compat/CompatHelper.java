@@ -23,7 +23,7 @@ import widget.CheckedTarget;
 import com.fenreria.sdk.A0_2;
 import com.fenreria.sdk.C0_2;
 import com.fenreria.sdk.J_2;
-import com.fenreria.sdk.RequestHandle;
+import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.f0_2;
 import com.fenreria.sdk.g0_2;
 import com.fenreria.sdk.s0_2;
@@ -59,17 +59,17 @@ public abstract class CompatHelper {
         // Main document resource
         if (v_2.b(url, referrer)) {
             // Any value registered for the page fails the cast and throws.
-            RequestHandle registry = RequestHandle.c();
+            HttpFetcher registry = HttpFetcher.getInstance();
             if (referrer != null && referrer.length() != 0) {
                 String key = v_2.e(referrer);
-                if (((HashMap) registry.a).get(key) != null) {
+                if (((HashMap) registry.state).get(key) != null) {
                     throw new ClassCastException();
                 }
             }
-            RequestHandle registry2 = RequestHandle.c();
+            HttpFetcher registry2 = HttpFetcher.getInstance();
             if (referrer != null && referrer.length() != 0) {
                 String key = v_2.e(referrer);
-                if (((HashMap) registry2.a).get(key) != null) {
+                if (((HashMap) registry2.state).get(key) != null) {
                     throw new ClassCastException();
                 }
             }
@@ -79,7 +79,7 @@ public abstract class CompatHelper {
                 s0_2 manager = s0_2.a(ctx);
                 Context appContext = manager.a;
                 CacheStore entries = manager.d;
-                RequestHandle fetcher = manager.b;
+                HttpFetcher fetcher = manager.b;
                 CacheStore headerStore = manager.c;
                 ResourceLoader loader = new ResourceLoader(appContext, entries, fetcher, headerStore);
 
@@ -105,12 +105,12 @@ public abstract class CompatHelper {
                         g0_2 pending = new g0_2();
                         loader.pendingEntry = pending;
                         pending.i(v_2.e(url));
-                        RequestHandle result = fetcher.d(appContext, url, requestHeaders, 5000L);
+                        HttpFetcher result = fetcher.fetchHtml(appContext, url, requestHeaders, 5000L);
                         // No result falls back to any cached copy.
                         if (result == null) {
                             stream = loader.openCached(url);
                         } else {
-                            J_2 response = (J_2) result.request;
+                            J_2 response = (J_2) result.state;
                             Map responseHeaders = response.c;
                             int status = response.b;
                             // 304 reuses the cached body and stores the new headers; resetting the
@@ -184,11 +184,11 @@ public abstract class CompatHelper {
             // response.
             Map headersRaw = s0_2.a(ctx).c.getHeaders(url);
             if (headersRaw == null && stream instanceof C0_2) {
-                RequestHandle pendingResult = ((C0_2) stream).p;
+                HttpFetcher pendingResult = ((C0_2) stream).p;
                 if (pendingResult == null) {
                     headersRaw = null;
                 } else {
-                    headersRaw = ((J_2) pendingResult.request).c;
+                    headersRaw = ((J_2) pendingResult.state).c;
                 }
             }
             final Map<String, String> headers = new HashMap<>();

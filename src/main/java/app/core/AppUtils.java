@@ -17,7 +17,7 @@ import app.util2.w_2;
 
 import com.fenreria.sdk.ApiRequest;
 import com.fenreria.sdk.ErrorCallback;
-import com.fenreria.sdk.RequestHandle;
+import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.ResponseCallback;
 import com.fenreria.sdk.ResultListener;
 import com.google.android.gms.internal.ads.ResponseHandler;
@@ -89,7 +89,7 @@ public abstract class AppUtils {
      * Sends a rewarded-video request and gives the listener the "data" field parsed into h_2. The
      * returned handle wraps the subscriber.
      */
-    public static RequestHandle requestRewardedVideo(String wid, ResultListener listener) {
+    public static HttpFetcher requestRewardedVideo(String wid, ResultListener listener) {
         ApiRequest request = new ApiRequest("https://apia.fenreria.global/advert/rewarded_video");
         HashMap params = request.params;
         params.put("source", "self");
@@ -160,7 +160,7 @@ public abstract class AppUtils {
             failure.initCause(e);
             throw failure;
         }
-        return new RequestHandle(observer);
+        return new HttpFetcher(observer);
     }
 
 

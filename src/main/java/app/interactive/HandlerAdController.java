@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fenreria.sdk.RequestHandle;
+import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.JsonResponseParser;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.ApiRequest;
@@ -35,7 +35,7 @@ public final class HandlerAdController implements AdController {
     public final InteractiveAdView adView;
     public final HideRunnable hideRunnable;
     public Payload listener;
-    public RequestHandle request;
+    public HttpFetcher request;
     /**
      * Starts at -1, and destroy() sets it to 0.
      */
@@ -115,9 +115,9 @@ public final class HandlerAdController implements AdController {
 
     @Override
     public final void destroy() {
-        RequestHandle httpFetcher = request;
+        HttpFetcher httpFetcher = request;
         if (httpFetcher != null) {
-            ((AdapterHandle) httpFetcher.request).cancel();
+            ((AdapterHandle) httpFetcher.state).cancel();
             this.request = null;
         }
         // Remove the hide task so it cannot run on a destroyed view.

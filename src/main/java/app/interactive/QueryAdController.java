@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.fenreria.sdk.RequestHandle;
+import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.JsonResponseParser;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.ApiRequest;
@@ -32,7 +32,7 @@ public final class QueryAdController implements app.interactive.AdController {
 
     public final InteractiveAdView adView;
     public Payload listener;
-    public RequestHandle request;
+    public HttpFetcher request;
 
     public QueryAdController(InteractiveAdView adView) {
         super();
@@ -100,9 +100,9 @@ public final class QueryAdController implements app.interactive.AdController {
     public final void destroy() {
         // Cancel the in-flight request and clear it so load() can run again, then release the icon
         // image.
-        RequestHandle httpFetcher = request;
+        HttpFetcher httpFetcher = request;
         if (httpFetcher != null) {
-            ((AdapterHandle) httpFetcher.request).cancel();
+            ((AdapterHandle) httpFetcher.state).cancel();
             this.request = null;
         }
         adView.getIconView().setImageDrawable(null);

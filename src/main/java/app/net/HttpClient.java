@@ -5,7 +5,7 @@ import java.util.HashMap;
 import com.fenreria.sdk.ApiRequest;
 import com.fenreria.sdk.ErrorCallback;
 import com.fenreria.sdk.JsonResponseParser;
-import com.fenreria.sdk.RequestHandle;
+import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.ResponseCallback;
 import com.fenreria.sdk.ResultListener;
 import com.fenreria.sdk.SignedRequestBuilder;
@@ -31,7 +31,7 @@ public final class HttpClient {
     private HttpClient() {
     }
 
-    public static RequestHandle request(String url, HashMap params, String appSecret, JsonResponseParser parser,
+    public static HttpFetcher request(String url, HashMap params, String appSecret, JsonResponseParser parser,
             ResultListener listener) {
         ResponseHandler callback = new ResponseHandler(18, parser, listener);
         final Disposable subscription = Observable.create(new SignedRequestBuilder(appSecret, params))
@@ -41,7 +41,7 @@ public final class HttpClient {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(callback, 0), new ErrorCallback(callback, 0));
-        return new RequestHandle(new AdapterHandle() {
+        return new HttpFetcher(new AdapterHandle() {
             @Override
             public void cancel() {
                 subscription.dispose();

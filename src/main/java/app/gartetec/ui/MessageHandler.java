@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fenreria.sdk.RequestHandle;
+import com.fenreria.sdk.HttpFetcher;
 import com.google.android.gms.internal.ads.HF;
 import com.google.android.gms.internal.ads.IF;
 import com.google.android.gms.internal.ads.OA;
@@ -271,7 +271,7 @@ public final class MessageHandler extends Handler {
                             // reference is not lost first.
                             AdHolder holder = active.holder;
                             if (holder != null) {
-                                ((AdapterHandle) ((RequestHandle) holder.value).request).cancel();
+                                ((AdapterHandle) ((HttpFetcher) holder.value).state).cancel();
                                 active.holder = null;
                             }
                             active.request = null;
