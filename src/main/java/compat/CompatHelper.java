@@ -21,13 +21,13 @@ import store.CacheStore;
 import widget.CheckedTarget;
 
 import com.fenreria.sdk.A0_2;
+import com.fenreria.sdk.ApiResponse;
+import com.fenreria.sdk.AssetConfig;
 import com.fenreria.sdk.C0_2;
-import com.fenreria.sdk.J_2;
 import com.fenreria.sdk.HttpFetcher;
-import com.fenreria.sdk.f0_2;
-import com.fenreria.sdk.g0_2;
-import com.fenreria.sdk.s0_2;
-import com.fenreria.sdk.v_2;
+import com.fenreria.sdk.OfflineConfig;
+import com.fenreria.sdk.OfflineManager;
+import com.fenreria.sdk.PageUrls;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -57,18 +57,18 @@ public abstract class CompatHelper {
         final Map requestHeaders = new HashMap<>();
 
         // Main document resource
-        if (v_2.b(url, referrer)) {
+        if (PageUrls.isSamePage(url, referrer)) {
             // Any value registered for the page fails the cast and throws.
             HttpFetcher registry = HttpFetcher.getInstance();
             if (referrer != null && referrer.length() != 0) {
-                String key = v_2.e(referrer);
+                String key = PageUrls.cacheKey(referrer);
                 if (((HashMap) registry.state).get(key) != null) {
                     throw new ClassCastException();
                 }
             }
             HttpFetcher registry2 = HttpFetcher.getInstance();
             if (referrer != null && referrer.length() != 0) {
-                String key = v_2.e(referrer);
+                String key = PageUrls.cacheKey(referrer);
                 if (((HashMap) registry2.state).get(key) != null) {
                     throw new ClassCastException();
                 }
@@ -76,57 +76,57 @@ public abstract class CompatHelper {
 
             // Without precache a main document is neither read nor fetched, so null is returned.
             if (enablePrecache) {
-                s0_2 manager = s0_2.a(ctx);
-                Context appContext = manager.a;
-                CacheStore entries = manager.d;
-                HttpFetcher fetcher = manager.b;
-                CacheStore headerStore = manager.c;
+                OfflineManager manager = OfflineManager.getInstance(ctx);
+                Context appContext = manager.appContext;
+                CacheStore entries = manager.primaryCache;
+                HttpFetcher fetcher = manager.cacheManager;
+                CacheStore headerStore = manager.secondaryCache;
                 ResourceLoader loader = new ResourceLoader(appContext, entries, fetcher, headerStore);
 
                 // Cached copy first; a stale one is still used while its entry is under a day old.
                 if (headerStore.needsRefresh(url) || (stream = loader.openCached(url)) == null) {
-                    g0_2 entry = entries.findEntry(url);
+                    OfflineConfig entry = entries.findEntry(url);
                     if (entry != null) {
-                        f0_2 resource = entry.a();
+                        AssetConfig resource = entry.getHtml();
                         // 86,400,000 ms is 24 × 60 × 60 × 1000, one day.
-                        if (resource != null && System.currentTimeMillis() - resource.h() < 86400000L) {
+                        if (resource != null && System.currentTimeMillis() - resource.getUpdateTime() < 86400000L) {
                             stream = loader.openCached(url);
                         }
                     }
                 }
 
                 if (stream == null) {
-                    // manager.g holds keys of documents being fetched; a second request for the
+                    // manager.pending holds keys of documents being fetched; a second request for the
                     // same URL returns null instead of fetching again.
-                    if (url == null || !manager.g.contains(v_2.e(url))) {
+                    if (url == null || !manager.pending.contains(PageUrls.cacheKey(url))) {
                         if (url != null) {
-                            manager.g.add(v_2.e(url));
+                            manager.pending.add(PageUrls.cacheKey(url));
                         }
-                        g0_2 pending = new g0_2();
+                        OfflineConfig pending = new OfflineConfig();
                         loader.pendingEntry = pending;
-                        pending.i(v_2.e(url));
+                        pending.setHtmlUrl(PageUrls.cacheKey(url));
                         HttpFetcher result = fetcher.fetchHtml(appContext, url, requestHeaders, 5000L);
                         // No result falls back to any cached copy.
                         if (result == null) {
                             stream = loader.openCached(url);
                         } else {
-                            J_2 response = (J_2) result.state;
-                            Map responseHeaders = response.c;
-                            int status = response.b;
+                            ApiResponse response = (ApiResponse) result.state;
+                            Map responseHeaders = response.headers;
+                            int status = response.statusCode;
                             // 304 reuses the cached body and stores the new headers; resetting the
                             // entry time restarts the one-day window above.
                             if (status == 304) {
                                 stream = loader.openCached(url);
                                 if (stream != null) {
                                     headerStore.putHeaders(url, responseHeaders);
-                                    g0_2 cached = entries.findEntry(url);
-                                    if (cached != null && cached.a() != null) {
-                                        cached.a().f(System.currentTimeMillis());
+                                    OfflineConfig cached = entries.findEntry(url);
+                                    if (cached != null && cached.getHtml() != null) {
+                                        cached.getHtml().setUpdateTime(System.currentTimeMillis());
                                         entries.saveEntry(cached);
                                     }
                                 }
                                 result.k();
-                            } else if (status >= 200 && status < 300 && response.a != null) {
+                            } else if (status >= 200 && status < 300 && response.body != null) {
                                 if (enablePrecache) {
                                     headerStore.putHeaders(url, responseHeaders);
                                     stream = new A0_2(loader, url, result);
@@ -140,7 +140,7 @@ public abstract class CompatHelper {
                         if (url != null) {
                             // The key is released after the attempt, whatever the status, so later
                             // requests can fetch again.
-                            manager.g.remove(v_2.e(url));
+                            manager.pending.remove(PageUrls.cacheKey(url));
                         }
                     } else {
                         Log.e("OfflineManager", "readHtmlFromNetwork skip: " + url + ", already fetching.");
@@ -151,13 +151,13 @@ public abstract class CompatHelper {
         // Sub resources
         else {
             // Sub-resources never touch the network; an unknown referrer page gives null.
-            g0_2 page = s0_2.a(ctx).d.findEntry(referrer);
+            OfflineConfig page = OfflineManager.getInstance(ctx).primaryCache.findEntry(referrer);
             if (page != null) {
-                f0_2 resource = page.b(url);
+                AssetConfig resource = page.findResource(url);
                 if (resource == null) {
                     Log.e("u2", "readResourceFromCache error: not found resource '" + url + "' in html '" + referrer);
                 } else {
-                    String path = resource.b();
+                    String path = resource.getPath();
                     if (path != null) {
                         File file = new File(path);
                         // Missing, non-regular or empty files are skipped and the result stays
@@ -182,13 +182,13 @@ public abstract class CompatHelper {
         if (stream != null) {
             // Stored headers take priority; a C0_2 stream without them uses headers of its own
             // response.
-            Map headersRaw = s0_2.a(ctx).c.getHeaders(url);
+            Map headersRaw = OfflineManager.getInstance(ctx).secondaryCache.getHeaders(url);
             if (headersRaw == null && stream instanceof C0_2) {
                 HttpFetcher pendingResult = ((C0_2) stream).p;
                 if (pendingResult == null) {
                     headersRaw = null;
                 } else {
-                    headersRaw = ((J_2) pendingResult.state).c;
+                    headersRaw = ((ApiResponse) pendingResult.state).headers;
                 }
             }
             final Map<String, String> headers = new HashMap<>();
@@ -230,7 +230,7 @@ public abstract class CompatHelper {
             }
 
             // Main documents default to text/html.
-            if (TextUtils.isEmpty(mime) && v_2.b(url, referrer)) {
+            if (TextUtils.isEmpty(mime) && PageUrls.isSamePage(url, referrer)) {
                 mime = "text/html";
             }
 
