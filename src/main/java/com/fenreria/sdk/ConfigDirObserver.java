@@ -14,8 +14,7 @@ public final class ConfigDirObserver extends FileObserver {
     public final ConfigManager configManager;
 
     public ConfigDirObserver(ConfigManager configManager, String dir) {
-        // CLOSE_WRITE | CREATE | DELETE
-        super(dir, 776);
+        super(dir, FileObserver.CLOSE_WRITE | FileObserver.CREATE | FileObserver.DELETE);
         this.configManager = configManager;
     }
 
@@ -24,14 +23,14 @@ public final class ConfigDirObserver extends FileObserver {
         // Events for file names without the "_config" suffix are ignored.
         if (path != null && path.endsWith("_config")) {
             ConfigManager manager = configManager;
-            if (event == 256) {
+            if (event == FileObserver.CREATE) {
                 // creation events are not acted upon
                 Object callback = manager.loadCallback;
                 return;
             }
             // After a write closes, an unknown file is loaded through refreshConfigData. A known
             // one is reloaded only when the file on disk is newer than config.lastModified.
-            if (event == 8) {
+            if (event == FileObserver.CLOSE_WRITE) {
                 ConfigLoadCallback callback = (ConfigLoadCallback) manager.loadCallback;
                 if (callback != null) {
                     OfflineStore cacheManager = callback.cacheManager;
@@ -64,7 +63,7 @@ public final class ConfigDirObserver extends FileObserver {
                         return;
                     }
                 }
-            } else if (event == 512) {
+            } else if (event == FileObserver.DELETE) {
                 ConfigLoadCallback callback = (ConfigLoadCallback) manager.loadCallback;
                 if (callback != null) {
                     OfflineStore cacheManager = callback.cacheManager;
