@@ -258,20 +258,20 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
             // Throws NullPointerException here if getService returned null, before any parcel is
             // obtained.
             service.getClass();
-            Parcel r = Parcel.obtain();
-            r.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
-            r.writeInt(1);
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken("com.google.android.gms.appset.internal.IAppSetService");
+            data.writeInt(1);
             // Empty request object, followed by the callback binder
-            FenreriaUtils.finishObjectHeader(r, FenreriaUtils.beginObjectHeader(r, 20293));
-            r.writeStrongBinder(callback);
+            FenreriaUtils.finishObjectHeader(data, FenreriaUtils.beginObjectHeader(data, 20293));
+            data.writeStrongBinder(callback);
 
-            Parcel parcel1 = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                service.binder.transact(1, r, parcel1, 0);
-                parcel1.readException();
+                service.binder.transact(1, data, reply, 0);
+                reply.readException();
             } finally {
-                r.recycle();
-                parcel1.recycle();
+                data.recycle();
+                reply.recycle();
             }
         } catch (Throwable e) {
             // Any Throwable, checked ones included, is rethrown unchanged without being declared.
