@@ -356,20 +356,19 @@ public final class BridgeTask implements Runnable {
 
                 PopupInfo parentMenu          = (PopupInfo)first;
                 MenuEntry item                = (MenuEntry)second;
-                SubmenuHoverHandler itemSel   = (SubmenuHoverHandler)fourth;
-                MenuModel adapterView2        = (MenuModel)third;
+                SubmenuHoverHandler hoverHandler = (SubmenuHoverHandler)fourth;
+                MenuModel menuModel           = (MenuModel)third;
 
                 // closeImmediately is true only while the parent menu closes, then reset to false.
                 if (parentMenu != null) {
-                    ((CascadingPopup)itemSel.popup).closeImmediately = true;
+                    ((CascadingPopup)hoverHandler.popup).closeImmediately = true;
                     parentMenu.menu.close(false);
-                    ((CascadingPopup)itemSel.popup).closeImmediately = false;
+                    ((CascadingPopup)hoverHandler.popup).closeImmediately = false;
                 }
 
-                MenuEntry menuItemImpl = (MenuEntry)item;
                 // Only enabled entries that have a submenu are acted on, with flag 4.
-                if (menuItemImpl.isEnabled() && menuItemImpl.hasSubMenu()) {
-                    adapterView2.performItemAction(menuItemImpl, null, 4);
+                if (item.isEnabled() && item.hasSubMenu()) {
+                    menuModel.performItemAction(item, null, 4);
                 }
 
                 return;
@@ -405,8 +404,7 @@ public final class BridgeTask implements Runnable {
                     // A missing WorkSpec throws. The catch below delivers the exception to
                     // progressFuture instead of letting it escape run().
                     if (spec == null) {
-                        IllegalStateException notRunning = new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
-                        throw notRunning;
+                        throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                     }
 
                     int state = spec.state;
