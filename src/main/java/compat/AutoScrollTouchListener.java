@@ -127,8 +127,7 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
                     }
                     // Past the near edge the weight is full only while scrolling is already
                     // active.
-                    int i = (this.active ? 1 : 0);
-                    return i;
+                    return this.active ? 1 : 0;
                 }
                 return 0.0f;
             case 0:

@@ -146,8 +146,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
             WebResourceResponse response = owner.clientDelegate.shouldInterceptRequest(view, request);
             if (response != null) return response;
         }
-        WebResourceResponse response = super.shouldInterceptRequest(view, request);
-        return response;
+        return super.shouldInterceptRequest(view, request);
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -180,8 +179,7 @@ public final class AdWebViewClient extends BaseWebViewClient {
             if (response != null) return response;
         }
 
-        WebResourceResponse response = super.shouldInterceptRequest(view, url);
-        return response;
+        return super.shouldInterceptRequest(view, url);
     }
 
     /**
