@@ -78,14 +78,9 @@ public final class BridgeTask implements Runnable {
     public final int type;
 
     public final void run() {
-        Object first, second, third, fourth;
         switch(this.type)
         {
             case 0:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
                 Session session = (Session)first;
                 JsBridge caller = (JsBridge)fourth;
                 if (!session.destroyed) {
@@ -143,10 +138,6 @@ public final class BridgeTask implements Runnable {
 
                 return;
             case 1:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
                 tr cacheTask = (tr)first;
                 d5 cacheClient = (d5)second;
                 ee cacheResult = (g5)fourth;
@@ -223,10 +214,6 @@ public final class BridgeTask implements Runnable {
 
                 return;
             case 2:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
                 tr clickTask = (tr)first;
                 Fg clickTracing = (Fg)clickTask.p;
                 // The h field is replaced before the throwable is recorded under this label; only
@@ -236,18 +223,9 @@ public final class BridgeTask implements Runnable {
                 ((vs)fourth).a((String) third, null);
                 return;
             case 3:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 Co.c((jr)second, (dr)third, (Nn)fourth);
                 return;
             case 4:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
                 AtomicReference reference = (AtomicReference)first;
                 String primary = (String)third;
                 String secondary = (String)second;
@@ -261,11 +239,6 @@ public final class BridgeTask implements Runnable {
                 propertyClient.runWhenConnected(new AdLoadTask(propertyClient, reference, primary, secondary, propertyMetadata, 1));
                 return;
             case 5:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 MeasurementServiceClient bundleClient = ((AppMeasurementDynamiteService)fourth).m.serviceClient();
                 bundleClient.checkOnWorkerThread();
                 bundleClient.checkInitialized();
@@ -296,11 +269,6 @@ public final class BridgeTask implements Runnable {
                 return;
 
             case 6:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 K_2 callback = (K_2)second;
                 MeasurementServiceClient sendClient = (MeasurementServiceClient)this.fourth;
                 MeasurementCore sendCore = sendClient.core;
@@ -333,11 +301,6 @@ public final class BridgeTask implements Runnable {
                 return;
 
             case 7:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 K_2 lookupCallback = (K_2)first;
                 String lookupName = (String)second;
                 MeasurementServiceClient lookupClient = ((AppMeasurementDynamiteService)fourth).m.serviceClient();
@@ -349,11 +312,6 @@ public final class BridgeTask implements Runnable {
                 lookupClient.runWhenConnected(new AdLoadTask(lookupClient, (String)third, lookupName, lookupMetadata, lookupCallback, 2));
                 return;
             case 8:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 PopupInfo parentMenu          = (PopupInfo)first;
                 MenuEntry item                = (MenuEntry)second;
                 SubmenuHoverHandler hoverHandler = (SubmenuHoverHandler)fourth;
@@ -374,11 +332,6 @@ public final class BridgeTask implements Runnable {
                 return;
             // Any type other than 0 to 8 runs the progress update.
             default:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 UUID  uuid  = (UUID)first;
                 String workId = uuid.toString();
                 WorkLogger manager = WorkLogger.get();
