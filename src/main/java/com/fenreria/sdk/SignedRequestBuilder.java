@@ -27,15 +27,12 @@ public final class SignedRequestBuilder implements Function<Object, Object>, Obs
         // This changes the shared map, so the signature becomes a param and a later call replaces
         // it.
         params.put("signature", sign);
-        ApiRequest apiRequest = new ApiRequest(appSecret, params);
-        return Observable.just(apiRequest);
+        return Observable.just(new ApiRequest(appSecret, params));
     }
 
     @Override
     public void subscribe(ObservableEmitter<Object> emitter) {
         try {
-            HashMap source = params;
-            String secretKey = appSecret;
             try {
                 // keeps the DigestException handler reachable for the compiler
                 if (false) {
@@ -44,12 +41,11 @@ public final class SignedRequestBuilder implements Function<Object, Object>, Obs
                 // Copy first, so appSecret is part of the signature input but never ends up in the
                 // shared params map.
                 HashMap signParams = new HashMap();
-                for (Object entry : source.keySet()) {
-                    signParams.put((String) entry, source.get(entry));
+                for (Object entry : params.keySet()) {
+                    signParams.put((String) entry, params.get(entry));
                 }
-                signParams.put("appSecret", secretKey);
-                Object signValue = QueryBuilder.buildSignature(signParams);
-                emitter.onNext(signValue);
+                signParams.put("appSecret", appSecret);
+                emitter.onNext(QueryBuilder.buildSignature(signParams));
             } catch (DigestException e) {
                 // Digest failures come out as a plain Exception with a fixed message. sneakyThrow
                 // passes it on unchecked.
