@@ -350,13 +350,13 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
     }
 
     public static void writeString(
-            Parcel parcel, int id, String str) {
+            Parcel parcel, int id, String value) {
 
-        if (str == null) {
+        if (value == null) {
             return;
         }
         int start = beginObjectHeader(parcel, id);
-        parcel.writeString(str);
+        parcel.writeString(value);
         finishObjectHeader(parcel, start);
     }
 

@@ -68,114 +68,114 @@ public final class ParcelCreator implements Parcelable.Creator {
     }
 
     @Override // android.os.Parcelable.Creator
-    public final Object createFromParcel(Parcel p0) {
+    public final Object createFromParcel(Parcel source) {
         Intent intent = null;
         switch (this.classId) {
             case 0:
-                return new AdvertItem(p0);
+                return new AdvertItem(source);
             case 1:
-                return new AdImpTracker(p0);
+                return new AdImpTracker(source);
             case 2:
-                return new AppInfo(p0);
+                return new AppInfo(source);
             case 3:
-                return new EntryStat(p0);
+                return new EntryStat(source);
             case 4:
-                return new AdvertStat(p0);
+                return new AdvertStat(source);
             case 5:
-                return new AdObject(p0);
+                return new AdObject(source);
             case 6:
-                return new AdAction(p0);
+                return new AdAction(source);
             case 7:
-                return new AdConfig(p0);
+                return new AdConfig(source);
             case 8:
                 // Reads two ints in this order and sets them as the Calendar's YEAR then MONTH
                 // (zero-based), so the writer must write year before month.
-                int year = p0.readInt();
-                int month = p0.readInt();
+                int year = source.readInt();
+                int month = source.readInt();
                 Calendar calendar = UtcDates.getUtcCalendarOf(null);
                 calendar.set(Calendar.YEAR, year);
                 calendar.set(Calendar.MONTH, month);
                 return new Month(calendar);
             case 9:
-                return new ParcelImpl(p0);
+                return new ParcelImpl(source);
             case 10:
                 // The returned value is the end offset of this object's data. Fields are read
                 // until the position reaches it, so fields may come in any order. Any field never
                 // seen keeps its default of 0 or null.
-                int intentEnd = CompatUtils.readObjectHeader(p0);
+                int intentEnd = CompatUtils.readObjectHeader(source);
                 int first = 0;
                 int second = 0;
-                while (p0.dataPosition() < intentEnd) {
-                    int header = p0.readInt();
+                while (source.dataPosition() < intentEnd) {
+                    int header = source.readInt();
                     // The (char) cast keeps the low 16 bits of the header as the field id; the
                     // full header is still passed to the read helpers. Unknown ids are skipped,
                     // not rejected.
                     switch ((char) header) {
                         case 1:
-                            first = CompatUtils.readInt(p0, header);
+                            first = CompatUtils.readInt(source, header);
                             break;
                         case 2:
-                            second = CompatUtils.readInt(p0, header);
+                            second = CompatUtils.readInt(source, header);
                             break;
                         case 3:
-                            intent = (Intent) CompatUtils.readParcelable(p0, header, Intent.CREATOR);
+                            intent = (Intent) CompatUtils.readParcelable(source, header, Intent.CREATOR);
                             break;
                         default:
-                            CompatUtils.skipUnknownField(p0, header);
+                            CompatUtils.skipUnknownField(source, header);
                             break;
                     }
                 }
-                CompatUtils.validateNoOverread(p0, intentEnd);
+                CompatUtils.validateNoOverread(source, intentEnd);
                 return new ActionIntent(first, second, intent);
             case 11:
                 // Same tagged-field layout: id 1 is the string list and id 2 the name. Either may
                 // be absent and stay null.
-                int listEnd = CompatUtils.readObjectHeader(p0);
+                int listEnd = CompatUtils.readObjectHeader(source);
                 String name = null;
                 ArrayList values = null;
-                while (p0.dataPosition() < listEnd) {
-                    int header = p0.readInt();
+                while (source.dataPosition() < listEnd) {
+                    int header = source.readInt();
                     switch ((char) header) {
                         case 1:
-                            values = CompatUtils.readStringArrayList(p0, header);
+                            values = CompatUtils.readStringArrayList(source, header);
                             break;
                         case 2:
-                            name = CompatUtils.readString(p0, header);
+                            name = CompatUtils.readString(source, header);
                             break;
                         default:
-                            CompatUtils.skipUnknownField(p0, header);
+                            CompatUtils.skipUnknownField(source, header);
                             break;
                     }
                 }
-                CompatUtils.validateNoOverread(p0, listEnd);
+                CompatUtils.validateNoOverread(source, listEnd);
                 return new NamedList(name, values);
             case 12:
                 // Same layout: id 1 is the int, and ids 2 and 3 are the nested parcelables.
-                int stateEnd = CompatUtils.readObjectHeader(p0);
+                int stateEnd = CompatUtils.readObjectHeader(source);
                 ClickInfo clickInfo = null;
                 ViewInfo viewInfo = null;
                 int version = 0;
-                while (p0.dataPosition() < stateEnd) {
-                    int header = p0.readInt();
+                while (source.dataPosition() < stateEnd) {
+                    int header = source.readInt();
                     switch ((char) header) {
                         case 1:
-                            version = CompatUtils.readInt(p0, header);
+                            version = CompatUtils.readInt(source, header);
                             break;
                         case 2:
-                            clickInfo = (ClickInfo) CompatUtils.readParcelable(p0, header, ClickInfo.CREATOR);
+                            clickInfo = (ClickInfo) CompatUtils.readParcelable(source, header, ClickInfo.CREATOR);
                             break;
                         case 3:
-                            viewInfo = (ViewInfo) CompatUtils.readParcelable(p0, header, ViewInfo.CREATOR);
+                            viewInfo = (ViewInfo) CompatUtils.readParcelable(source, header, ViewInfo.CREATOR);
                             break;
                         default:
-                            CompatUtils.skipUnknownField(p0, header);
+                            CompatUtils.skipUnknownField(source, header);
                             break;
                     }
                 }
-                CompatUtils.validateNoOverread(p0, stateEnd);
+                CompatUtils.validateNoOverread(source, stateEnd);
                 return new CompositeState(version, clickInfo, viewInfo);
             default:
-                return new ParcelableSnapshot(p0);
+                return new ParcelableSnapshot(source);
         }
     }
 }
