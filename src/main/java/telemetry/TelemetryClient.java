@@ -2,24 +2,23 @@ package telemetry;
 
 import B1.e;
 
-import O0.f_2;
-
-import Q0.o_2;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.internal.TelemetryLoggingOptions;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
-public final class TelemetryClient extends f_2 {
-    public static final Jj telemetryApi;
+public final class TelemetryClient extends GoogleApi {
+    public static final ResponseHandler telemetryApi;
 
     static {
         e connectionConfig = new e(5, false);
         ClientBuilder builder = new ClientBuilder(0);
-        telemetryApi = new Jj("ClientTelemetry.API", builder, connectionConfig);
+        telemetryApi = new ResponseHandler("ClientTelemetry.API", builder, connectionConfig);
     }
 
     public TelemetryClient(Context context) {
-        super(context, telemetryApi, o_2.b, O0.e.b);
+        super(context, telemetryApi, TelemetryLoggingOptions.zaa, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 }

@@ -11,14 +11,16 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.widget.EdgeEffect;
 
+import androidx.core.widget.EdgeEffectCompat;
+
 import app.util2.JsonPostCall;
 
 import com.fenreria.sdk.ApiRequest;
 import com.fenreria.sdk.ErrorCallback;
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.ResponseCallback;
 import com.fenreria.sdk.ResultListener;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
@@ -87,7 +89,7 @@ public abstract class AppUtils {
      * Sends a rewarded-video request and gives the listener the "data" field parsed into AdvertData. The
      * returned handle wraps the subscriber.
      */
-    public static L_2 requestRewardedVideo(String wid, ResultListener listener) {
+    public static HttpFetcher requestRewardedVideo(String wid, ResultListener listener) {
         ApiRequest request = new ApiRequest("https://apia.fenreria.global/advert/rewarded_video");
         HashMap params = request.params;
         params.put("source", "self");
@@ -138,7 +140,7 @@ public abstract class AppUtils {
         }
         String json = body.toString();
         com.fenreria.sdk.JsonResponseParser parser = new com.fenreria.sdk.JsonResponseParser(com.fenreria.sdk.AdvertData.class, new String[]{"data"});
-        Jj callback = new Jj(18, parser, listener);
+        ResponseHandler callback = new ResponseHandler(18, parser, listener);
         JsonPostCall call = new JsonPostCall(request.baseUrl, json);
         Single<Object> single = Single.fromCallable(call).subscribeOn(Schedulers.io());
         Scheduler scheduler = AndroidSchedulers.mainThread();
@@ -158,7 +160,7 @@ public abstract class AppUtils {
             failure.initCause(e);
             throw failure;
         }
-        return new L_2(observer);
+        return new HttpFetcher(observer);
     }
 
 
@@ -202,14 +204,14 @@ public abstract class AppUtils {
     public static float getDistance(EdgeEffect edgeEffect) {
         // Below API 31 the stretch distance is always reported as 0.
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            return G.g_2.getDistance(edgeEffect);
+            return EdgeEffectCompat.Api31Impl.getDistance(edgeEffect);
         }
         return 0;
     }
 
     public static void onPull(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            G.f_2.onPull(edgeEffect, deltaDistance, displacement);
+            EdgeEffectCompat.Api21Impl.onPull(edgeEffect, deltaDistance, displacement);
             return;
         }
         edgeEffect.onPull(deltaDistance);
@@ -220,7 +222,7 @@ public abstract class AppUtils {
      */
     public static float onPullDistance(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         if (android.os.Build.VERSION.SDK_INT >= 31) {
-            return G.g_2.onPullDistance(edgeEffect, deltaDistance, displacement);
+            return EdgeEffectCompat.Api31Impl.onPullDistance(edgeEffect, deltaDistance, displacement);
         }
         onPull(edgeEffect, deltaDistance, displacement);
         return deltaDistance;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.JsonResponseParser;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.ApiRequest;
@@ -36,7 +36,7 @@ public final class HandlerAdController implements AdController {
     public final InteractiveAdView adView;
     public final HideRunnable hideRunnable;
     public InteractiveAdListener listener;
-    public L_2 request;
+    public HttpFetcher request;
     /**
      * Starts at -1, and destroy() sets it to 0.
      */
@@ -116,9 +116,9 @@ public final class HandlerAdController implements AdController {
 
     @Override
     public final void destroy() {
-        L_2 pending = request;
+        HttpFetcher pending = request;
         if (pending != null) {
-            ((AdapterHandle) pending.a).cancel();
+            ((AdapterHandle) pending.state).cancel();
             this.request = null;
         }
         // Remove the hide task so it cannot run on a destroyed view.

@@ -29,7 +29,7 @@ public final class PopupClickListener implements View.OnClickListener {
             case 0:
                 // Reload only when the network is reachable
                 if (AppUtils.isNetworkAvailable(activity.getApplicationContext())) {
-                    activity.o.reload();
+                    activity.webView.reload();
                     return;
                 }
                 return;

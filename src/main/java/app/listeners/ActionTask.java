@@ -31,11 +31,11 @@ public final class ActionTask implements SdkReadyListener {
                 break;
             default:
                 InteractiveAdView view = (InteractiveAdView) target;
-                // A view with o set is skipped; otherwise a() runs with its current u and t. Every
+                // A detached view is skipped; otherwise load() runs with its current widgetId and autoShow. Every
                 // kind but 0 lands here.
-                if (!view.o) {
-                    boolean callback = view.t;
-                    view.a(view.u, callback);
+                if (!view.detached) {
+                    boolean callback = view.autoShow;
+                    view.load(view.widgetId, callback);
                 }
                 break;
         }

@@ -92,7 +92,7 @@ import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.google.android.gms.ads.internal.client.zzbh;
 import com.google.android.gms.ads.internal.client.zzew;
 import com.google.android.gms.ads.internal.util.zzb;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 import com.google.android.gms.internal.ads.Wd;
 import com.google.android.gms.internal.ads.c1_2;
 import com.google.android.gms.internal.ads.cF;
@@ -274,8 +274,8 @@ public final class BackgroundTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                if (!((SspRewardVideoShowActivity) this.target).I && (((SspRewardVideoShowActivity) this.target).q == null || ((SspRewardVideoShowActivity) this.target).q.getCurrentPosition() < 1 && !((SspRewardVideoShowActivity) this.target).E)) {
-                    ((SspRewardVideoShowActivity) this.target).c();
+                if (!((SspRewardVideoShowActivity) this.target).ended && (((SspRewardVideoShowActivity) this.target).player == null || ((SspRewardVideoShowActivity) this.target).player.getCurrentPosition() < 1 && !((SspRewardVideoShowActivity) this.target).completed)) {
+                    ((SspRewardVideoShowActivity) this.target).endShow();
                 }
 
                 return;
@@ -460,7 +460,7 @@ public final class BackgroundTask implements Runnable {
             }
             case 15:
             {
-                Jj adTask = (Jj) target;
+                ResponseHandler adTask = (ResponseHandler) target;
                 adTask.n();
                 throw null;
             }

@@ -23,11 +23,11 @@ import app.support.FontResult;
 import app.trace.Tracing;
 import app.typeface.TypefaceFactory;
 
-import com.fenreria.sdk.E_2;
+import androidx.emoji2.text.MetadataListReader;
 import com.fenreria.sdk.CompatUtils;
 import com.fenreria.sdk.interactive.InteractiveAdView;
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.google.android.gms.internal.ads.Rb;
+import com.google.android.gms.internal.ads.AdQueueHolder;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
@@ -65,7 +65,7 @@ public final class DispatchRunnable implements Runnable {
             case 0: {
                 SspRewardVideoShowActivity activity =
                         (SspRewardVideoShowActivity) ((MultiRoleHandler) target).delegate;
-                activity.t.setVisibility(View.VISIBLE);
+                activity.skipButton.setVisibility(View.VISIBLE);
                 break;
             }
             case 1: {
@@ -93,7 +93,7 @@ public final class DispatchRunnable implements Runnable {
                     if (resultCode != 0) {
                         throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
                     }
-                    Rb rb;
+                    AdQueueHolder rb;
                     try {
                         // Sections nest: each beginSection is closed in its own finally, inner
                         // first, so a throw still leaves tracing balanced.
@@ -109,7 +109,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         try {
                             Tracing.beginSection("EmojiCompat.MetadataRepo.create");
-                            rb = new Rb(tf, E_2.m(buf));
+                            rb = new AdQueueHolder(tf, MetadataListReader.read(buf));
                         } finally {
                             Tracing.endSection();
                         }

@@ -34,14 +34,14 @@ import sorting.FileComparator;
 import app.support.StatReporter;
 import app.widget.ReceiverView;
 
-import com.fenreria.sdk.E0_2;
+import com.fenreria.sdk.AppSession;
 import com.fenreria.sdk.ApiResponse;
-import com.fenreria.sdk.Q_2;
-import com.fenreria.sdk.S_2;
+import com.fenreria.sdk.RewardVideoLoadResult;
+import com.fenreria.sdk.RewardVideoLoadEvent;
 import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.OfflineConfig;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 import inputmethod.ContentInfoCompat;
 import threading.EventListener;
@@ -91,7 +91,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
         if (apiResponse.statusCode == 200) {
             String path = (String) target;
             InputStream body = (InputStream) apiResponse.body;
-            Jj req = new Jj(17, path, body);
+            ResponseHandler req = new ResponseHandler(17, path, body);
             Observable<Object> sub = Observable.fromCallable(req);
             return sub.subscribeOn(Schedulers.io());
         } else {
@@ -236,8 +236,8 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                     // start of 1000 and a current time of 4500 report 3500 ms with code 5001.
                     if (mgr.delay > 0L) {
                         long loadTime = System.currentTimeMillis() - mgr.delay;
-                        Q_2 stat = new Q_2(false, 5001, "Ad timeout", loadTime);
-                        com.fenreria.sdk.StatEvent statEvent = new S_2(stat);
+                        RewardVideoLoadResult stat = new RewardVideoLoadResult(false, 5001, "Ad timeout", loadTime);
+                        com.fenreria.sdk.StatEvent statEvent = new RewardVideoLoadEvent(stat);
                         StatReporter.report(new com.fenreria.sdk.StatEvent[] { statEvent });
                     }
                 }
@@ -247,8 +247,8 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
                 SdkInitializer initializer = (SdkInitializer) target;
                 GarteTecApp app = initializer.app;
                 // Created once with the app and reused on later calls.
-                if (E0_2.g == null) {
-                    E0_2.g = new E0_2(app);
+                if (AppSession.instance == null) {
+                    AppSession.instance = new AppSession(app);
                 }
                 // Marked initialized before the ready notifier runs, so notified code sees the
                 // flag set.

@@ -20,19 +20,18 @@ import android.view.animation.Interpolator;
 
 
 import com.fenreria.sdk.AssetCache;
-import com.fenreria.sdk.E_2;
 import com.fenreria.sdk.AdPageController;
 import com.fenreria.sdk.CacheCleanupCallbacks;
 import com.fenreria.sdk.CacheKeys;
-import com.fenreria.sdk.DefaultHosts;
+import com.fenreria.sdk.PageUrls;
 import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.PageTask;
 import com.fenreria.sdk.ResourceLoader;
-import com.fenreria.sdk.v0_2;
-import com.fenreria.sdk.w0_2;
-import com.google.android.gms.internal.ads.Rb;
-import com.google.android.gms.internal.measurement.f1;
+import com.fenreria.sdk.PrefetchResultHandler;
+import com.fenreria.sdk.PrefetchErrorHandler;
+import com.google.android.gms.internal.ads.AdQueueHolder;
+import com.google.android.gms.internal.measurement.BridgePermissions;
 
 import app.adapter.MultiRoleHandler;
 import deferred.DeferredAction;
@@ -119,9 +118,9 @@ public final class OfflineManager {
             AppSetHelper appSetHelper = new AppSetHelper(this, offlineConfig, startTime,listIterator);
 
             com.fenreria.sdk.OfflineManager offlineManager = (com.fenreria.sdk.OfflineManager)this.resource;
-            // URLs already being fetched are tracked by their DefaultHosts.toIdentifier key. A duplicate is handed
+            // URLs already being fetched are tracked by their PageUrls.cacheKey key. A duplicate is handed
             // straight to the helper instead of starting a second fetch.
-            if((url != null ? offlineManager.pending.contains(DefaultHosts.toIdentifier(url)) : false)) {
+            if((url != null ? offlineManager.pending.contains(PageUrls.cacheKey(url)) : false)) {
                 Log.e("OfflineManager", "prefetchHtml skip: " + url + ", already fetching.");
                 appSetHelper.onLoaded(url);
                 return;
@@ -129,7 +128,7 @@ public final class OfflineManager {
 
             // A null URL is never recorded, so two configs without a URL are both fetched.
             if(url != null) {
-                offlineManager.pending.add(DefaultHosts.toIdentifier(url));
+                offlineManager.pending.add(PageUrls.cacheKey(url));
             }
 
             HttpFetcher httpFetcher = offlineManager.cacheManager;
@@ -137,22 +136,22 @@ public final class OfflineManager {
             Context context = offlineManager.appContext;
             OfflineStore primaryCache = offlineManager.primaryCache;
             AdPageController urlResolver = new AdPageController(context, primaryCache, httpFetcher, offlineStore);
-            urlResolver.r = new f1(offlineManager, appSetHelper, 16, false);
-            urlResolver.s = url;
+            urlResolver.doneCallback = new BridgePermissions(offlineManager, appSetHelper, 16, false);
+            urlResolver.pageUrl = url;
             String cachePath = CacheKeys.cachePath(context);
             // The start time is taken again here so the result and failure handlers measure only
             // the fetch chain, not the setup above.
             startTime = System.currentTimeMillis();
             OfflineConfig adFile = new OfflineConfig();
             urlResolver.cache = adFile;
-            adFile.setHtmlUrl(DefaultHosts.toIdentifier(url));
+            adFile.setHtmlUrl(PageUrls.cacheKey(url));
             ResourceLoader resourceLoader=new ResourceLoader(urlResolver,url);
             Observable<Object> source = Observable.create(resourceLoader);
-            v0_2 onResult = new v0_2(urlResolver, cachePath, url, startTime);
-            w0_2 onFailure = new w0_2(urlResolver, startTime, url);
+            PrefetchResultHandler onResult = new PrefetchResultHandler(urlResolver, cachePath, url, startTime);
+            PrefetchErrorHandler onFailure = new PrefetchErrorHandler(urlResolver, startTime, url);
             ((((source
                     .subscribeOn(Schedulers.io()))
-                    .flatMap(new com.fenreria.sdk.l_2(url), Integer.MAX_VALUE))
+                    .flatMap(new com.fenreria.sdk.PrefetchStep(url), Integer.MAX_VALUE))
                     .flatMap(new PageTask(urlResolver,1), Integer.MAX_VALUE))
                     .flatMap(new PageTask(urlResolver, 2), Integer.MAX_VALUE))
                     .flatMap(new ResourceLoader(urlResolver, url), Integer.MAX_VALUE)
@@ -223,7 +222,7 @@ public final class OfflineManager {
         // Once the SDK is initialized, a request is posted straight to the queue's handler with
         // message code 2, and the result comes back to the AdResultCallback.
         MultiRoleHandler queueHandler = SharedResources.handler;
-        AbstractAdQueueManager queueManager = ((Rb)queueHandler.delegate).c();
+        AbstractAdQueueManager queueManager = ((AdQueueHolder)queueHandler.delegate).getQueueManager();
         Action resolver = queueManager.resolver;
         String queueName = queueManager.queueName;
         QueuedAd queuedAd = new QueuedAd(queueName, resolver, 2, ((AdResultCallback)this.callback));
@@ -286,7 +285,7 @@ public final class OfflineManager {
             }
 
             // The animator listener is attached only when a callback is set.
-            if(((E_2)this.callback) != null) {
+            if(this.callback != null) {
                 animator.setListener(((AnimatorSetListener)this.lifecycleCallbacks));
             }
             View view = (View) animator.viewRef.get();

@@ -25,12 +25,12 @@ public final class RewardCountdownTimer extends CountDownTimer {
         RewardTimerState state=this.state;
         state.timer = null;
         SspRewardVideoShowActivity activity = ((VideoInfoListener)((AdHolder)state.callback).value).activity;
-        activity.F = true;
-        activity.r.setVisibility(View.GONE);
-        activity.s.setVisibility(View.GONE);
-        activity.t.setVisibility(View.GONE);
-        activity.v.setVisibility(View.VISIBLE);
-        activity.v.setOnClickListener(activity);
+        activity.rewardEarned = true;
+        activity.adLabel.setVisibility(View.GONE);
+        activity.countdownText.setVisibility(View.GONE);
+        activity.skipButton.setVisibility(View.GONE);
+        activity.closeButton.setVisibility(View.VISIBLE);
+        activity.closeButton.setOnClickListener(activity);
     }
 
     @Override
@@ -46,7 +46,7 @@ public final class RewardCountdownTimer extends CountDownTimer {
             int elapsedTicks=state.elapsed;
             VideoInfoListener cb = (VideoInfoListener) holder.value;
             SspRewardVideoShowActivity activity = cb.activity;
-            MediaPlayer player = activity.q;
+            MediaPlayer player = activity.player;
             updateProgress(activity, elapsedTicks, cb, player);
         }
     }
@@ -56,26 +56,26 @@ public final class RewardCountdownTimer extends CountDownTimer {
      */
     private void updateProgress(SspRewardVideoShowActivity activity, int currentTimer, VideoInfoListener cb, MediaPlayer player) {
         if(player != null) {
-            int lastPosition = activity.D;
+            int lastPosition = activity.tickPosition;
             int position = player.getCurrentPosition();
             SspRewardVideoShowActivity listenerActivity = cb.activity;
-            // z is shown while the playback position has not moved since the last tick
+            // bufferingView is shown while the playback position has not moved since the last tick
             if(lastPosition == position) {
-                listenerActivity.z.setVisibility(View.VISIBLE);
+                listenerActivity.bufferingView.setVisibility(View.VISIBLE);
             } else {
-                listenerActivity.z.setVisibility(View.GONE);
+                listenerActivity.bufferingView.setVisibility(View.GONE);
             }
 
-            listenerActivity.D = listenerActivity.q.getCurrentPosition();
-            listenerActivity.u.setVisibility(View.GONE);
-            listenerActivity.v.setVisibility(View.GONE);
-            listenerActivity.s.setVisibility(View.VISIBLE);
-            if(listenerActivity.J) {
-                // The shown count is B_3.total minus the elapsed ticks, so with 30 and 12 elapsed the
-                // text shows 18. J only selects which string resource is used.
-                listenerActivity.s.setText(listenerActivity.getResources().getString(2131689505, Integer.valueOf(listenerActivity.B_3.total - currentTimer)));
+            listenerActivity.tickPosition = listenerActivity.player.getCurrentPosition();
+            listenerActivity.errorText.setVisibility(View.GONE);
+            listenerActivity.closeButton.setVisibility(View.GONE);
+            listenerActivity.countdownText.setVisibility(View.VISIBLE);
+            if(listenerActivity.replay) {
+                // The shown count is rewardTimer.total minus the elapsed ticks, so with 30 and 12 elapsed the
+                // text shows 18. replay only selects which string resource is used.
+                listenerActivity.countdownText.setText(listenerActivity.getResources().getString(2131689505, Integer.valueOf(listenerActivity.rewardTimer.total - currentTimer)));
             } else {
-                listenerActivity.s.setText(listenerActivity.getResources().getString(2131689509, Integer.valueOf(listenerActivity.B_3.total - currentTimer)));
+                listenerActivity.countdownText.setText(listenerActivity.getResources().getString(2131689509, Integer.valueOf(listenerActivity.rewardTimer.total - currentTimer)));
             }
         }
     }

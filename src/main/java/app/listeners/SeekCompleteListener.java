@@ -17,8 +17,8 @@ public final class SeekCompleteListener implements MediaPlayer.OnSeekCompleteLis
     @Override
     public final void onSeekComplete(MediaPlayer mediaPlayer) {
 
-        // Playback on q resumes whenever any seek finishes, even if it was paused before seeking.
-        this.activity.q.start();
+        // Playback on player resumes whenever any seek finishes, even if it was paused before seeking.
+        this.activity.player.start();
     }
 
 }

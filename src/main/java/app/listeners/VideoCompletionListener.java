@@ -10,7 +10,7 @@ import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 /**
  * Fires when the MediaPlayer reaches end-of-stream: cancels the reward
  * countdown, broadcasts the "video finished" intent, reports the
- * "video_play_finish" event and hands off to {@code c()}.
+ * "video_play_finish" event and hands off to {@code endShow()}.
  */
 public final class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     /**
@@ -24,9 +24,9 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        activity.E = true;
+        activity.completed = true;
 
-        RewardTimerState state = activity.B_3;
+        RewardTimerState state = activity.rewardTimer;
         // Either the timer state or its countdown may be absent; each null is skipped rather than
         // cancelled.
         if (state != null) {
@@ -38,16 +38,16 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
 
         Context ctx = activity.getApplicationContext();
         AdvertData data = activity.advertData;
-        String tracking = activity.K;
+        String tracking = activity.videoUrl;
         Intent completedIntent = new Intent("com.fenreria.sdk.core.action_videoad_show_completed");
         completedIntent.putExtra("com.fenreria.sdk.core.extra_sid", data.getSessionId());
         completedIntent.putExtra("com.fenreria.sdk.core.extra_url", tracking);
         ctx.sendBroadcast(completedIntent);
 
-        activity.a("video_play_finish");
+        activity.logEvent("video_play_finish");
         // Dropped only after the countdown was cancelled, so no path leaves a running timer with
         // no reference to it.
-        activity.B_3 = null;
-        activity.c();
+        activity.rewardTimer = null;
+        activity.endShow();
     }
 }

@@ -10,7 +10,7 @@ import sdk.SdkBroadcasts;
 import text.StringUtils;
 
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.measurement.BridgePermissions;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
@@ -27,7 +27,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         SspRewardVideoShowActivity activity = this.activity;
 
-        f1 tracker = activity.A_3;
+        BridgePermissions tracker = activity.errorTracker;
         if (tracker != null) {
             tracker.n = null;
             tracker.g();
@@ -35,7 +35,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
         Context applicationContext = activity.getApplicationContext();
         com.fenreria.sdk.AdvertData advert = activity.advertData;
-        String url = activity.K;
+        String url = activity.videoUrl;
         String errorMessage = StringUtils.concat(what, "show error: ");
         Object lock = SdkBroadcasts.LOCK;
         // The broadcast carries the ad's sid, the url and the fixed code 5004. The player's what

@@ -26,52 +26,52 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
-        // MediaPlayer info codes: 200 is bad interleaving and calls c(). 701 and 702 are buffering
-        // start and end and toggle z. 3 is rendering start. Every code returns true, marking the
+        // MediaPlayer info codes: 200 is bad interleaving and calls endShow(). 701 and 702 are buffering
+        // start and end and toggle bufferingView. 3 is rendering start. Every code returns true, marking the
         // info as handled.
         if (what != 200) {
             if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                activity.z.setVisibility(View.VISIBLE);
+                activity.bufferingView.setVisibility(View.VISIBLE);
                 return true;
             } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                activity.x.setVisibility(View.GONE);
-                activity.z.setVisibility(View.GONE);
+                activity.coverView.setVisibility(View.GONE);
+                activity.bufferingView.setVisibility(View.GONE);
                 return true;
             } else if (what != MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                 return true;
             } else {
-                activity.z.setVisibility(View.GONE);
-                activity.w.setVisibility(View.VISIBLE);
-                activity.x.setVisibility(View.GONE);
-                // T is set only while below 1, so the first start time survives later starts.
-                if (activity.T < 1) {
-                    activity.T = System.currentTimeMillis();
+                activity.bufferingView.setVisibility(View.GONE);
+                activity.videoBox.setVisibility(View.VISIBLE);
+                activity.coverView.setVisibility(View.GONE);
+                // renderTime is set only while below 1, so the first start time survives later starts.
+                if (activity.renderTime < 1) {
+                    activity.renderTime = System.currentTimeMillis();
                 }
 
-                activity.G = true;
+                activity.rendered = true;
                 Context applicationContext = activity.getApplicationContext();
                 com.fenreria.sdk.AdvertData advert = activity.advertData;
-                String url = activity.K;
+                String url = activity.videoUrl;
                 Object lock = SdkBroadcasts.LOCK;
                 Intent intent = new Intent("com.fenreria.sdk.core.action_videoad_showed");
                 intent.putExtra("com.fenreria.sdk.core.extra_sid", advert.getSessionId());
                 intent.putExtra("com.fenreria.sdk.core.extra_url", url);
                 applicationContext.sendBroadcast(intent);
-                activity.a("video_play_begin");
+                activity.logEvent("video_play_begin");
 
                 // The countdown is created on the first start and reused on later ones.
-                if (activity.B_3 == null) {
+                if (activity.rewardTimer == null) {
                     AdHolder holder = new AdHolder(this, 2);
-                    activity.B_3 = new RewardTimerState(activity.N, holder);
+                    activity.rewardTimer = new RewardTimerState(activity.rewardSeconds, holder);
                 }
 
-                // When H is set, the position is saved in C and playback paused instead of
+                // When paused is set, the position is saved in pausedPosition and playback paused instead of
                 // starting the countdown.
-                if (activity.H) {
-                    activity.C = activity.q.getCurrentPosition();
-                    activity.q.pause();
+                if (activity.paused) {
+                    activity.pausedPosition = activity.player.getCurrentPosition();
+                    activity.player.pause();
                 } else {
-                    activity.B_3.start();
+                    activity.rewardTimer.start();
                 }
 
                 com.fenreria.sdk.AdImpTracker[] trackers = this.activity.advertData.getImpTrackers();
@@ -88,21 +88,21 @@ public final class VideoInfoListener implements MediaPlayer.OnInfoListener {
                     }
                 }
 
-                // Q limits the stat report to once per activity. Q is set even when J suppresses
+                // playBeginReported limits the stat report to once per activity. It is set even when replay suppresses
                 // the report.
-                if (!activity.Q) {
-                    activity.Q = true;
-                    if (!activity.J) {
+                if (!activity.playBeginReported) {
+                    activity.playBeginReported = true;
+                    if (!activity.replay) {
                         StatReporter.report(new com.fenreria.sdk.StatEvent[]{
-                                new com.fenreria.sdk.RewardVideoPlayEvent(activity.advertData.getCreativeId(), activity.S,
+                                new com.fenreria.sdk.RewardVideoPlayEvent(activity.advertData.getCreativeId(), activity.place,
                                         activity.advertData.getSessionId())});
 
                     }
                 }
             }
         } else {
-            activity.z.setVisibility(View.GONE);
-            activity.c();
+            activity.bufferingView.setVisibility(View.GONE);
+            activity.endShow();
             return true;
         }
 

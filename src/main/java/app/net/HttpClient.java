@@ -5,11 +5,11 @@ import java.util.HashMap;
 import com.fenreria.sdk.ApiRequest;
 import com.fenreria.sdk.ErrorCallback;
 import com.fenreria.sdk.JsonResponseParser;
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.ResponseCallback;
 import com.fenreria.sdk.ResultListener;
 import com.fenreria.sdk.SignedRequestBuilder;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 
 import app.handle.AdapterHandle;
 
@@ -24,16 +24,16 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Sends a signed query to an ad host: the parameters are signed with the app secret
  * (SignedRequestBuilder), sent as a GET query on the io scheduler (ApiRequest), and the answer comes
- * back on the main thread, parsed, to the listener (Jj 18 through ResponseCallback and
+ * back on the main thread, parsed, to the listener (ResponseHandler 18 through ResponseCallback and
  * ErrorCallback). The handle cancels the request.
  */
 public final class HttpClient {
     private HttpClient() {
     }
 
-    public static L_2 request(String url, HashMap params, String appSecret, JsonResponseParser parser,
+    public static HttpFetcher request(String url, HashMap params, String appSecret, JsonResponseParser parser,
             ResultListener listener) {
-        Jj callback = new Jj(18, parser, listener);
+        ResponseHandler callback = new ResponseHandler(18, parser, listener);
         final Disposable subscription = Observable.create(new SignedRequestBuilder(appSecret, params))
                 .take(1)
                 .flatMap((Function) new SignedRequestBuilder(url, params))
@@ -41,7 +41,7 @@ public final class HttpClient {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseCallback(callback, 0), new ErrorCallback(callback, 0));
-        return new L_2(new AdapterHandle() {
+        return new HttpFetcher(new AdapterHandle() {
             @Override
             public void cancel() {
                 subscription.dispose();

@@ -48,11 +48,11 @@ import com.fenreria.sdk.AssetConfig;
 import com.fenreria.sdk.BitmapDecoder;
 import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.ConfigLoadCallback;
-import com.fenreria.sdk.DefaultHosts;
+import com.fenreria.sdk.PageUrls;
 import com.fenreria.sdk.OfflineConfig;
 import com.fenreria.sdk.ResultConsumer;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-import com.google.android.gms.internal.ads.Jj;
+import com.google.android.gms.internal.ads.ResponseHandler;
 import com.google.android.gms.internal.ads.kd;
 
 import common.TrackerErrorHandler;
@@ -240,7 +240,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
             return null;
         }
 
-        String identifier = DefaultHosts.toIdentifier(originUrl);
+        String identifier = PageUrls.cacheKey(originUrl);
         destFile.getAbsolutePath();
         return path;
     }
@@ -441,7 +441,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         String headerJson = jsonObject.toString();
         try {
             FileUtils.writeText(headerFile, headerJson, Charset.forName("utf-8"));
-            String identifier = DefaultHosts.toIdentifier(originUrl);
+            String identifier = PageUrls.cacheKey(originUrl);
             headerFile.getAbsolutePath();
         } catch (IOException e) {
             e.printStackTrace();
@@ -488,7 +488,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
 
     public OfflineConfig getConfig(String url) {
         if (TextUtils.isEmpty(url)) return null;
-        String identifier = DefaultHosts.toIdentifier(url);
+        String identifier = PageUrls.cacheKey(url);
         OfflineConfigStore configStore = (OfflineConfigStore) second;
         String cachePath = CacheKeys.cachePath((Context) configStore.context);
         if (cachePath == null) {
@@ -579,7 +579,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
             }
         }
 
-        String identifier = DefaultHosts.toIdentifier(url);
+        String identifier = PageUrls.cacheKey(url);
         long current = System.currentTimeMillis();
 
         return result;
@@ -643,7 +643,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
             if (cachePath == null) {
                 Log.e("OfflineConfigStore", "deleteConfig error: cachePath is null.");
             } else {
-                String fileName = OfflineConfigStore.configFileName(DefaultHosts.toIdentifier(url));
+                String fileName = OfflineConfigStore.configFileName(PageUrls.cacheKey(url));
                 String filePath = StringUtils.concat(StringUtils.newBuilder(cachePath), File.separator, fileName);
                 File file = new File(filePath);
                 if (file.exists()) {
@@ -653,7 +653,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
                 }
             }
             if (del) {
-                ((HashMap<String, OfflineConfig>) configManager.first).remove(DefaultHosts.toIdentifier(url));
+                ((HashMap<String, OfflineConfig>) configManager.first).remove(PageUrls.cacheKey(url));
             }
         }
     }
@@ -671,7 +671,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
     @Override
     public ConsentModule get() {
         ConsentState state = (ConsentState) ((CachedValueProvider) first).get();
-        ConsentModule module = ((Jj) second).y();
+        ConsentModule module = ((ResponseHandler) second).y();
         ConsentStorage storage = (ConsentStorage) ((CachedValueProvider) third).get();
         return new ConsentModule(state, module, storage, 4);
     }
@@ -680,7 +680,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         SignalLatch debugSettings = (SignalLatch) multiRoleHandler.delegate;
         Context context = (Application) first;
         if (debugSettings == null) {
-            debugSettings = new Jj(context, 3).k();
+            debugSettings = new ResponseHandler(context, 3).build();
         }
         ConsentRequestData requestData = new ConsentRequestData();
         String fallbackLabel = null;
@@ -737,7 +737,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         kd screenInfo = new kd(1);
         screenInfo.m = configuration.screenWidthDp;
         screenInfo.n = configuration.screenHeightDp;
-        screenInfo.o_3 = (double) context.getResources().getDisplayMetrics().density;
+        screenInfo.o = (double) context.getResources().getDisplayMetrics().density;
         List cutoutRects;
         if (sdkInt < 28) {
             cutoutRects = Collections.EMPTY_LIST;

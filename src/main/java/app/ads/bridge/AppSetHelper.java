@@ -42,8 +42,8 @@ import com.fenreria.sdk.AssetConfig;
 import com.fenreria.sdk.CacheKeys;
 import com.fenreria.sdk.HttpFetcher;
 import com.fenreria.sdk.OfflineConfig;
-import com.fenreria.sdk.l0_2;
-import com.fenreria.sdk.m_2;
+import com.fenreria.sdk.MemoryStatsStore;
+import androidx.room.util.CursorUtil;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.mediation.MediationInterstitialListener;
 import com.google.android.gms.ads.mediation.customevent.CustomEventAdapter;
@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * tertiary hold that role's objects. Each method casts these fields to what its own constructor
  * stored, so calling a method built for another role fails with ClassCastException.
  */
-public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, ObjectConstructor, ConsentSource, ValueProvider, l0_2
+public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, ObjectConstructor, ConsentSource, ValueProvider, MemoryStatsStore
 {
 
     public static AppSetHelper instance;
@@ -192,8 +192,8 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         final Cursor __cursor = __db.query(__statement);
         try {
             // Column indexes are looked up by name before the row is read.
-            final int Column_workSpecId = m_2.g(__cursor, "work_spec_id");
-            final int Column_systemId = m_2.g(__cursor, "system_id");
+            final int Column_workSpecId = CursorUtil.getColumnIndexOrThrow(__cursor, "work_spec_id");
+            final int Column_systemId = CursorUtil.getColumnIndexOrThrow(__cursor, "system_id");
             if (__cursor.moveToFirst()) {
                 final String tmp_workSpecId = __cursor.getString(Column_workSpecId);
                 final int tmp_systemId = __cursor.getInt(Column_systemId);
@@ -541,12 +541,12 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * Hashtable rejects null.
      */
     @Override
-    public boolean c(final String key) {
+    public boolean finishUpload(final String key) {
         return ((Hashtable)this.secondary).remove(key) != null;
     }
 
     @Override
-    public boolean a(final String key) {
+    public boolean startUpload(final String key) {
         String value = (String) ((Hashtable)this.tertiary).remove(key);
         if (value != null) {
             ((Hashtable<String, String>)this.secondary).put(key, value);
@@ -765,7 +765,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     @Override
-    public String i(String string) {
+    public String read(String string) {
         return (String) ((Hashtable) this.tertiary).get(string);
     }
 
@@ -777,7 +777,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     @Override
-    public boolean j(final String key) {
+    public boolean cancelUpload(final String key) {
         final String value = ((Hashtable<String, String>)this.secondary).remove(key);
         if (value != null) {
             ((Hashtable<String, String>)this.tertiary).put(key, value);

@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.fenreria.sdk.L_2;
+import com.fenreria.sdk.HttpFetcher;
 import com.google.android.gms.internal.ads.HF;
 import com.google.android.gms.internal.ads.IF;
 import com.google.android.gms.internal.ads.OA;
@@ -24,7 +24,7 @@ import app.constants.PrefKeys;
 import app.dialog.DialogCallback;
 import helpers.HandlerHelper;
 import queue.AdQueueManager;
-import queue.AdRequest2;
+import queue.QueuedAdFetch;
 import queue.PendingLoad;
 import queue.QueuedAd;
 import vn.galsario.gartetec.PriroRa;
@@ -251,7 +251,7 @@ public final class MessageHandler extends Handler {
                     case 6:
                         // what 6 drops one request: its first queued entry, then its first active
                         // entry. A null request is ignored.
-                        AdRequest2 pruned = (AdRequest2) message.obj;
+                        QueuedAdFetch pruned = (QueuedAdFetch) message.obj;
                         if (pruned == null) {
                             break;
                         }
@@ -271,7 +271,7 @@ public final class MessageHandler extends Handler {
                             // reference is not lost first.
                             AdHolder holder = active.holder;
                             if (holder != null) {
-                                ((AdapterHandle) ((L_2) holder.value).a).cancel();
+                                ((AdapterHandle) ((HttpFetcher) holder.value).state).cancel();
                                 active.holder = null;
                             }
                             active.request = null;

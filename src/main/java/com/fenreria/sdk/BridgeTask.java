@@ -30,12 +30,12 @@ import com.google.android.gms.internal.ads.s4;
 import com.google.android.gms.internal.ads.tr;
 import com.google.android.gms.internal.ads.vs;
 import com.google.android.gms.internal.measurement.K_2;
-import com.google.android.gms.internal.measurement.f1;
+import com.google.android.gms.internal.measurement.BridgePermissions;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import availability.ApiAvailability;
 import jsbridge.BridgeException;
-import jsbridge.Message2;
+import jsbridge.Message;
 import future.SettableResult;
 import measurement.AppMetadata;
 import measurement.EventParcel;
@@ -78,20 +78,15 @@ public final class BridgeTask implements Runnable {
     public final int type;
 
     public final void run() {
-        Object first, second, third, fourth;
         switch(this.type)
         {
             case 0:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
                 Session session = (Session)first;
                 JsBridge caller = (JsBridge)fourth;
                 if (!session.destroyed) {
                     kd jsbridge = caller.bridge;
                     String url = session.getUrl();
-                    Message2 message = null;
+                    Message message = null;
 
                     dispatch: {
                         try {
@@ -109,14 +104,14 @@ public final class BridgeTask implements Runnable {
                         // A method missing from the permission map needs all of 255 (the low eight
                         // bits).
                         long longPerm = perm != null ? perm.longValue() : 255L;
-                        f1 permissionManager = f1.b();
+                        BridgePermissions permissionManager = BridgePermissions.getInstance();
                         permissionManager.getClass();
                         // Every required bit must be granted for the URL. Example: need 5, granted
                         // 7, 7&5=5, allowed; granted 4, 4&5=4, refused with code 20.
-                        if ((f1.b().a(url) & longPerm) == longPerm) {
+                        if ((BridgePermissions.getInstance().grantedTo(url) & longPerm) == longPerm) {
                             // The method is looked up only after the permission check passes, so
                             // an unknown method without permission reports 20, not 10.
-                            Method method = (Method)((HashMap)jsbridge.o_3).get(message.method);
+                            Method method = (Method)((HashMap)jsbridge.o).get(message.method);
                             if (method == null) {
                                 Log.w("b", "not found method: " + message.method);
                                 // Error codes sent back: 10 method missing, 11 invoke threw, 20
@@ -143,10 +138,6 @@ public final class BridgeTask implements Runnable {
 
                 return;
             case 1:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
                 tr cacheTask = (tr)first;
                 d5 cacheClient = (d5)second;
                 ee cacheResult = (g5)fourth;
@@ -223,10 +214,6 @@ public final class BridgeTask implements Runnable {
 
                 return;
             case 2:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
                 tr clickTask = (tr)first;
                 Fg clickTracing = (Fg)clickTask.p;
                 // The h field is replaced before the throwable is recorded under this label; only
@@ -236,18 +223,9 @@ public final class BridgeTask implements Runnable {
                 ((vs)fourth).a((String) third, null);
                 return;
             case 3:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 Co.c((jr)second, (dr)third, (Nn)fourth);
                 return;
             case 4:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
                 AtomicReference reference = (AtomicReference)first;
                 String primary = (String)third;
                 String secondary = (String)second;
@@ -261,11 +239,6 @@ public final class BridgeTask implements Runnable {
                 propertyClient.runWhenConnected(new AdLoadTask(propertyClient, reference, primary, secondary, propertyMetadata, 1));
                 return;
             case 5:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 MeasurementServiceClient bundleClient = ((AppMeasurementDynamiteService)fourth).m.serviceClient();
                 bundleClient.checkOnWorkerThread();
                 bundleClient.checkInitialized();
@@ -296,11 +269,6 @@ public final class BridgeTask implements Runnable {
                 return;
 
             case 6:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 K_2 callback = (K_2)second;
                 MeasurementServiceClient sendClient = (MeasurementServiceClient)this.fourth;
                 MeasurementCore sendCore = sendClient.core;
@@ -333,11 +301,6 @@ public final class BridgeTask implements Runnable {
                 return;
 
             case 7:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 K_2 lookupCallback = (K_2)first;
                 String lookupName = (String)second;
                 MeasurementServiceClient lookupClient = ((AppMeasurementDynamiteService)fourth).m.serviceClient();
@@ -349,37 +312,26 @@ public final class BridgeTask implements Runnable {
                 lookupClient.runWhenConnected(new AdLoadTask(lookupClient, (String)third, lookupName, lookupMetadata, lookupCallback, 2));
                 return;
             case 8:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 PopupInfo parentMenu          = (PopupInfo)first;
                 MenuEntry item                = (MenuEntry)second;
-                SubmenuHoverHandler itemSel   = (SubmenuHoverHandler)fourth;
-                MenuModel adapterView2        = (MenuModel)third;
+                SubmenuHoverHandler hoverHandler = (SubmenuHoverHandler)fourth;
+                MenuModel menuModel           = (MenuModel)third;
 
                 // closeImmediately is true only while the parent menu closes, then reset to false.
                 if (parentMenu != null) {
-                    ((CascadingPopup)itemSel.popup).closeImmediately = true;
+                    ((CascadingPopup)hoverHandler.popup).closeImmediately = true;
                     parentMenu.menu.close(false);
-                    ((CascadingPopup)itemSel.popup).closeImmediately = false;
+                    ((CascadingPopup)hoverHandler.popup).closeImmediately = false;
                 }
 
-                MenuEntry menuItemImpl = (MenuEntry)item;
                 // Only enabled entries that have a submenu are acted on, with flag 4.
-                if (menuItemImpl.isEnabled() && menuItemImpl.hasSubMenu()) {
-                    adapterView2.performItemAction(menuItemImpl, null, 4);
+                if (item.isEnabled() && item.hasSubMenu()) {
+                    menuModel.performItemAction(item, null, 4);
                 }
 
                 return;
             // Any type other than 0 to 8 runs the progress update.
             default:
-                first  = this.first;
-                second = this.second;
-                third  = this.third;
-                fourth = this.fourth;
-
                 UUID  uuid  = (UUID)first;
                 String workId = uuid.toString();
                 WorkLogger manager = WorkLogger.get();
@@ -405,8 +357,7 @@ public final class BridgeTask implements Runnable {
                     // A missing WorkSpec throws. The catch below delivers the exception to
                     // progressFuture instead of letting it escape run().
                     if (spec == null) {
-                        IllegalStateException notRunning = new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
-                        throw notRunning;
+                        throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
                     }
 
                     int state = spec.state;
