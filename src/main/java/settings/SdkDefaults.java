@@ -9,7 +9,7 @@ public final class SdkDefaults {
         return "gartetec";
     }
 
-    public static String appName() {
+    public static String appSecret() {
         return "GarteTec";
     }
 }

@@ -22,7 +22,7 @@ public class GarteTecApp extends Application {
 
         SdkConfig config = new SdkConfig();
         config.setAppKey(SdkDefaults.appKey());
-        config.setAppSecret(SdkDefaults.appName());
+        config.setAppSecret(SdkDefaults.appSecret());
 
         // Both setters must run before copy(), whose result is what initialize receives.
         SdkInitializer.initialize(this, config.copy(), new NoOpTrigger());
