@@ -2,9 +2,9 @@
 // MultiRoleHandler kind 23): resetReadyFlag() is what the success report runs.
 package app.settings;
 
-import app.util2.ConsentUpdateListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 
-public interface SettingsListener extends ConsentUpdateListener {
+public interface SettingsListener extends OnConsentInfoUpdateSuccessListener {
     void resetReadyFlag();
 
     @Override

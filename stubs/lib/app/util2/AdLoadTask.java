@@ -1,9 +1,12 @@
 // Stand-in for the consent SDK's (UMP) consent-information update task (requestConsentInfoUpdate), run on
 // the SDK's background executor: the answer is that consent is obtained without a form; the privacy
-// options form is loaded, then the success listener (a ConsentUpdateListener) is told on the main thread.
+// options form is loaded, then the success listener (an OnConsentInfoUpdateSuccessListener) is told on the main thread.
 package app.util2;
 
 import android.app.Activity;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 
 public final class AdLoadTask implements Runnable {
     public final AdSdkCore core;
@@ -28,11 +31,11 @@ public final class AdLoadTask implements Runnable {
         }
         ConsentManager forms = core.consentManager();
         forms.start();
-        ConsentInfo info = (ConsentInfo) ((Value) core.consentInfoProvider).get();
+        ConsentInformation info = (ConsentInformation) ((Value) core.consentInfoProvider).get();
         info.onUpdated(params, forms.formReference.get());
         MainThreadHandler.handler.post(() -> {
-            if (onSuccess instanceof ConsentUpdateListener) {
-                ((ConsentUpdateListener) onSuccess).onConsentInfoUpdateSuccess();
+            if (onSuccess instanceof OnConsentInfoUpdateSuccessListener) {
+                ((OnConsentInfoUpdateSuccessListener) onSuccess).onConsentInfoUpdateSuccess();
             }
         });
     }

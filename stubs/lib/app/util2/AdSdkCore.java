@@ -7,6 +7,8 @@ import android.content.Context;
 
 import app.holder.AdHolder;
 
+import com.google.android.ump.ConsentInformation;
+
 public final class AdSdkCore {
     private static AdSdkCore instance;
 
@@ -22,7 +24,7 @@ public final class AdSdkCore {
         this.application = application;
         this.executor = TaskExecutor.getInstance();
         this.consentManagerProvider = new Value(new ConsentManager(new AdHolder(application, 19), MainThreadHandler.handler));
-        this.consentInfoProvider = new Value(new ConsentInfo(this));
+        this.consentInfoProvider = new Value(new ConsentInformation(this));
     }
 
     public static synchronized AdSdkCore getInstance(Context context) {

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.util2.ApplicationHelper;
 import app.util2.ConsentManager;
 import app.util2.ValueProvider;
-import app.util2.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.util2.DefaultHosts;
 import app.util2.TaskExecutor;
 import app.util2.MainThreadHandler;
@@ -71,7 +71,7 @@ import app.telemetry.TelemetryBinder;
 import telemetry.TelemetryServiceProxy;
 import app.result.ResultHolder;
 
-import app.failure.FailureListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
 import threading.ResultCallback;
 import threading.SignalLatch;
 import app.signals.WorkCallback;
@@ -371,12 +371,12 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
 
     @Override
     public void onResult(ErrorInfo error) {
-        ((FailureListener) delegate).onFailure(error);
+        ((OnConsentInfoUpdateFailureListener) delegate).onConsentInfoUpdateFailure(error);
     }
 
     @Override
     public void resetReadyFlag() {
-        ConsentInfo consentInfo = (ConsentInfo) delegate;
+        ConsentInformation consentInfo = (ConsentInformation) delegate;
         // Taken under the same lock as other users of consentInfo.lock, so the reset is never seen
         // halfway through their critical sections.
         synchronized (consentInfo.lock) {

@@ -3,7 +3,7 @@ package app.ads;
 import android.content.Context;
 
 import app.util2.AdSdkCore;
-import app.util2.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.util2.Value;
 
 /**
@@ -14,14 +14,14 @@ import app.util2.Value;
 public final class AdsManager {
     public static AdsManager instance;
 
-    public final ConsentInfo consentInfo;
+    public final ConsentInformation consentInfo;
 
     public AdsManager(Context context) {
-        this.consentInfo = (ConsentInfo) ((Value) AdSdkCore.getInstance(context).consentInfoProvider).get();
+        this.consentInfo = (ConsentInformation) ((Value) AdSdkCore.getInstance(context).consentInfoProvider).get();
     }
 
     /** The info dialog's second button opens the privacy options when this is true. */
     public boolean isPrivacyOptionsRequired() {
-        return consentInfo.getStatus() == ConsentInfo.REQUIRED;
+        return consentInfo.getStatus() == ConsentInformation.REQUIRED;
     }
 }

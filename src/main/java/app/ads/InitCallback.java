@@ -7,7 +7,7 @@ import app.listeners.ErrorInfo;
 import app.listeners.MultiCallback;
 import app.util2.AdSdkCore;
 import app.util2.ConsentManager;
-import app.util2.ConsentUpdateListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateSuccessListener;
 import app.util2.Value;
 
 import com.google.android.gms.ads.MobileAds;
@@ -20,7 +20,7 @@ import vn.galsario.gartetec.MainMenu;
  * Built with (menu, done) it is told that the consent information is up to date, and then has the
  * consent form loaded and shown when one is required; its dismissal (or error) goes on to done.
  */
-public final class InitCallback implements ConsentUpdateListener {
+public final class InitCallback implements OnConsentInfoUpdateSuccessListener {
     public final MultiRoleHandler adsHandler;
     public final MainMenu menu;
     public final InitCallback done;

@@ -56,7 +56,7 @@ import app.util2.AdSdkCore;
 import app.util2.ConsentException;
 import app.util2.ConsentFormHolder;
 import app.util2.ConsentManager;
-import app.util2.FormLoadCallback;
+import com.google.android.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener;
 import app.util2.StoredInfoProvider;
 
 import app.adapter.MultiRoleHandler;
@@ -490,9 +490,9 @@ public final class BackgroundTask implements Runnable {
                 ConsentFormHolder consentFormHolder = (ConsentFormHolder) target;
                 // getAndSet(null) takes the callback once. The timeout reports a failure only if
                 // the callback had not already been taken.
-                FormLoadCallback callback = (FormLoadCallback) consentFormHolder.pendingCallback.getAndSet(null);
+                OnConsentFormLoadFailureListener callback = (OnConsentFormLoadFailureListener) consentFormHolder.pendingCallback.getAndSet(null);
                 if (callback != null) {
-                    callback.onFailure(consentError.toFormError());
+                    callback.onConsentFormLoadFailure(consentError.toFormError());
                     return;
                 }
                 return;

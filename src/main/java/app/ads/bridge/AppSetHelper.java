@@ -24,7 +24,7 @@ import app.ui.tint.InstanceProvider;
 import app.util2.AppUtils;
 import app.util2.ConfigCreator;
 import app.util2.ConfigSource;
-import app.util2.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.util2.ConsentManager;
 import app.util2.ConsentSource;
 import app.util2.ConsentStorage;
@@ -699,14 +699,14 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     /**
-     * Type 6 builds ConsentInfo from three providers. Every other type goes to createContext and
+     * Type 6 builds ConsentInformation from three providers. Every other type goes to createContext and
      * needs that method's field layout.
      */
     @Override
     public Object getCreatedInstance() {
         switch (this.type) {
             case 6:
-                return new ConsentInfo((ConsentStorage) ((ValueProvider) this.primary).getCreatedInstance(), ((ValueProvider) this.secondary).getCreatedInstance(), (ConsentManager) ((ValueProvider) this.tertiary).getCreatedInstance());
+                return new ConsentInformation((ConsentStorage) ((ValueProvider) this.primary).getCreatedInstance(), ((ValueProvider) this.secondary).getCreatedInstance(), (ConsentManager) ((ValueProvider) this.tertiary).getCreatedInstance());
             default:
                 return createContext();
         }

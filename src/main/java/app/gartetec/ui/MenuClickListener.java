@@ -11,7 +11,7 @@ import app.util2.AdLoadTask;
 import app.util2.AdSdkCore;
 import app.util2.ConsentCallbackRunnable;
 import app.util2.ConsentFormHolder;
-import app.util2.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.util2.ConsentManager;
 import app.util2.MainThreadHandler;
 import app.util2.TaskExecutor;
@@ -59,7 +59,7 @@ public final class MenuClickListener implements DialogInterface.OnClickListener 
           // Consent info is read only after this check, so this listener must run on the main
           // thread.
           MainThreadHandler.assertMainThread();
-          ConsentInfo consentInfo = (ConsentInfo) ((Value) AdSdkCore.getInstance(activity).consentInfoProvider).get();
+          ConsentInformation consentInfo = (ConsentInformation) ((Value) AdSdkCore.getInstance(activity).consentInfoProvider).get();
           // Each outcome posts a code to the callback: 0 no consent info, 1 no form yet, 2 status
           // 2, 3 form reference gone.
           if (consentInfo == null) {

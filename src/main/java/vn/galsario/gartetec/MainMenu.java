@@ -26,7 +26,7 @@ import app.holder.AdHolder;
 
 import app.util2.AdLoadTask;
 import app.util2.AdSdkCore;
-import app.util2.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 import app.util2.TaskExecutor;
 
 import app.constants.AppConstants;
@@ -391,7 +391,7 @@ public class MainMenu extends BaseActivity implements View.OnClickListener, Resp
         holder.value = latch;
         MultiRoleHandler updatedHandler = new MultiRoleHandler(holder);
 
-        ConsentInfo consentManager = adsDelegate.consentInfo;
+        ConsentInformation consentManager = adsDelegate.consentInfo;
         InitCallback mediationCallback = new InitCallback(this, delegateInit);
         MultiCallback initCallback = new MultiCallback(delegateInit, 3);
 

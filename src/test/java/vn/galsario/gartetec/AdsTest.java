@@ -20,7 +20,7 @@ import ads.InterstitialHolder;
 
 import app.ads.AdsManager;
 import app.ads.AppHolder;
-import app.util2.ConsentInfo;
+import com.google.android.ump.ConsentInformation;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
@@ -55,10 +55,10 @@ public class AdsTest {
 
     @After
     public void tearDown() {
-        ConsentInfo.privacyOptionsRequired = false;
+        ConsentInformation.privacyOptionsRequired = false;
     }
 
-    private static ConsentInfo consent() {
+    private static ConsentInformation consent() {
         return ((AdsManager) AppHolder.adsHandler.delegate).consentInfo;
     }
 
@@ -154,7 +154,7 @@ public class AdsTest {
 
     @Test
     public void infoSecondButtonOpensThePrivacyOptionsWhenTheyAreRequired() {
-        ConsentInfo.privacyOptionsRequired = true;
+        ConsentInformation.privacyOptionsRequired = true;
         MainMenu menu = menu();
         menu.infoButton.performClick();
         AlertDialog info = (AlertDialog) latestDialog();

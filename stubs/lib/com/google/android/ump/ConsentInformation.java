@@ -1,18 +1,32 @@
-// Stand-in for the consent SDK's (UMP) ConsentInformation, as MainMenu and MenuClickListener inline it.
+// Stand-in for the consent SDK's (UMP) ConsentInformation (and its update listeners), as MainMenu and MenuClickListener inline it.
 // Consent needs no form here: once an update (AdLoadTask) has run, ads may be requested. The setting
 // privacyOptionsRequired (a test may set it) makes the privacy options required; getStatus() answers
 // UNKNOWN before the first update, then REQUIRED or NOT_REQUIRED (2, as the inlined callers read it).
-package app.util2;
+package com.google.android.ump;
+
+import app.listeners.ErrorInfo;
+import app.util2.AdSdkCore;
+import app.util2.ConsentManager;
+import app.util2.ConsentStorage;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ConsentInfo {
+public final class ConsentInformation {
     public static final int UNKNOWN = 0;
     public static final int REQUIRED = 1;
     public static final int NOT_REQUIRED = 2;
 
     /** Setting: the privacy options are required for this user. */
     public static volatile boolean privacyOptionsRequired = false;
+
+    /** Told, on the main thread, that the consent information is up to date. */
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(ErrorInfo error);
+    }
 
     /** The consent form, once one is available. */
     public static final class FormState {
@@ -32,11 +46,11 @@ public final class ConsentInfo {
     private volatile boolean consentObtained;
 
     /** The provider role of AppSetHelper (type 6), which no job runs: storage, application, form loader. */
-    public ConsentInfo(ConsentStorage storage, Object application, ConsentManager forms) {
+    public ConsentInformation(ConsentStorage storage, Object application, ConsentManager forms) {
         this((AdSdkCore) null);
     }
 
-    ConsentInfo(AdSdkCore core) {
+    public ConsentInformation(AdSdkCore core) {
         this.sdkCore = core;
         this.core = core;
     }
@@ -69,7 +83,7 @@ public final class ConsentInfo {
     }
 
     /** An update has been answered: consent obtained without a form. */
-    void onUpdated(Object params, Object form) {
+    public void onUpdated(Object params, Object form) {
         synchronized (lock) {
             updateHandler = params;
             requestPending = false;
