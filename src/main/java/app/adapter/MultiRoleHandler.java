@@ -4,7 +4,7 @@ import app.listeners.DispatchRunnable;
 import app.listeners.AdResultCallback;
 import app.listeners.ErrorInfo;
 
-import app.payload.Payload;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 import com.google.gson.internal.ObjectConstructor;
 
@@ -95,7 +95,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.offline.Logger;
 
-public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload, ObjectConstructor, SettingsListener, ValueProvider, ResultCallback, WorkCallback, MenuCallback {
+public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportSQLiteQuery, ObjectConstructor, SettingsListener, ValueProvider, ResultCallback, WorkCallback, MenuCallback {
     public static MultiRoleHandler instance;
     // Selects which role this instance plays; fixed by the constructor.
     public final int kind;
@@ -238,7 +238,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, Payload,
     }
 
     @Override
-    public String getValue() {
+    public String getSql() {
         return ((String) delegate);
     }
 

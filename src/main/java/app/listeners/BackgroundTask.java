@@ -64,21 +64,21 @@ import app.ads.bridge.AppSetHelper;
 import app.core.AppUtils;
 import app.report.ReportManager;
 import clock.SystemClockWrapper;
-import collections.AdditionIterator;
-import collections.EntryIterator;
-import collections.IterableMap;
+import androidx.arch.core.internal.SafeIterableMap;
+import androidx.arch.core.internal.SafeIterableMap.AscendingIterator;
+import androidx.arch.core.internal.SafeIterableMap.IteratorWithAdditions;
 import compat.AutoScrollTouchListener;
 import compat.ListScroller;
 import compat.ConfigCreator;
 import dragging.DragHelper;
 import drawables.StateDrawable;
-import executor.TaskExecutor;
+import androidx.arch.core.executor.ArchTaskExecutor;
 import locking.CompletionListener;
 import locking.GuardedTask;
-import persistence.ObserverWrapper;
-import persistence.TableObserverTracker;
+import androidx.room.InvalidationTracker;
+import androidx.room.InvalidationTracker.ObserverWrapper;
 import scheduling.ScheduledJob;
-import sqlite.SqliteDb;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import stats.PendingJob;
 import status.ConnectionStatus;
 import strings.StringConcat;
@@ -124,33 +124,33 @@ public final class BackgroundTask implements Runnable {
 
         // The read side of the close lock keeps the database open while the log is read. The
         // finally below releases it on every path, including the early returns.
-        Lock closeLock = ((TableObserverTracker) this.target).database.closeLock.readLock();
+        Lock closeLock = ((InvalidationTracker) this.target).mDatabase.mCloseLock.readLock();
         Set modifiedTables = null;
 
         try {
             try {
                 closeLock.lock();
 
-                if (!((TableObserverTracker) this.target).ensureInitialized()) {
+                if (!((InvalidationTracker) this.target).ensureInitialized()) {
                     return;
                 }
 
                 // compareAndSet clears the pending flag, so when several refreshes are queued only
                 // the first does the query. The rest return until the flag is set again.
-                if (!((TableObserverTracker) this.target).pendingRefresh.compareAndSet(true, false)) {
+                if (!((InvalidationTracker) this.target).mPendingRefresh.compareAndSet(true, false)) {
                     return;
                 }
 
                 // The flag is already cleared here, so a refresh that finds a transaction open is
                 // dropped, not retried.
-                if (((SQLiteDatabase) ((TableObserverTracker) this.target).database.openHelper.getDatabase().delegate).inTransaction()) {
+                if (((SQLiteDatabase) ((InvalidationTracker) this.target).mDatabase.mOpenHelper.getWritableDatabase().mDelegate).inTransaction()) {
                     return;
                 }
 
                 // With write-ahead logging, the read and the reset of the log run in one
                 // transaction and commit together.
-                if (((TableObserverTracker) this.target).database.writeAheadLogging) {
-                    SqliteDb db = ((TableObserverTracker) this.target).database.openHelper.getDatabase();
+                if (((InvalidationTracker) this.target).mDatabase.mWriteAheadLoggingEnabled) {
+                    FrameworkSQLiteDatabase db = ((InvalidationTracker) this.target).mDatabase.mOpenHelper.getWritableDatabase();
                     db.beginTransaction();
 
                     try {
@@ -175,9 +175,9 @@ public final class BackgroundTask implements Runnable {
 
 
         if (modifiedTables != null && !modifiedTables.isEmpty()) {
-            IterableMap observers = ((TableObserverTracker) this.target).observers;
+            SafeIterableMap observers = ((InvalidationTracker) this.target).mObserverMap;
             synchronized (observers) {
-                EntryIterator iterator = (EntryIterator) ((TableObserverTracker) this.target).observers.iterator();
+                AscendingIterator iterator = (AscendingIterator) ((InvalidationTracker) this.target).mObserverMap.iterator();
                 if (iterator.hasNext()) {
                     ((ObserverWrapper) ((Map.Entry) iterator.next()).getValue()).getClass();
                     throw null;
@@ -202,7 +202,7 @@ public final class BackgroundTask implements Runnable {
 
 
 
-        TaskExecutor.getInstance().delegate.getClass();
+        ArchTaskExecutor.getInstance().mDelegate.getClass();
 
 
         // Must run on the main looper's thread. Anywhere else it throws before any field changes.
@@ -220,11 +220,11 @@ public final class BackgroundTask implements Runnable {
 
                 do {
                     liveData.mDispatchInvalidated = false;
-                    IterableMap observers = liveData.mObservers;
+                    SafeIterableMap observers = liveData.mObservers;
                     observers.getClass();
 
-                    AdditionIterator iterator = new AdditionIterator(observers);
-                    observers.iterators.put(iterator, Boolean.FALSE);
+                    IteratorWithAdditions iterator = new IteratorWithAdditions(observers);
+                    observers.mIterators.put(iterator, Boolean.FALSE);
 
                     while (iterator.hasNext()) {
                         liveData.considerNotify((LiveData.ObserverWrapper) ((Map.Entry) iterator.next()).getValue());
@@ -243,14 +243,14 @@ public final class BackgroundTask implements Runnable {
     }
 
     /**
-     * Returns the table ids from column 0 of log rows flagged invalidated = 1. cleanupStatement
+     * Returns the table ids from column 0 of log rows flagged invalidated = 1. mCleanupStatement
      * runs only if a row was found, so an empty log causes no write.
      */
     public HashSet collectModifiedTables() {
         HashSet tableIds = new HashSet();
         MultiRoleHandler sql = new MultiRoleHandler("SELECT * FROM room_table_modification_log WHERE invalidated = 1;", 17);
 
-        Cursor cursor = ((TableObserverTracker) this.target).database.query(sql);
+        Cursor cursor = ((InvalidationTracker) this.target).mDatabase.query(sql);
 
         try {
             while (cursor.moveToNext()) {
@@ -262,7 +262,7 @@ public final class BackgroundTask implements Runnable {
         }
         // The cursor is already closed when the cleanup update runs.
         if (!tableIds.isEmpty()) {
-            ((TableObserverTracker) this.target).cleanupStatement.executeUpdateDelete();
+            ((InvalidationTracker) this.target).mCleanupStatement.executeUpdateDelete();
         }
 
         return tableIds;

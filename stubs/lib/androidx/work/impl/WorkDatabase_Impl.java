@@ -2,7 +2,7 @@
 // progress case calls the obfuscated transaction steps (b, c, h, f).
 package androidx.work.impl;
 
-import app.database.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 public final class WorkDatabase_Impl extends RoomDatabase {
     public void b() {

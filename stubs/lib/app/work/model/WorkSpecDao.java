@@ -2,16 +2,16 @@
 package app.work.model;
 
 import androidx.work.impl.WorkDatabase_Impl;
-import app.sqlite.SQLiteStatementHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WorkSpecDao {
     public WorkSpecDao(WorkDatabase_Impl database, int kind) {
     }
 
-    public SQLiteStatementHelper acquire() {
-        return new SQLiteStatementHelper();
+    public SupportSQLiteStatement acquire() {
+        return new SupportSQLiteStatement();
     }
 
-    public void release(SQLiteStatementHelper statement) {
+    public void release(SupportSQLiteStatement statement) {
     }
 }

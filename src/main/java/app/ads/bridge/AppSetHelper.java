@@ -1,8 +1,8 @@
 package app.ads.bridge;
 
 import app.appset.ResultSource;
-import app.database.RoomDatabase;
-import app.database.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import inputmethod.ContentInfoCompat;
 import app.instantiation.DefaultAllocator;
 import com.google.gson.internal.UnsafeAllocator;
@@ -14,7 +14,7 @@ import app.listeners.OfflineManager;
 import app.listeners.BackgroundTask;
 import com.fenreria.sdk.AssetCache;
 import app.offline.OfflineStore;
-import app.sqlite.SQLiteStatementHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import tasks.PendingTask;
 import app.tasks.TaskCompletionSource;
 import app.ui.fonts.FontResources;
@@ -222,7 +222,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     public void deleteWorkSpec(final String workSpecId) {
         final RoomDatabase __db = (WorkDatabase_Impl) this.primary;
         __db.assertNotSuspendingTransaction();
-        final SQLiteStatementHelper __stmt = ((WorkSpecDao)this.tertiary).acquire();
+        final SupportSQLiteStatement __stmt = ((WorkSpecDao)this.tertiary).acquire();
         if (workSpecId == null) {
             __stmt.bindNull(1);
         } else {

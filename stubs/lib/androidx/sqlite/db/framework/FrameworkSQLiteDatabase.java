@@ -1,8 +1,8 @@
 // Stand-in for AndroidX sqlite's FrameworkSQLiteDatabase: only what BackgroundTask (id 12) names.
-package sqlite;
+package androidx.sqlite.db.framework;
 
-public class SqliteDb {
-    public Object delegate;
+public class FrameworkSQLiteDatabase {
+    public Object mDelegate;
 
     public void beginTransaction() {
     }

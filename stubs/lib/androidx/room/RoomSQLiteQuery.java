@@ -1,5 +1,5 @@
 // Stand-in for Room's RoomSQLiteQuery: only the members AppSetHelper calls.
-package app.database;
+package androidx.room;
 
 public final class RoomSQLiteQuery {
     private RoomSQLiteQuery() {

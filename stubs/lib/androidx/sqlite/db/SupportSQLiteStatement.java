@@ -1,7 +1,7 @@
 // Stand-in for Room's SupportSQLiteStatement: only the members AppSetHelper and BackgroundTask (id 12) call.
-package app.sqlite;
+package androidx.sqlite.db;
 
-public final class SQLiteStatementHelper {
+public final class SupportSQLiteStatement {
     public void bindNull(int index) {
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Room's SupportSQLiteQuery (the query text): only the member MultiRoleHandler implements.
-package app.payload;
+package androidx.sqlite.db;
 
-public interface Payload {
-    String getValue();
+public interface SupportSQLiteQuery {
+    String getSql();
 }
