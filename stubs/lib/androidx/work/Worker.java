@@ -2,14 +2,13 @@
 // SettableFuture that receives the work's result).
 package androidx.work;
 
-import future.SettableResult;
-
-import work.WorkResult;
+import androidx.work.ListenableWorker.Result;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public class Worker {
-    public SettableResult r;
+    public SettableFuture r;
 
-    public WorkResult doWork() {
+    public Result doWork() {
         return null;
     }
 }

@@ -86,7 +86,7 @@ import threading.ApiClient;
 import viewcompat.ViewPoster;
 import widgets.MenuPresenter;
 import widgets.StatefulTextView;
-import work.WorkResult;
+import androidx.work.ListenableWorker.Result;
 
 import com.fenreria.sdk.rewardedvideo.SspRewardVideoShowActivity;
 import com.google.android.gms.ads.internal.client.zzbh;
@@ -552,7 +552,7 @@ public final class BackgroundTask implements Runnable {
                 // Any Throwable from doWork, including Errors, goes to fail(). r therefore always
                 // receives exactly one of complete or fail.
                 try {
-                    WorkResult result = worker.doWork();
+                    Result result = worker.doWork();
                     worker.r.set(result);
                 } catch (Throwable th) {
                     worker.r.setException(th);

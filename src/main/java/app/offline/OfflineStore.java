@@ -68,9 +68,9 @@ import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import playservices.PlayServicesException;
-import serial.SerialExecutor;
+import androidx.work.impl.utils.SerialExecutor;
 import strings.StringUtils;
-import taskexecutor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import text.TextCipher;
 import threading.SignalLatch;
 

@@ -4,7 +4,7 @@ package androidx.work.impl;
 
 import com.google.android.gms.internal.ads.kd;
 
-import model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao;
 
 public class WorkDatabase {
     public void c() {

@@ -2,6 +2,7 @@
 package app.work.model;
 
 import androidx.work.impl.WorkDatabase_Impl;
+import androidx.work.impl.model.SystemIdInfo;
 
 public final class SystemIdDao {
     public SystemIdDao(WorkDatabase_Impl database, int kind) {

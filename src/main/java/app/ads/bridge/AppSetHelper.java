@@ -31,11 +31,11 @@ import app.util2.ConsentStorage;
 import app.util2.PreferencesRef;
 import app.util2.TaskExecutor;
 import app.util2.ValueProvider;
-import app.work.Constraints;
-import app.work.WorkRequest;
-import app.work.model.Payload;
+import androidx.work.Constraints;
+import androidx.work.WorkRequest;
+import androidx.work.impl.model.WorkSpec;
 import app.work.model.SystemIdDao;
-import app.work.model.SystemIdInfo;
+import androidx.work.impl.model.SystemIdInfo;
 import app.work.model.WorkSpecDao;
 
 import com.fenreria.sdk.AssetConfig;
@@ -250,13 +250,13 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     /**
-     * The request is created before the id and payload are replaced, so it is built from the
-     * current state. The builder then moves to a new UUID and its own payload copy for any later
+     * The request is created before the id and WorkSpec are replaced, so it is built from the
+     * current state. The builder then moves to a new UUID and its own WorkSpec copy for any later
      * build.
      */
     public WorkRequest buildRequest() {
         final WorkRequest workRequestInternal = new WorkRequest(this);
-        final Constraints constraints = ((Payload)this.secondary).constraints;
+        final Constraints constraints = ((WorkSpec)this.secondary).constraints;
         // Content URI triggers count as a conflict only from API 24, and device idle only from API
         // 23. On older levels those constraints never block expedited work.
         final int sdkInt = Build.VERSION.SDK_INT;
@@ -264,14 +264,14 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         final boolean isConflicted = sdkInt >= 24 && constraints.contentUriTriggers.triggers.size() > 0
                 || constraints.requiresBatteryNotLow || constraints.requiresCharging
                 || sdkInt >= 23 && constraints.requiresDeviceIdle;
-        if (((Payload)this.secondary).expedited && isConflicted) {
+        if (((WorkSpec)this.secondary).expedited && isConflicted) {
             throw new IllegalArgumentException("Expedited jobs only support network and storage constraints");
         }
-        // A new id for each build. The payload copy takes the same id as a string.
+        // A new id for each build. The WorkSpec copy takes the same id as a string.
         this.primary = UUID.randomUUID();
-        final Payload payload = new Payload((Payload) this.secondary);
-        this.secondary = payload;
-        payload.id = ((UUID) this.primary).toString();
+        final WorkSpec workSpec = new WorkSpec((WorkSpec) this.secondary);
+        this.secondary = workSpec;
+        workSpec.id = ((UUID) this.primary).toString();
 
         return workRequestInternal;
     }
@@ -570,16 +570,16 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     /**
-     * Type 11: a new builder gets a random id, a payload named after the worker class, that class
+     * Type 11: a new builder gets a random id, a WorkSpec named after the worker class, that class
      * name as a tag, and the overwriting input merger.
      */
     public AppSetHelper(Class<?> cls) {
         this.type = 11;
         this.tertiary = new HashSet();
         this.primary = UUID.randomUUID();
-        this.secondary = new Payload(((UUID) this.primary).toString(), cls.getName());
+        this.secondary = new WorkSpec(((UUID) this.primary).toString(), cls.getName());
         ((HashSet) this.tertiary).add(cls.getName());
-        ((Payload) this.secondary).inputMergerClassName = OverwritingInputMerger.class.getName();
+        ((WorkSpec) this.secondary).inputMergerClassName = OverwritingInputMerger.class.getName();
     }
 
     @Override

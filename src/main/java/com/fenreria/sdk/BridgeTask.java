@@ -36,7 +36,7 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import availability.ApiAvailability;
 import jsbridge.BridgeException;
 import jsbridge.Message;
-import future.SettableResult;
+import androidx.work.impl.utils.futures.SettableFuture;
 import measurement.AppMetadata;
 import measurement.EventParcel;
 import measurement.MeasurementComponent;
@@ -51,15 +51,15 @@ import menu.MenuEntry;
 import menu.MenuModel;
 import menu.PopupInfo;
 import menu.SubmenuHoverHandler;
-import model.ProgressEntry;
+import androidx.work.impl.model.WorkProgress;
 import model.ProgressInsertAdapter;
-import app.work.model.Payload;
-import progress.ProgressUpdater;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.WorkProgressUpdater;
 import resolve.ConstantResolver;
 import common.ValueTriple;
 import app.util2.AdLoadTask;
-import work.ProgressData;
-import work.WorkLogger;
+import androidx.work.Data;
+import androidx.work.Logger;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -334,26 +334,26 @@ public final class BridgeTask implements Runnable {
             default:
                 UUID  uuid  = (UUID)first;
                 String workId = uuid.toString();
-                WorkLogger manager = WorkLogger.get();
+                Logger manager = Logger.get();
 
                 StringBuilder builder = new StringBuilder();
                 builder.append("Updating progress for ");
                 builder.append(uuid);
                 builder.append(" (");
-                builder.append((ProgressData)second);
+                builder.append((Data)second);
                 builder.append(")");
 
                 String     logMessage = builder.toString();
-                manager.debug(ProgressUpdater.TAG, logMessage);
-                ProgressUpdater updater        = (ProgressUpdater)fourth;
-                SettableResult  progressFuture = (SettableResult)third;
-                WorkDatabase workDatabase = updater.database;
+                manager.debug(WorkProgressUpdater.TAG, logMessage);
+                WorkProgressUpdater updater        = (WorkProgressUpdater)fourth;
+                SettableFuture  progressFuture = (SettableFuture)third;
+                WorkDatabase workDatabase = updater.mWorkDatabase;
                 // f() runs in finally on every path, but h() is reached only after the future is
                 // set without an exception.
                 workDatabase.c();
 
                 try {
-                    Payload spec = workDatabase.n().h(workId);
+                    WorkSpec spec = workDatabase.n().getWorkSpec(workId);
                     // A missing WorkSpec throws. The catch below delivers the exception to
                     // progressFuture instead of letting it escape run().
                     if (spec == null) {
@@ -364,7 +364,7 @@ public final class BridgeTask implements Runnable {
                     // Progress is stored only in state 2. Other states log a warning and still
                     // complete the future with null.
                     if (state == 2) {
-                        ProgressEntry workProgress = new ProgressEntry(workId, (ProgressData)second);
+                        WorkProgress workProgress = new WorkProgress(workId, (Data)second);
                         kd progressDao = workDatabase.m();
                         WorkDatabase_Impl progressDb = (WorkDatabase_Impl)progressDao.m;
                         progressDb.b();
@@ -376,19 +376,19 @@ public final class BridgeTask implements Runnable {
                             progressDb.f();
                         }
                     } else {
-                        manager = WorkLogger.get();
+                        manager = Logger.get();
                         builder = new StringBuilder();
                         builder.append("Ignoring setProgressAsync(...). WorkSpec (");
                         builder.append(workId);
                         builder.append(") is not in a RUNNING state.");
                         logMessage = builder.toString();
-                        manager.warning(ProgressUpdater.TAG, logMessage);
+                        manager.warning(WorkProgressUpdater.TAG, logMessage);
                     }
 
                     progressFuture.set((Object)null);
                     workDatabase.h();
                 } catch (Throwable updateError) {
-                    WorkLogger.get().error(ProgressUpdater.TAG, "Error updating Worker progress", updateError);
+                    Logger.get().error(WorkProgressUpdater.TAG, "Error updating Worker progress", updateError);
                     progressFuture.setException(updateError);
                 } finally {
                     workDatabase.f();

@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's WorkRequest: only the constructor AppSetHelper calls.
-package app.work;
+package androidx.work;
 
 public final class WorkRequest {
     public WorkRequest(Object builder) {

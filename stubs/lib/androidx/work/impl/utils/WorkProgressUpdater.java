@@ -1,9 +1,9 @@
 // Stand-in for WorkManager's internals (WorkProgressUpdater): only the members that BridgeTask names.
-package progress;
+package androidx.work.impl.utils;
 
 import androidx.work.impl.WorkDatabase;
 
-public class ProgressUpdater {
+public class WorkProgressUpdater {
     public static final String TAG = "WorkProgressUpdater";
-    public WorkDatabase database;
+    public WorkDatabase mWorkDatabase;
 }

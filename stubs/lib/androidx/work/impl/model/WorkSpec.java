@@ -1,9 +1,9 @@
 // Stand-in for WorkManager's WorkSpec: only the members AppSetHelper and BridgeTask use.
-package app.work.model;
+package androidx.work.impl.model;
 
-import app.work.Constraints;
+import androidx.work.Constraints;
 
-public final class Payload {
+public final class WorkSpec {
     public String id;
     public String workerClassName;
     public String inputMergerClassName;
@@ -11,12 +11,12 @@ public final class Payload {
     public boolean expedited;
     public int state;
 
-    public Payload(String id, String workerClassName) {
+    public WorkSpec(String id, String workerClassName) {
         this.id = id;
         this.workerClassName = workerClassName;
     }
 
-    public Payload(Payload other) {
+    public WorkSpec(WorkSpec other) {
         this(other.id, other.workerClassName);
         inputMergerClassName = other.inputMergerClassName;
         constraints = other.constraints;

@@ -1,10 +1,10 @@
 // Stand-in for WorkManager's internals (Logger): only what BridgeTask calls.
-package work;
+package androidx.work;
 
-public class WorkLogger {
-    private static final WorkLogger INSTANCE = new WorkLogger();
+public class Logger {
+    private static final Logger INSTANCE = new Logger();
 
-    public static WorkLogger get() {
+    public static Logger get() {
         return INSTANCE;
     }
 

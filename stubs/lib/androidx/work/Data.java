@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's internals (Data): only the type that BridgeTask names.
-package work;
+package androidx.work;
 
-public class ProgressData {
+public class Data {
 }

@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's TaskExecutor: OfflineStore only names the type.
-package taskexecutor;
+package androidx.work.impl.utils.taskexecutor;
 
 public interface TaskExecutor {
 }

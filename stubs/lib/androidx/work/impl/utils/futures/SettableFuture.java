@@ -1,7 +1,7 @@
 // Stand-in for WorkManager's internals (SettableFuture): only what BridgeTask and BackgroundTask (id 23) call.
-package future;
+package androidx.work.impl.utils.futures;
 
-public class SettableResult {
+public class SettableFuture {
     public boolean set(Object value) {
         return false;
     }

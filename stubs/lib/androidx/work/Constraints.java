@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's Constraints: only the fields AppSetHelper reads.
-package app.work;
+package androidx.work;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -1,17 +1,17 @@
 // Stand-in for WorkManager's SerialExecutor: execute() hands the task on to the wrapped executor.
-package serial;
+package androidx.work.impl.utils;
 
 import java.util.concurrent.Executor;
 
 public final class SerialExecutor implements Executor {
-    private final Executor executor;
+    private final Executor mBackingExecutor;
 
     public SerialExecutor(Executor executor) {
-        this.executor = executor;
+        this.mBackingExecutor = executor;
     }
 
     @Override
     public void execute(Runnable command) {
-        executor.execute(command);
+        mBackingExecutor.execute(command);
     }
 }

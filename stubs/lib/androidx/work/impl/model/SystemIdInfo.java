@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's SystemIdInfo row: only the constructor AppSetHelper calls.
-package app.work.model;
+package androidx.work.impl.model;
 
 public final class SystemIdInfo {
     public SystemIdInfo(String workSpecId, int systemId) {
