@@ -2,15 +2,19 @@
 // constructors that FenreriaUtils calls.
 package tasks;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import java.util.concurrent.Executor;
 
 public final class ListenerEntry {
-    public ListenerEntry(Executor executor, SuccessCallback callback) {
+    public ListenerEntry(Executor executor, OnSuccessListener callback) {
     }
 
-    public ListenerEntry(Executor executor, FailureCallback callback) {
+    public ListenerEntry(Executor executor, OnFailureListener callback) {
     }
 
-    public ListenerEntry(Executor executor, CancelCallback callback) {
+    public ListenerEntry(Executor executor, OnCanceledListener callback) {
     }
 }

@@ -73,7 +73,7 @@ import compat.ConfigCreator;
 import dragging.DragHelper;
 import drawables.StateDrawable;
 import androidx.arch.core.executor.ArchTaskExecutor;
-import locking.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import locking.GuardedTask;
 import androidx.room.InvalidationTracker;
 import androidx.room.InvalidationTracker.ObserverWrapper;
@@ -671,7 +671,7 @@ public final class BackgroundTask implements Runnable {
                 // The listener runs while lock is held, so it must not wait on another thread that
                 // needs the same lock. Every id outside 0–28 lands here.
                 synchronized (((GuardedTask) this.target).lock) {
-                    CompletionListener listener = (CompletionListener) ((GuardedTask) this.target).listener;
+                    OnCompleteListener listener = (OnCompleteListener) ((GuardedTask) this.target).listener;
                     if (listener != null) {
                         listener.onComplete();
                     }

@@ -16,7 +16,7 @@ import com.fenreria.sdk.AssetCache;
 import app.offline.OfflineStore;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import tasks.PendingTask;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.ui.fonts.FontResources;
 import app.ui.resources.ResourceLoader;
 import app.ui.tint.FontCallback;

@@ -23,7 +23,7 @@ import app.report.ResponseCallback;
 import pools.Pool;
 import spans.SafeText;
 import styles.StyleExtractor;
-import app.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.ads.internal.util.zzbv;
 import com.google.android.gms.ads.rewarded.RewardItem;

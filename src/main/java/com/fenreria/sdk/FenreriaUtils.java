@@ -28,13 +28,13 @@ import metadata.MetadataTable;
 import kotlin.internal.PlatformImplementationsKt;
 import support.LifecycleListener;
 import tasks.AwaitLatch;
-import tasks.CancelCallback;
+import com.google.android.gms.tasks.OnCanceledListener;
 import tasks.DirectExecutor;
-import tasks.ExecutorHolder;
-import tasks.FailureCallback;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnFailureListener;
 import tasks.ListenerEntry;
 import tasks.PendingTask;
-import tasks.SuccessCallback;
+import com.google.android.gms.tasks.OnSuccessListener;
 import ui.ViewEventListener;
 
 import java.io.File;
@@ -104,14 +104,14 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
             return getResult(task);
         } else {
             AwaitLatch lock = new AwaitLatch(0);
-            DirectExecutor executor = ExecutorHolder.DIRECT;
-            ListenerEntry entry = new ListenerEntry(executor, (SuccessCallback) lock);
+            DirectExecutor executor = TaskExecutors.DIRECT;
+            ListenerEntry entry = new ListenerEntry(executor, (OnSuccessListener) lock);
             i5 listeners = task.listeners;
             listeners.b(entry);
             task.flushIfComplete();
-            listeners.b(new ListenerEntry((Executor) executor, (FailureCallback) lock));
+            listeners.b(new ListenerEntry((Executor) executor, (OnFailureListener) lock));
             task.flushIfComplete();
-            listeners.b(new ListenerEntry(executor, (CancelCallback) lock));
+            listeners.b(new ListenerEntry(executor, (OnCanceledListener) lock));
             task.flushIfComplete();
             ((CountDownLatch) lock.latch).await();
             return getResult(task);
@@ -127,14 +127,14 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
             return getResult(task);
         } else {
             AwaitLatch lock = new AwaitLatch(0);
-            DirectExecutor executor = ExecutorHolder.DIRECT;
-            ListenerEntry entry = new ListenerEntry(executor, (SuccessCallback) lock);
+            DirectExecutor executor = TaskExecutors.DIRECT;
+            ListenerEntry entry = new ListenerEntry(executor, (OnSuccessListener) lock);
             i5 listeners = task.listeners;
             listeners.b(entry);
             task.flushIfComplete();
-            listeners.b(new ListenerEntry((Executor) executor, (FailureCallback) lock));
+            listeners.b(new ListenerEntry((Executor) executor, (OnFailureListener) lock));
             task.flushIfComplete();
-            listeners.b(new ListenerEntry(executor, (CancelCallback) lock));
+            listeners.b(new ListenerEntry(executor, (OnCanceledListener) lock));
             task.flushIfComplete();
             if (((CountDownLatch) lock.latch).await(30000L, timeUnit)) {
                 return getResult(task);

@@ -1,6 +1,8 @@
 // Stand-in for Play services' TaskExecutors: DIRECT runs on the calling thread.
-package tasks;
+package com.google.android.gms.tasks;
 
-public final class ExecutorHolder {
+import tasks.DirectExecutor;
+
+public final class TaskExecutors {
     public static final DirectExecutor DIRECT = new DirectExecutor();
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' OnCanceledListener: FenreriaUtils only names the type.
-package tasks;
+package com.google.android.gms.tasks;
 
-public interface CancelCallback {
+public interface OnCanceledListener {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Play services' TaskCompletionSource: only what AppSetHelper and AssetCache name (its task).
-package app.tasks;
+package com.google.android.gms.tasks;
 
 import tasks.PendingTask;
 

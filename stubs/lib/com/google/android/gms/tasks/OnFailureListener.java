@@ -1,5 +1,5 @@
 // Stand-in for Play services' OnFailureListener: FenreriaUtils only names the type.
-package tasks;
+package com.google.android.gms.tasks;
 
-public interface FailureCallback {
+public interface OnFailureListener {
 }

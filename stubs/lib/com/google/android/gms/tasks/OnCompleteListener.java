@@ -1,6 +1,6 @@
 // Stand-in for Play services' OnCompleteListener: only what BackgroundTask (default id) names.
-package locking;
+package com.google.android.gms.tasks;
 
-public interface CompletionListener {
+public interface OnCompleteListener {
     void onComplete();
 }
