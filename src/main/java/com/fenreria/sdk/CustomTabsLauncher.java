@@ -15,11 +15,10 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import aidl.TabsService;
-import aidl.TabsServiceProxy;
-import bundles.BundleHelper;
-import compat.ContextHelper;
-import intents.TabsIntent;
+import android.support.customtabs.ICustomTabsService;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
+import androidx.browser.customtabs.CustomTabsIntent;
 import app.offline.OfflineStore;
 import stubs.CallbackStub;
 import support.SharedHelper;
@@ -61,7 +60,7 @@ public final class CustomTabsLauncher {
                 mainIntent.setPackage(((ComponentName)session.third).getPackageName());
                 session_ = (TabsSession)session.second;
                 Bundle extrasBundle = new Bundle();
-                BundleHelper.putBinder(extrasBundle, "android.support.customtabs.extra.SESSION", session_);
+                BundleCompat.putBinder(extrasBundle, "android.support.customtabs.extra.SESSION", session_);
                 mainIntent.putExtras(extrasBundle);
             }
             // The SESSION extra is added with a null binder when there is no session, because its
@@ -69,13 +68,13 @@ public final class CustomTabsLauncher {
             boolean flag = mainIntent.hasExtra("android.support.customtabs.extra.SESSION");
             if(!flag) {
                 Bundle extraData = new Bundle();
-                BundleHelper.putBinder(extraData, "android.support.customtabs.extra.SESSION", null);
+                BundleCompat.putBinder(extraData, "android.support.customtabs.extra.SESSION", null);
                 mainIntent.putExtras(extraData);
             }
             mainIntent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             mainIntent.putExtras(new Bundle());
             mainIntent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-            mainIntent = (Intent) new TabsIntent(mainIntent).intent;
+            mainIntent = (Intent) new CustomTabsIntent(mainIntent).intent;
             flag = (context instanceof Activity);
             if(!flag) {
                 // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a context that
@@ -85,7 +84,7 @@ public final class CustomTabsLauncher {
             // Only ActivityNotFoundException is caught. A null url throws NullPointerException to
             // the caller.
             mainIntent.setData(Uri.parse(url.trim()));
-            ContextHelper.startActivity(context, mainIntent, null);
+            ContextCompat.startActivity(context, mainIntent, null);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(context,"Sorry, we couldn't find any browser app", Toast.LENGTH_SHORT).show();
         }
@@ -104,9 +103,9 @@ public final class CustomTabsLauncher {
             OfflineStore session = null;
             CallbackStub callback = new CallbackStub(17, false);
             TabsSession session_ = new TabsSession(callback);
-            TabsService service_ = (TabsService) serviceInstance.m;
+            ICustomTabsService service_ = (ICustomTabsService) serviceInstance.m;
             try {
-                boolean binding = ((TabsServiceProxy) service_).newSession(session_);
+                boolean binding = ((ICustomTabsService.Stub.Proxy) service_).newSession(session_);
                 if(binding) {
                     session = new OfflineStore(service_, session_, (ComponentName) serviceInstance.n);
                 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import aidl.TabsServiceProxy;
+import android.support.customtabs.ICustomTabsService;
 
 import com.google.android.gms.internal.ads.cF;
 
@@ -24,7 +24,7 @@ public final class TabsConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder binder) {
         cF client = new cF();
-        client.m = new TabsServiceProxy();
+        client.m = new ICustomTabsService.Stub.Proxy();
         client.n = name;
         launcher.service = client;
         launcher.bound = true;
