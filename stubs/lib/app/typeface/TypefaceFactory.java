@@ -4,12 +4,12 @@ package app.typeface;
 import android.content.Context;
 import android.graphics.Typeface;
 
-import app.support.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 
 public class TypefaceFactory {
     public static TypefaceFactory impl = new TypefaceFactory();
 
-    public Typeface createFromFonts(Context context, FontResult[] fonts, int style) {
+    public Typeface createFromFonts(Context context, FontInfo[] fonts, int style) {
         return null;
     }
 }

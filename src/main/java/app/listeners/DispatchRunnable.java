@@ -11,16 +11,16 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import app.adapter.MultiRoleHandler;
-import app.compat.RecreateCallbacks;
-import app.compat.RecreateHelper;
+import androidx.core.app.ActivityRecreator;
+import androidx.core.app.ActivityRecreator.LifecycleCheckCallbacks;
 import app.dialog.DialogCallback;
 import app.interactive.InteractiveHolder;
 import app.offline.SdkReadyCallback;
 import app.offline.SdkReadyListener;
 import app.offline.FenreRiaSdk;
 import app.runnables.PairRunnable;
-import app.support.FontResult;
-import app.trace.Tracing;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.os.TraceCompat;
 import app.typeface.TypefaceFactory;
 
 import androidx.emoji2.text.MetadataListReader;
@@ -42,7 +42,7 @@ import java.util.LinkedList;
  *      loader and reports the result or the failure to its callback
  *  3 — Toolbar.k()
  *  4 — Activity.recreate(); below API 28 through the reflective
- *      RecreateHelper, falling back to a plain recreate()
+ *      ActivityRecreator, falling back to a plain recreate()
  *  5 — runs and removes every pending SdkReadyListener
  *  6 — reposts itself on the InteractiveAdView's handler while its s is set
  */
@@ -83,7 +83,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 try {
-                    FontResult result = loader.retrieveFontInfo();
+                    FontInfo result = loader.retrieveFontInfo();
                     int resultCode = result.statusCode;
                     if (resultCode == 2) {
                         synchronized (loader.mLock) {}
@@ -97,9 +97,9 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         // Sections nest: each beginSection is closed in its own finally, inner
                         // first, so a throw still leaves tracing balanced.
-                        Tracing.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        TraceCompat.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
                         Context ctx = loader.mContext;
-                        FontResult[] entries = { result };
+                        FontInfo[] entries = { result };
                         Typeface tf = TypefaceFactory.impl.createFromFonts(ctx, entries, 0);
                         MappedByteBuffer buf = CompatUtils.mapFontFile(loader.mContext, result.uri);
                         // A missing typeface or a missing mapped buffer counts as a failure and
@@ -108,13 +108,13 @@ public final class DispatchRunnable implements Runnable {
                             throw new RuntimeException("Unable to open file.");
                         }
                         try {
-                            Tracing.beginSection("EmojiCompat.MetadataRepo.create");
+                            TraceCompat.beginSection("EmojiCompat.MetadataRepo.create");
                             rb = new AdQueueHolder(tf, MetadataListReader.read(buf));
                         } finally {
-                            Tracing.endSection();
+                            TraceCompat.endSection();
                         }
                     } finally {
-                        Tracing.endSection();
+                        TraceCompat.endSection();
                     }
                     // The callback is read again under the lock rather than reused from the first
                     // check. A null callback drops the result.
@@ -154,36 +154,36 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     boolean needsRelaunchCall = Build.VERSION.SDK_INT == 26
                             || Build.VERSION.SDK_INT == 27;
-                    Method m = RecreateHelper.relaunchMethod;
+                    Method m = ActivityRecreator.requestRelaunchActivityMethod;
                     // On API 26 and 27 the reflected relaunch method is required; without it a
                     // plain recreate() is used.
                     if (needsRelaunchCall && m == null) {
                         activity.recreate();
                         return;
                     }
-                    if (RecreateHelper.stopMethod == null
-                            && RecreateHelper.legacyStopMethod == null) {
+                    if (ActivityRecreator.performStopActivity3ParamsMethod == null
+                            && ActivityRecreator.performStopActivity2ParamsMethod == null) {
                         activity.recreate();
                         return;
                     }
                     try {
-                        Object token = RecreateHelper.tokenField.get(activity);
+                        Object token = ActivityRecreator.tokenField.get(activity);
                         if (token == null) {
                             activity.recreate();
                             return;
                         }
-                        Object mainHandler = RecreateHelper.mainThreadField.get(activity);
+                        Object mainHandler = ActivityRecreator.mainThreadField.get(activity);
                         if (mainHandler == null) {
                             activity.recreate();
                             return;
                         }
                         Application app = activity.getApplication();
-                        RecreateCallbacks callbacks = new RecreateCallbacks(activity);
+                        LifecycleCheckCallbacks callbacks = new LifecycleCheckCallbacks(activity);
                         // Registered before the relaunch. The finally below posts the second
                         // runnable with the application and these callbacks whether or not invoke
                         // throws.
                         app.registerActivityLifecycleCallbacks(callbacks);
-                        Handler h = RecreateHelper.handler;
+                        Handler h = ActivityRecreator.mainHandler;
                         h.post(new PairRunnable(
                                 19,
                                 callbacks,

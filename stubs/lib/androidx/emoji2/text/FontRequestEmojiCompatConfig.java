@@ -4,7 +4,7 @@ package androidx.emoji2.text;
 
 import android.content.Context;
 
-import app.support.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import com.fenreria.sdk.CompatUtils;
 
 public class FontRequestEmojiCompatConfig {
@@ -16,7 +16,7 @@ public class FontRequestEmojiCompatConfig {
         public void cleanUp() {
         }
 
-        public FontResult retrieveFontInfo() {
+        public FontInfo retrieveFontInfo() {
             return null;
         }
     }

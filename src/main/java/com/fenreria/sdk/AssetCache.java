@@ -13,7 +13,7 @@ import strings.StringUtils;
 import calls.RemoteCall;
 import clients.BaseClient;
 import io.reactivex.functions.Consumer;
-import app.support.FontResult;
+import androidx.core.provider.FontsContractCompat.FontInfo;
 import hashing.UrlHasher;
 import com.google.gson.internal.ObjectConstructor;
 import modules.ModulePolicy;
@@ -51,11 +51,11 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
 
     @Override
     public boolean isItalic(Object args) {
-        return ((FontResult) args).italic;
+        return ((FontInfo) args).italic;
     }
     @Override
     public int getWeight(Object args) {
-        return ((FontResult) args).weight;
+        return ((FontInfo) args).weight;
     }
 
 
