@@ -2,7 +2,7 @@ package compat;
 
 import app.listeners.BackgroundTask;
 
-import viewcompat.ViewPoster;
+import androidx.core.view.ViewCompat;
 
 import android.content.res.Resources;
 import android.view.MotionEvent;
@@ -227,8 +227,8 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
                 // at once because pending stays true.
                 if (!this.pending && (action = this.delayMs) > 0) {
                     // Loads the view registry before posting.
-                    WeakHashMap registry = ViewPoster.viewMap;
-                    ViewPoster.postDelayed(this.listView, this.activeRunnable, action);
+                    WeakHashMap registry = ViewCompat.sViewPropertyAnimatorMap;
+                    ViewCompat.postOnAnimationDelayed(this.listView, this.activeRunnable, action);
                 } else {
                     this.activeRunnable.run();
                 }

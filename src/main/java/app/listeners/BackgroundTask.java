@@ -83,7 +83,7 @@ import stats.PendingJob;
 import status.ConnectionStatus;
 import strings.StringConcat;
 import threading.ApiClient;
-import viewcompat.ViewPoster;
+import androidx.core.view.ViewCompat;
 import widgets.MenuPresenter;
 import widgets.StatefulTextView;
 import androidx.work.ListenableWorker.Result;
@@ -359,7 +359,7 @@ public final class BackgroundTask implements Runnable {
                             ListScroller.scrollListBy(helper.list, scrollAmount);
                             // Reposts this same runnable for the next frame. It repeats until a
                             // stop condition above clears active.
-                            ViewPoster.postNextFrame(helper.listView, this);
+                            ViewCompat.postOnAnimation(helper.listView, this);
                             return;
                         }
                     }

@@ -14,11 +14,10 @@ import app.ads.bridge.AppSetHelper;
 import app.components.TagProvider;
 import app.components.Task;
 import app.consent.SdkRewardedVideo;
-import app.content.ContentBuilder;
-import app.content.ContentBuilderApi31;
-import app.content.ContentBuilderCompat;
-import app.content.ContentPayload;
-import viewcompat.ViewPoster;
+import androidx.core.view.ContentInfoCompat.BuilderCompat;
+import androidx.core.view.ContentInfoCompat.BuilderCompat31Impl;
+import androidx.core.view.ContentInfoCompat.BuilderCompatImpl;
+import androidx.core.view.ViewCompat;
 import app.core.AppUtils;
 import app.holder.AdHolder;
 import app.ads.InitCallback;
@@ -205,13 +204,13 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
         ContentInfoCompat info = (ContentInfoCompat) input.value;
         ClipData clip = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
         // API 31 and above take the platform-backed builder; older versions take the compat one.
-        ContentBuilder payloadBuilder = sdkInt >= 31 ? new ContentBuilderApi31(clip, 2) : new ContentBuilderCompat(clip, 2);
+        BuilderCompat payloadBuilder = sdkInt >= 31 ? new BuilderCompat31Impl(clip, 2) : new BuilderCompatImpl(clip, 2);
         info = (ContentInfoCompat) input.value;
         payloadBuilder.setLinkUri(info.getLinkUri());
         payloadBuilder.setExtras(opts);
-        ContentPayload payload = payloadBuilder.build();
+        androidx.core.view.ContentInfoCompat payload = payloadBuilder.build();
         // True only when the receiver consumed the whole payload and nothing was handed back.
-        return ViewPoster.performReceiveContent((ReceiverView) target, payload) == null;
+        return ViewCompat.performReceiveContent((ReceiverView) target, payload) == null;
     }
 
     @Override
