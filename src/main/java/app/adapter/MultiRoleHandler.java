@@ -80,7 +80,7 @@ import app.events.AdEvent;
 import app.compat.ResourceFactory;
 import app.compat.ServiceWrapper;
 import app.compat.ServiceWrapperApi26;
-import app.text.TextViewHelper;
+import androidx.appcompat.widget.AppCompatTextHelper;
 import text.StringUtils;
 import app.constants.ConstantResolver;
 import app.handler.HandlerCallback;
@@ -471,7 +471,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportS
 
     public MultiRoleHandler(TextView delegate) {
         this.kind = 12;
-        this.delegate = new TextViewHelper(delegate);
+        this.delegate = new AppCompatTextHelper(delegate);
     }
 
     public MultiRoleHandler(AdHolder holder) {

@@ -17,10 +17,10 @@ import app.offline.OfflineStore;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import tasks.PendingTask;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import app.ui.fonts.FontResources;
-import app.ui.resources.ResourceLoader;
-import app.ui.tint.FontCallback;
-import app.ui.tint.InstanceProvider;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 import app.util2.AppUtils;
 import app.util2.ConfigCreator;
 import app.util2.ConfigSource;
@@ -299,7 +299,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
     }
 
     /**
-     * Resource ids go through ResourceLoader first. A missing value, an id of 0 or a null result
+     * Resource ids go through AppCompatResources first. A missing value, an id of 0 or a null result
      * falls back to the TypedArray's own lookup.
      */
     public ColorStateList getColorStateList(final int index) {
@@ -307,7 +307,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         if (secondary.hasValue(index)) {
             final int resourceId = secondary.getResourceId(index, 0);
             if (resourceId != 0) {
-                final ColorStateList list = ResourceLoader.getColorStateList((Context)this.primary, resourceId);
+                final ColorStateList list = AppCompatResources.getColorStateList((Context)this.primary, resourceId);
                 if (list != null) {
                     return list;
                 }
@@ -324,10 +324,10 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
         if (((TypedArray)this.secondary).hasValue(index)) {
             final int resourceId = ((TypedArray)this.secondary).getResourceId(index, 0);
             if (resourceId != 0) {
-                final InstanceProvider drawableManager = InstanceProvider.get();
+                final AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
                 final Context context = (Context)this.primary;
                 synchronized (drawableManager) {
-                    return drawableManager.resourceManager.getDrawable(context, resourceId, true);
+                    return drawableManager.mResourceManager.getDrawable(context, resourceId, true);
                 }
             }
         }
@@ -607,7 +607,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
                 Context context = (Context) this.primary;
-                return ResourceLoader.getDrawable(context, resourceId);
+                return AppCompatResources.getDrawable(context, resourceId);
             }
         }
         return typedArray.getDrawable(index);
@@ -626,10 +626,10 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
             this.tertiary = new TypedValue();
         }
         final TypedValue typedValue = (TypedValue)this.tertiary;
-        final ThreadLocal cache = FontResources.tempValue;
+        final ThreadLocal cache = ResourcesCompat.sTempTypedValue;
         final Context context = (Context)this.primary;
         if (!context.isRestricted()) {
-            return FontResources.loadFont(context, resourceId, typedValue, style, fontCallback, true);
+            return ResourcesCompat.loadFont(context, resourceId, typedValue, style, fontCallback, true);
         }
         return null;
     }

@@ -1,9 +1,9 @@
 // Stand-in for AndroidX appcompat's AppCompatTextHelper: only the constructor MultiRoleHandler calls.
-package app.text;
+package androidx.appcompat.widget;
 
 import android.widget.TextView;
 
-public class TextViewHelper {
-    public TextViewHelper(TextView view) {
+public class AppCompatTextHelper {
+    public AppCompatTextHelper(TextView view) {
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for AndroidX appcompat's AppCompatResources: only the members AppSetHelper calls.
-package app.ui.resources;
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-public final class ResourceLoader {
+public final class AppCompatResources {
     public static ColorStateList getColorStateList(Context context, int resId) {
         return null;
     }
