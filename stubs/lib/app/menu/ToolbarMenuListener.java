@@ -1,8 +1,8 @@
 // Stand-in for AndroidX appcompat's Toolbar menu presenter: only the field MultiRoleHandler reads.
 package app.menu;
 
-import widgets.MenuPresenter;
+import androidx.appcompat.widget.ActionMenuPresenter;
 
-public class ToolbarMenuListener extends MenuPresenter {
+public class ToolbarMenuListener extends ActionMenuPresenter {
     public Object toolbar;
 }

@@ -53,10 +53,9 @@ import app.service.Connector;
 import app.service.ServiceLink;
 import app.service.BoundService;
 
-import app.menu.MenuCallback;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.menu.ToolbarMenuListener;
-import widgets.MenuPresenter;
+import androidx.appcompat.widget.ActionMenuPresenter;
 
 import queue.AdQueueManager;
 import queue.AdRequestCallback;
@@ -95,7 +94,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.offline.Logger;
 
-public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportSQLiteQuery, ObjectConstructor, SettingsListener, ValueProvider, ResultCallback, WorkCallback, MenuCallback {
+public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportSQLiteQuery, ObjectConstructor, SettingsListener, ValueProvider, ResultCallback, WorkCallback, MenuBuilder.Callback {
     public static MultiRoleHandler instance;
     // Selects which role this instance plays; fixed by the constructor.
     public final int kind;
@@ -247,9 +246,9 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportS
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
         ActionMenuView menuView = (ActionMenuView) delegate;
-        MenuPresenter actionMenuPresenter = menuView.K;
+        ActionMenuPresenter actionMenuPresenter = menuView.K;
         if (actionMenuPresenter != null) {
             Iterator iterator = ((CopyOnWriteArrayList) ((Toolbar) ((ToolbarMenuListener) actionMenuPresenter).toolbar).S.n).iterator();
             if (iterator.hasNext()) {
@@ -451,7 +450,7 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportS
     }
 
     @Override
-    public void onPrepareMenu(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
 
     }
 

@@ -84,7 +84,7 @@ import status.ConnectionStatus;
 import strings.StringConcat;
 import threading.ApiClient;
 import androidx.core.view.ViewCompat;
-import widgets.MenuPresenter;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import widgets.StatefulTextView;
 import androidx.work.ListenableWorker.Result;
 
@@ -659,7 +659,7 @@ public final class BackgroundTask implements Runnable {
                 // Either link may be null. In that case the overflow is not shown and nothing else
                 // happens.
                 if (actionMenuView != null) {
-                    MenuPresenter presenter = actionMenuView.F;
+                    ActionMenuPresenter presenter = actionMenuView.F;
                     if (presenter != null) {
                         presenter.showOverflow();
                     }

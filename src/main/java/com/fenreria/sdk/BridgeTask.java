@@ -46,10 +46,10 @@ import measurement.MeasurementRunner;
 import measurement.MeasurementService;
 import measurement.MeasurementServiceClient;
 import measurement.MeasurementUtils;
-import menu.CascadingPopup;
-import menu.MenuEntry;
-import menu.MenuModel;
-import menu.PopupInfo;
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.CascadingMenuPopup.CascadingMenuInfo;
 import menu.SubmenuHoverHandler;
 import androidx.work.impl.model.WorkProgress;
 import model.ProgressInsertAdapter;
@@ -312,21 +312,21 @@ public final class BridgeTask implements Runnable {
                 lookupClient.runWhenConnected(new AdLoadTask(lookupClient, (String)third, lookupName, lookupMetadata, lookupCallback, 2));
                 return;
             case 8:
-                PopupInfo parentMenu          = (PopupInfo)first;
-                MenuEntry item                = (MenuEntry)second;
+                CascadingMenuInfo parentMenu          = (CascadingMenuInfo)first;
+                MenuItemImpl item                = (MenuItemImpl)second;
                 SubmenuHoverHandler hoverHandler = (SubmenuHoverHandler)fourth;
-                MenuModel menuModel           = (MenuModel)third;
+                MenuBuilder menuBuilder           = (MenuBuilder)third;
 
-                // closeImmediately is true only while the parent menu closes, then reset to false.
+                // mShouldCloseImmediately is true only while the parent menu closes, then reset to false.
                 if (parentMenu != null) {
-                    ((CascadingPopup)hoverHandler.popup).closeImmediately = true;
+                    ((CascadingMenuPopup)hoverHandler.popup).mShouldCloseImmediately = true;
                     parentMenu.menu.close(false);
-                    ((CascadingPopup)hoverHandler.popup).closeImmediately = false;
+                    ((CascadingMenuPopup)hoverHandler.popup).mShouldCloseImmediately = false;
                 }
 
                 // Only enabled entries that have a submenu are acted on, with flag 4.
                 if (item.isEnabled() && item.hasSubMenu()) {
-                    menuModel.performItemAction(item, null, 4);
+                    menuBuilder.performItemAction(item, null, 4);
                 }
 
                 return;

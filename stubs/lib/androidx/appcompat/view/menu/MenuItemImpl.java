@@ -1,7 +1,7 @@
 // Stand-in for AppCompat's menu internals (MenuItemImpl): only what BridgeTask names.
-package menu;
+package androidx.appcompat.view.menu;
 
-public class MenuEntry {
+public class MenuItemImpl {
     public boolean isEnabled() {
         return false;
     }

@@ -1,7 +1,7 @@
 // Stand-in for AndroidX appcompat's ActionMenuPresenter: only what BackgroundTask (id 28) and MultiRoleHandler name.
-package widgets;
+package androidx.appcompat.widget;
 
-public class MenuPresenter {
+public class ActionMenuPresenter {
     public boolean showOverflow() {
         return false;
     }
