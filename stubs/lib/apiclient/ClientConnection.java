@@ -1,10 +1,10 @@
 // Stand-in for Play services' GoogleApiManager client connection (zabq): only what BackgroundTask (ids 6, 7) names.
 package apiclient;
 
-import threading.ApiClient;
+import com.google.android.gms.common.api.Api;
 
 public class ClientConnection {
-    public ApiClient client;
+    public Api.Client client;
 
     public void process() {
     }

@@ -1,7 +1,7 @@
 // Stand-in for Play services app set's internal GmsClient subclass: only what AssetCache (kind 12) names.
 package bridge;
 
-import clients.BaseClient;
+import com.google.android.gms.common.internal.GmsClient;
 
-public class AppSetClient extends BaseClient {
+public class AppSetClient extends GmsClient {
 }

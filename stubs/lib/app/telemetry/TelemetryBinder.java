@@ -1,7 +1,7 @@
 // Stand-in for Play services' telemetry logging client: MultiRoleHandler only names the type.
 package app.telemetry;
 
-import clients.BaseClient;
+import com.google.android.gms.common.internal.GmsClient;
 
-public class TelemetryBinder extends BaseClient {
+public class TelemetryBinder extends GmsClient {
 }

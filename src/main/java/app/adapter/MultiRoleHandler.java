@@ -64,8 +64,8 @@ import queue.QueuedAd;
 import a1.a_2;
 import app.binder.TransactionCodes;
 import app.remote.EventSink;
-import app.remote.ParcelableRequest;
-import clients.BaseClient;
+import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.GmsClient;
 import app.telemetry.TelemetryBinder;
 import telemetry.TelemetryServiceProxy;
 import app.result.ResultHolder;
@@ -73,7 +73,7 @@ import app.result.ResultHolder;
 import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
 import threading.ResultCallback;
 import threading.SignalLatch;
-import app.signals.WorkCallback;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import app.settings.SettingsListener;
 import app.events.AdEvent;
 import app.compat.ResourceFactory;
@@ -94,7 +94,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.offline.Logger;
 
-public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportSQLiteQuery, ObjectConstructor, SettingsListener, ValueProvider, ResultCallback, WorkCallback, MenuBuilder.Callback {
+public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportSQLiteQuery, ObjectConstructor, SettingsListener, ValueProvider, ResultCallback, RemoteCall, MenuBuilder.Callback {
     public static MultiRoleHandler instance;
     // Selects which role this instance plays; fixed by the constructor.
     public final int kind;
@@ -139,9 +139,9 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportS
     }
 
     @Override
-    public void transactService(Object serviceObj, Object joinTaskObj) {
+    public void accept(Object serviceObj, Object joinTaskObj) {
         try {
-            BaseClient connectionInfo = (TelemetryBinder) serviceObj;
+            GmsClient connectionInfo = (TelemetryBinder) serviceObj;
             ResultHolder joinTask = (ResultHolder) joinTaskObj;
             a_2 server = (TelemetryServiceProxy) connectionInfo.getService();
             // getClass() is a null check: a missing service fails here with NullPointerException
@@ -150,8 +150,8 @@ public class MultiRoleHandler implements ResultListener, tw, EventSink, SupportS
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(server.descriptor);
             int transactionCode = TransactionCodes.CODE;
-            ParcelableRequest data = (ParcelableRequest) delegate;
-            // Leading 0 or 1 tells the reader whether a ParcelableRequest follows; a null delegate
+            TelemetryData data = (TelemetryData) delegate;
+            // Leading 0 or 1 tells the reader whether a TelemetryData follows; a null delegate
             // sends only the 0.
             if (data == null) {
                 parcel.writeInt(0);

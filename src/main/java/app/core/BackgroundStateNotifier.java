@@ -2,6 +2,8 @@ package app.core;
 
 import android.util.Log;
 
+import com.google.firebase.FirebaseApp;
+
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;

@@ -2,6 +2,7 @@ package app.core;
 
 import K1.t_2;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.components.Component;
 
 import android.content.Context;

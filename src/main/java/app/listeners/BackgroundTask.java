@@ -22,7 +22,7 @@ import analytics.UploadService;
 import analytics.UploadTimes;
 
 import apiclient.ClientConnection;
-import apiclient.ClientManager;
+import com.google.android.gms.common.api.internal.GoogleApiManager;
 import apiclient.SignInTask;
 
 import common.Guard;
@@ -63,7 +63,7 @@ import app.adapter.MultiRoleHandler;
 import app.ads.bridge.AppSetHelper;
 import app.core.AppUtils;
 import app.report.ReportManager;
-import clock.SystemClockWrapper;
+import com.google.android.gms.common.util.DefaultClock;
 import androidx.arch.core.internal.SafeIterableMap;
 import androidx.arch.core.internal.SafeIterableMap.AscendingIterator;
 import androidx.arch.core.internal.SafeIterableMap.IteratorWithAdditions;
@@ -80,9 +80,9 @@ import androidx.room.InvalidationTracker.ObserverWrapper;
 import scheduling.ScheduledJob;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 import stats.PendingJob;
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 import strings.StringConcat;
-import threading.ApiClient;
+import com.google.android.gms.common.api.Api;
 import androidx.core.view.ViewCompat;
 import androidx.appcompat.widget.ActionMenuPresenter;
 import widgets.StatefulTextView;
@@ -391,14 +391,14 @@ public final class BackgroundTask implements Runnable {
                 return;
             }
             case 7: {
-                ApiClient client = ((ClientConnection) ((MultiRoleHandler) this.target).delegate).client;
+                Api.Client client = ((ClientConnection) ((MultiRoleHandler) this.target).delegate).client;
                 // The message is the client's class name followed by the fixed sign-out text.
                 client.disconnect(client.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             }
             case 8: {
                 SignInTask signInTask = (SignInTask) this.target;
-                signInTask.callback.deliver(new ConnectionStatus(4));
+                signInTask.callback.deliver(new ConnectionResult(4));
                 return;
             }
             case 9:
@@ -639,7 +639,7 @@ public final class BackgroundTask implements Runnable {
                 // and kept on later starts.
                 if (service.uploadTimes.firstOpen.get() == 0) {
                     LongPref firstOpen = service.uploadTimes.firstOpen;
-                    ((SystemClockWrapper) service.getClock()).getClass();
+                    ((DefaultClock) service.getClock()).getClass();
                     firstOpen.set(System.currentTimeMillis());
                 }
 
@@ -683,7 +683,7 @@ public final class BackgroundTask implements Runnable {
         }
     }
 
-    public BackgroundTask(ClientManager clientManager, PendingJob pendingJob) {
+    public BackgroundTask(GoogleApiManager clientManager, PendingJob pendingJob) {
         this.taskId = 9;
 
         this.target = pendingJob;

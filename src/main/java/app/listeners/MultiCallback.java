@@ -11,8 +11,8 @@ import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputContentInfo;
 
 import app.ads.bridge.AppSetHelper;
-import app.components.TagProvider;
-import app.components.Task;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
 import app.consent.SdkRewardedVideo;
 import androidx.core.view.ContentInfoCompat.BuilderCompat;
 import androidx.core.view.ContentInfoCompat.BuilderCompat31Impl;
@@ -66,7 +66,7 @@ import io.reactivex.schedulers.Schedulers;
  * Serves several callback interfaces. Where a method switches on kind, target must be the type
  * that branch casts to.
  */
-public final class MultiCallback implements Consumer<Object>, TagProvider, EventListener, ObservableOnSubscribe<Object>, Function<Object, Object> {
+public final class MultiCallback implements Consumer<Object>, ComponentFactory, EventListener, ObservableOnSubscribe<Object>, Function<Object, Object> {
     public final int kind;
 
     public final Object target;
@@ -77,7 +77,7 @@ public final class MultiCallback implements Consumer<Object>, TagProvider, Event
     }
 
     @Override
-    public Object getTag(Task task) {
+    public Object create(ComponentContainer container) {
         // Returns the captured target for every kind.
         return target;
     }

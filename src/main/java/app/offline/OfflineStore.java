@@ -67,7 +67,7 @@ import io.reactivex.internal.functions.Functions;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import playservices.PlayServicesException;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import androidx.work.impl.utils.SerialExecutor;
 import strings.StringUtils;
 import androidx.work.impl.utils.taskexecutor.TaskExecutor;
@@ -707,7 +707,7 @@ public final class OfflineStore implements ValueProvider, ObservableOnSubscribe<
         String adId;
         try {
             adId = AdvertisingIdClient.getAdvertisingIdInfo(adIdProvider.context).getId();
-        } catch (IOException | PlayServicesException e) {
+        } catch (IOException | GooglePlayServicesNotAvailableException e) {
             Log.d("UserMessagingPlatform", "Failed to get ad id.", e);
             adId = null;
         }

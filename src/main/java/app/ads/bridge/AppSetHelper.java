@@ -1,6 +1,6 @@
 package app.ads.bridge;
 
-import app.appset.ResultSource;
+import com.google.android.gms.appset.AppSetIdClient;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import inputmethod.ContentInfoCompat;
@@ -96,7 +96,7 @@ import org.json.JSONObject;
  * tertiary hold that role's objects. Each method casts these fields to what its own constructor
  * stored, so calling a method built for another role fails with ClassCastException.
  */
-public final class AppSetHelper implements ResultSource, ContentInfoCompat, CustomEventInterstitialListener, ObjectConstructor, ConsentSource, ValueProvider, MemoryStatsStore
+public final class AppSetHelper implements AppSetIdClient, ContentInfoCompat, CustomEventInterstitialListener, ObjectConstructor, ConsentSource, ValueProvider, MemoryStatsStore
 {
 
     public static AppSetHelper instance;
@@ -671,7 +671,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
      * the completion source.
      */
     @Override
-    public PendingTask fetchAppSetId() {
+    public PendingTask getAppSetIdInfo() {
         TaskCompletionSource completionSource = new TaskCompletionSource();
         ExecutorService executorService = (ExecutorService) this.tertiary;
         executorService.execute(new RubyDialogTask(8, this, completionSource));
@@ -719,7 +719,7 @@ public final class AppSetHelper implements ResultSource, ContentInfoCompat, Cust
 
     /**
      * Type 0 schedules a task at once and then every 86400 seconds (24 hours) on its own thread.
-     * Tertiary is a separate single thread, which fetchAppSetId uses.
+     * Tertiary is a separate single thread, which getAppSetIdInfo uses.
      */
     public AppSetHelper(Context context) {
         this.type = 0;

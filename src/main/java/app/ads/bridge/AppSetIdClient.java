@@ -6,7 +6,6 @@ import app.api.GoogleApi;
 import app.api.Settings;
 import app.apicall.CallBuilder;
 import app.appset.AppSetFeatures;
-import app.appset.ResultSource;
 import app.clients.ClientSettings;
 import app.common.AvailabilityChecker;
 import app.common.Feature;
@@ -20,10 +19,10 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.ads.ResponseHandler;
 
 /**
- * App set ID client. fetchAppSetId fails early, without a service call, when the availability
+ * App set ID client. getAppSetIdInfo fails early, without a service call, when the availability
  * check does not return 0.
  */
-public final class AppSetIdClient extends GoogleApi implements ResultSource {
+public final class AppSetIdClient extends GoogleApi implements com.google.android.gms.appset.AppSetIdClient {
     public static final ResponseHandler API;
 
     public final Context context;
@@ -36,7 +35,7 @@ public final class AppSetIdClient extends GoogleApi implements ResultSource {
     }
 
     @Override
-    public final Task fetchAppSetId() {
+    public final Task getAppSetIdInfo() {
         // Any non-zero result returns an already failed task with status 17 instead of calling the
         // service.
         if (this.apiClient.checkAvailability(this.context, 212800000) != 0) {

@@ -10,15 +10,15 @@ import binders.AppSetCallback;
 import bridge.AppSetClient;
 import app.ads.bridge.BinderHolder;
 import strings.StringUtils;
-import calls.RemoteCall;
-import clients.BaseClient;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.internal.GmsClient;
 import io.reactivex.functions.Consumer;
 import androidx.core.provider.FontsContractCompat.FontInfo;
 import hashing.UrlHasher;
 import com.google.gson.internal.ObjectConstructor;
-import modules.ModulePolicy;
-import modules.ModuleSelection;
-import modules.ModuleVersions;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
+import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions;
 import app.report.ResponseCallback;
 import pools.Pool;
 import spans.SafeText;
@@ -38,7 +38,7 @@ import java.util.TreeSet;
  * One class implements many interfaces. kind selects the behaviour of accept, construct and
  * toString.
  */
-public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallback,
+public class AssetCache implements zzbv, RewardItem, VersionPolicy, ResponseCallback,
         ObjectConstructor, Consumer<Object>, RemoteCall, StyleExtractor {
 
     public int kind;
@@ -227,8 +227,8 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
      * Otherwise a nonzero local version gives -1. If both are zero, selection keeps its default.
      */
     @Override
-    public ModuleSelection selectModule(Context context, String packageName, ModuleVersions signatureValidator) {
-        ModuleSelection detectionReport = new ModuleSelection();
+    public SelectionResult selectModule(Context context, String packageName, IVersions signatureValidator) {
+        SelectionResult detectionReport = new SelectionResult();
         detectionReport.remoteVersion =
                 signatureValidator.getRemoteVersion(context, packageName, true);
         if (detectionReport.remoteVersion != 0) {
@@ -249,9 +249,9 @@ public class AssetCache implements zzbv, RewardItem, ModulePolicy, ResponseCallb
      * this order. Both parcels are recycled even on failure.
      */
     @Override
-    public void execute(Object provider, Object listener) {
+    public void accept(Object provider, Object listener) {
         try {
-            BaseClient appSetClient = (AppSetClient) provider;
+            GmsClient appSetClient = (AppSetClient) provider;
             TaskCompletionSource onCompleteListener = (TaskCompletionSource) listener;
             BinderHolder service = (BinderHolder) appSetClient.getService();
             AppSetCallback callback = new AppSetCallback(onCompleteListener);

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.measurement.K_2;
 import com.google.android.gms.internal.measurement.BridgePermissions;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
-import availability.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import jsbridge.BridgeException;
 import jsbridge.Message;
 import androidx.work.impl.utils.futures.SettableFuture;
@@ -245,7 +245,7 @@ public final class BridgeTask implements Runnable {
                 MeasurementCore core = bundleClient.core;
                 MeasurementComponent component = core.utils;
                 MeasurementCore.ensureReady(component);
-                int status = ApiAvailability.INSTANCE.checkAvailability(component.core.context, 12451000);
+                int status = GoogleApiAvailabilityLight.INSTANCE.isGooglePlayServicesAvailable(component.core.context, 12451000);
                 // Only status 0 queues the bundling task. Any other status still answers the
                 // callback with an empty array, so the caller always gets a reply.
                 if (status == 0) {

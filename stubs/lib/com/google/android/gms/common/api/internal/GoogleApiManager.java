@@ -1,5 +1,5 @@
 // Stand-in for Play services' GoogleApiManager: BackgroundTask only names the type in a constructor.
-package apiclient;
+package com.google.android.gms.common.api.internal;
 
-public class ClientManager {
+public class GoogleApiManager {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase components' ComponentContainer: nothing of it is called.
-package app.components;
+package com.google.firebase.components;
 
-public interface Task {
+public interface ComponentContainer {
 }

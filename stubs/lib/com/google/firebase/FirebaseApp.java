@@ -1,6 +1,5 @@
-// Stand-in for Firebase's FirebaseApp (under the decompiled package app.core): only what
-// AppUnregisterReceiver names, by the library's (private) names.
-package app.core;
+// Stand-in for Firebase's FirebaseApp: only what AppUnregisterReceiver names, by the library's (private) names.
+package com.google.firebase;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,5 @@
 // Stand-in for Play services' DefaultClock: BackgroundTask (id 26) only names the type.
-package clock;
+package com.google.android.gms.common.util;
 
-public class SystemClockWrapper {
+public class DefaultClock {
 }

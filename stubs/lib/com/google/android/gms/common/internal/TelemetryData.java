@@ -1,8 +1,8 @@
 // Stand-in for Play services' TelemetryData parcelable: only the member MultiRoleHandler calls.
-package app.remote;
+package com.google.android.gms.common.internal;
 
 import android.os.Parcel;
 
-public interface ParcelableRequest {
+public interface TelemetryData {
     void writeToParcel(Parcel parcel, int flags);
 }

@@ -1,8 +1,8 @@
 // Stand-in for Play services' AppSetIdClient: only the member AppSetHelper implements.
-package app.appset;
+package com.google.android.gms.appset;
 
 import tasks.PendingTask;
 
-public interface ResultSource {
-    PendingTask fetchAppSetId();
+public interface AppSetIdClient {
+    PendingTask getAppSetIdInfo();
 }

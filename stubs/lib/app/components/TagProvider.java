@@ -1,6 +1,0 @@
-// Stand-in for Firebase components' ComponentFactory: getTag() is create(container).
-package app.components;
-
-public interface TagProvider {
-    Object getTag(Task container);
-}

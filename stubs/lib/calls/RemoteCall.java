@@ -1,6 +1,0 @@
-// Stand-in for Play services' RemoteCall: only what AssetCache names.
-package calls;
-
-public interface RemoteCall {
-    void execute(Object client, Object completionSource);
-}
