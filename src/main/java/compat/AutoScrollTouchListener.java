@@ -3,6 +3,7 @@ package compat;
 import app.listeners.BackgroundTask;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.widget.AutoScrollHelper.ClampedScroller;
 
 import android.content.res.Resources;
 import android.view.MotionEvent;
@@ -25,7 +26,7 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
     public final ScrollList list;
     public final int edgeType;
     public final int delayMs;
-    public final ConfigCreator scroller = new ConfigCreator();
+    public final ClampedScroller scroller = new ClampedScroller();
     public final AccelerateInterpolator interpolator = new AccelerateInterpolator();
     public final float[] edgeRatios = {0.0f, 0.0f};
     public final float[] maxEdgeValues = {Float.MAX_VALUE, Float.MAX_VALUE};
@@ -145,7 +146,7 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
             this.active = false;
             return;
         }
-        ConfigCreator scroller = this.scroller;
+        ClampedScroller scroller = this.scroller;
         long currentTimeMillis = AnimationUtils.currentAnimationTimeMillis();
         // Elapsed time is clamped to 0..maxDuration, 500 ms here.
         int elapsed = (int) (currentTimeMillis - scroller.startTime);
@@ -161,7 +162,7 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
     }
 
     public final boolean canScrollFurther() {
-        ConfigCreator sc = this.scroller;
+        ClampedScroller sc = this.scroller;
         float dy = sc.deltaY;
         // Sign of dy; 0 / 0 is NaN, which casts to 0, so no vertical delta means no scroll.
         int direction = (int) (dy / Math.abs(dy));
@@ -214,7 +215,7 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
             float deltaX = computeDelta(event.getX(), viewWidth, action3, 0);
             ScrollList scrollList = this.list;
             float deltaY = computeDelta(event.getY(), view.getHeight(), scrollList.getHeight(), 1);
-            ConfigCreator sc = this.scroller;
+            ClampedScroller sc = this.scroller;
             sc.deltaX = deltaX;
             sc.deltaY = deltaY;
             if (!this.active && canScrollFurther()) {

@@ -68,9 +68,9 @@ import androidx.arch.core.internal.SafeIterableMap;
 import androidx.arch.core.internal.SafeIterableMap.AscendingIterator;
 import androidx.arch.core.internal.SafeIterableMap.IteratorWithAdditions;
 import compat.AutoScrollTouchListener;
-import compat.ListScroller;
-import compat.ConfigCreator;
-import dragging.DragHelper;
+import androidx.core.widget.ListViewCompat;
+import androidx.core.widget.AutoScrollHelper.ClampedScroller;
+import androidx.customview.widget.ViewDragHelper;
 import drawables.StateDrawable;
 import androidx.arch.core.executor.ArchTaskExecutor;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -340,7 +340,7 @@ public final class BackgroundTask implements Runnable {
                             cancelEvent.recycle();
                         }
 
-                        ConfigCreator scroller = helper.scroller;
+                        ClampedScroller scroller = helper.scroller;
                         // deltaTime 0 means start() was never called, so there is no base time for
                         // elapsed.
                         if (scroller.deltaTime == 0L) {
@@ -356,7 +356,7 @@ public final class BackgroundTask implements Runnable {
                             // toward zero.
                             float curve = value * 4.0F + -4.0F * value * value;
                             int scrollAmount = (int) (elapsed * curve * scroller.targetVelocityY);
-                            ListScroller.scrollListBy(helper.list, scrollAmount);
+                            ListViewCompat.scrollListBy(helper.list, scrollAmount);
                             // Reposts this same runnable for the next frame. It repeats until a
                             // stop condition above clears active.
                             ViewCompat.postOnAnimation(helper.listView, this);
@@ -381,8 +381,8 @@ public final class BackgroundTask implements Runnable {
             }
             case 5:
             {
-                DragHelper dragHelper = (DragHelper) target;
-                dragHelper.setState(0);
+                ViewDragHelper dragHelper = (ViewDragHelper) target;
+                dragHelper.setDragState(0);
                 return;
             }
             case 6: {

@@ -47,7 +47,7 @@ import queue.AbstractAdQueueManager;
 import queue.QueuedAd;
 import state.ModeFlag;
 import ui.animation.AnimatorSetListener;
-import ui.tint.HtmlTagHandler;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -247,7 +247,7 @@ public final class OfflineManager {
 
             Object object = ((ArrayList)this.items).get(i);
             ++i;
-            ((HtmlTagHandler)object).cancel();
+            ((ViewPropertyAnimatorCompat)object).cancel();
         }
 
         this.running = false;
@@ -268,7 +268,7 @@ public final class OfflineManager {
         while(i < size) {
             Object object = ((ArrayList)this.items).get(i);
             ++i;
-            HtmlTagHandler animator = (HtmlTagHandler)object;
+            ViewPropertyAnimatorCompat animator = (ViewPropertyAnimatorCompat)object;
 
             long duration = this.delay;
             if(duration >= 0) {
@@ -278,7 +278,7 @@ public final class OfflineManager {
             if(interpolator != null) {
                 // Views are held weakly, so views that have already been collected are skipped
                 // instead of failing.
-                View view = (View) animator.viewRef.get();
+                View view = (View) animator.mView.get();
                 if(view != null) {
                     view.animate().setInterpolator(interpolator);
                 }
@@ -288,7 +288,7 @@ public final class OfflineManager {
             if(this.callback != null) {
                 animator.setListener(((AnimatorSetListener)this.lifecycleCallbacks));
             }
-            View view = (View) animator.viewRef.get();
+            View view = (View) animator.mView.get();
             if(view != null) {
                 view.animate().start();
             }

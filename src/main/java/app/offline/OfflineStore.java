@@ -60,7 +60,7 @@ import common.ValueTriple;
 import compat.CutoutCompat;
 import components.ConsentModule;
 import configstore.OfflineConfigStore;
-import daynight.TwilightState;
+import androidx.appcompat.app.TwilightManager.TwilightState;
 import executors.ModeExecutor;
 import fileio.FileUtils;
 import io.reactivex.internal.functions.Functions;

@@ -1,7 +1,9 @@
 // Stand-in for AndroidX's FileProvider: a working ContentProvider that serves files under the roots named
 // in its android.support.FILE_PROVIDER_PATHS meta-data (res/xml/file_paths.xml) as
 // content://<authority>/<root name>/<path>. getPathStrategy(context, authority) is private in the library;
-// MainPlaying's share code calls it (the library's getUriForFile inlined), so here it is public.
+// MainPlaying's share code calls it (the library's getUriForFile inlined), so here it is public. Its
+// SimplePathStrategy holds the provider's authority and its named roots; getFileForUri maps
+// content://<authority>/<root name>/<path> back to the file under that root.
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -19,15 +21,15 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.util.HashMap;
 
 import org.xmlpull.v1.XmlPullParser;
-
-import provider.FilePathStrategy;
 
 public class FileProvider extends ContentProvider {
     private static final String META_DATA = "android.support.FILE_PROVIDER_PATHS";
 
-    private FilePathStrategy strategy;
+    private SimplePathStrategy strategy;
 
     @Override
     public boolean onCreate() {
@@ -47,12 +49,12 @@ public class FileProvider extends ContentProvider {
     }
 
     /** The library caches this per authority; here it is read each time (each test has its own directories). */
-    public static FilePathStrategy getPathStrategy(Context context, String authority) {
+    public static SimplePathStrategy getPathStrategy(Context context, String authority) {
         return parse(context, authority);
     }
 
-    private static FilePathStrategy parse(Context context, String authority) {
-        FilePathStrategy strategy = new FilePathStrategy(authority);
+    private static SimplePathStrategy parse(Context context, String authority) {
+        SimplePathStrategy strategy = new SimplePathStrategy(authority);
         ProviderInfo info = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
             throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
@@ -135,5 +137,44 @@ public class FileProvider extends ContentProvider {
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return strategy.getFileForUri(uri).delete() ? 1 : 0;
+    }
+
+    public static final class SimplePathStrategy {
+        public final String mAuthority;
+        /** Raw, as the library declares it: MainPlaying reads it as a raw Map. */
+        public final HashMap mRoots = new HashMap<String, File>();
+
+        public SimplePathStrategy(String authority) {
+            this.mAuthority = authority;
+        }
+
+        public void addRoot(String name, File root) {
+            try {
+                mRoots.put(name, root.getCanonicalFile());
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + root, e);
+            }
+        }
+
+        public File getFileForUri(Uri uri) {
+            String path = uri.getEncodedPath();
+            int split = path.indexOf('/', 1);
+            String name = Uri.decode(path.substring(1, split));
+            String rest = Uri.decode(path.substring(split + 1));
+            File root = (File) mRoots.get(name);
+            if (root == null) {
+                throw new IllegalArgumentException("Unable to find configured root for " + uri);
+            }
+            File file;
+            try {
+                file = new File(root, rest).getCanonicalFile();
+            } catch (IOException e) {
+                throw new IllegalArgumentException("Failed to resolve canonical path for " + rest);
+            }
+            if (!file.getPath().startsWith(root.getPath())) {
+                throw new SecurityException("Resolved path jumped beyond configured root");
+            }
+            return file;
+        }
     }
 }

@@ -20,9 +20,9 @@ import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy;
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.SelectionResult;
 import com.google.android.gms.dynamite.DynamiteModule.VersionPolicy.IVersions;
 import app.report.ResponseCallback;
-import pools.Pool;
+import androidx.core.util.Pools;
 import spans.SafeText;
-import styles.StyleExtractor;
+import androidx.core.graphics.TypefaceCompatBaseImpl.StyleExtractor;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.android.gms.ads.internal.util.zzbv;
@@ -74,7 +74,7 @@ public class AssetCache implements zzbv, RewardItem, VersionPolicy, ResponseCall
 
         switch (kind) {
             case 8:
-                new Pool(12);
+                new Pools.SimplePool(12);
                 break;
             case 13:
                 this.kind = 13;
@@ -87,7 +87,7 @@ public class AssetCache implements zzbv, RewardItem, VersionPolicy, ResponseCall
                 new HashMap<>();
                 break;
             default:
-                new Pool(12);
+                new Pools.SimplePool(12);
         }
     }
 

@@ -24,7 +24,7 @@ import coroutinesimpl.BaseResumable;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.internal.DispatchedContinuation;
 import fileio.FileUtils;
-import metadata.MetadataTable;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 import kotlin.internal.PlatformImplementationsKt;
 import support.LifecycleListener;
 import tasks.AwaitLatch;
@@ -243,7 +243,7 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
     /**
      * Finds the 'meta' table of a mapped font file and returns its emoji metadata entry.
      */
-    public static MetadataTable readMetadataBlock(MappedByteBuffer buffer) throws IOException {
+    public static MetadataList readMetadataBlock(MappedByteBuffer buffer) throws IOException {
         ByteBuffer byteBuffer = buffer.duplicate();
         byteBuffer.order(ByteOrder.BIG_ENDIAN);
 
@@ -279,14 +279,14 @@ public abstract class FenreriaUtils implements ViewEventListener, LifecycleListe
                 if (1164798569 == value || 1701669481 == value) {
                     byteBuffer.position((int) (offsetValue + offset));
 
-                    MetadataTable index = new MetadataTable();
+                    MetadataList index = new MetadataList();
                     byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
                     int offsetToBeginning = byteBuffer.getInt(byteBuffer.position());
                     int dir = byteBuffer.position() + offsetToBeginning;
-                    index.buffer = byteBuffer;
-                    index.position = dir;
-                    int vtableStart = index.vtableStart = dir - byteBuffer.getInt(dir);
-                    index.vtableSize = ((ByteBuffer) index.buffer).getShort(vtableStart);
+                    index.bb = byteBuffer;
+                    index.bb_pos = dir;
+                    int vtableStart = index.vtable_start = dir - byteBuffer.getInt(dir);
+                    index.vtable_size = ((ByteBuffer) index.bb).getShort(vtableStart);
                     return index;
                 }
             }

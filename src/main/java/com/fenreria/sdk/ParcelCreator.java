@@ -10,7 +10,7 @@ import com.google.android.material.datepicker.Month;
 import com.google.android.material.datepicker.UtcDates;
 
 import clicks.ClickInfo;
-import snapshots.ParcelableSnapshot;
+import androidx.compose.runtime.ParcelableSnapshotMutableState;
 import states.ActionIntent;
 import states.CompositeState;
 import states.NamedList;
@@ -21,7 +21,7 @@ import java.util.Calendar;
 
 /**
  * Single creator shared by many Parcelable types, picked by classId. Ids 0 to 12 map to fixed
- * types and any other id builds ParcelableSnapshot, so each CREATOR's id must stay unique and
+ * types and any other id builds ParcelableSnapshotMutableState, so each CREATOR's id must stay unique and
  * match both switches.
  */
 public final class ParcelCreator implements Parcelable.Creator {
@@ -63,7 +63,7 @@ public final class ParcelCreator implements Parcelable.Creator {
             case 12:
                 return new CompositeState[size];
             default:
-                return new ParcelableSnapshot[size];
+                return new ParcelableSnapshotMutableState[size];
         }
     }
 
@@ -175,7 +175,7 @@ public final class ParcelCreator implements Parcelable.Creator {
                 CompatUtils.validateNoOverread(source, stateEnd);
                 return new CompositeState(version, clickInfo, viewInfo);
             default:
-                return new ParcelableSnapshot(source);
+                return new ParcelableSnapshotMutableState(source);
         }
     }
 }

@@ -27,7 +27,7 @@ import app.listeners.BackgroundTask;
 import app.ads.DownloadTask;
 import app.util.AnalyticsUtils;
 import app.util.AppUtils;
-import provider.FilePathStrategy;
+import androidx.core.content.FileProvider.SimplePathStrategy;
 
 import app.constants.PrefKeys;
 
@@ -562,11 +562,11 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                         e.printStackTrace();
                     }
                     File sharedFile = new File(new File(getCacheDir(), "sharing"), fileName);
-                    FilePathStrategy strategy = FileProvider.getPathStrategy(this, getPackageName() + ".fileprovider");
+                    SimplePathStrategy strategy = FileProvider.getPathStrategy(this, getPackageName() + ".fileprovider");
                     try {
                         String canonicalPath = sharedFile.getCanonicalPath();
                         Map.Entry entry = null;
-                        for (Map.Entry candidate : (Set<Map.Entry>) strategy.roots.entrySet()) {
+                        for (Map.Entry candidate : (Set<Map.Entry>) strategy.mRoots.entrySet()) {
                             String path = ((File) candidate.getValue()).getPath();
                             if (canonicalPath.startsWith(path) && (entry == null || path.length() > ((File) entry.getValue()).getPath().length())) {
                                 entry = candidate;
@@ -576,7 +576,7 @@ public class MainPlaying extends BaseActivity implements View.OnClickListener, O
                             String rootPath = ((File) entry.getValue()).getPath();
                             String relativePath = rootPath.endsWith("/") ? canonicalPath.substring(rootPath.length()) : canonicalPath.substring(rootPath.length() + 1);
                             Uri.Builder uriBuilder = new Uri.Builder().scheme("content");
-                            String authority = strategy.authority;
+                            String authority = strategy.mAuthority;
                             String rootName = (String) entry.getKey();
                             StringBuilder sb = new StringBuilder();
                             sb.append(Uri.encode(rootName));

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX core's ViewPropertyAnimatorCompat: only the members that OfflineManager's animator-set
 // role calls.
-package ui.tint;
+package androidx.core.view;
 
 import android.view.View;
 
@@ -8,8 +8,8 @@ import java.lang.ref.WeakReference;
 
 import ui.animation.AnimatorSetListener;
 
-public final class HtmlTagHandler {
-    public WeakReference<View> viewRef;
+public final class ViewPropertyAnimatorCompat {
+    public WeakReference<View> mView;
 
     public void cancel() {
     }

@@ -1,9 +1,9 @@
 // Stand-in for AndroidX's ParcelableSnapshotMutableState: only the constructor that ParcelCreator calls.
-package snapshots;
+package androidx.compose.runtime;
 
 import android.os.Parcel;
 
-public class ParcelableSnapshot {
-    public ParcelableSnapshot(Parcel in) {
+public class ParcelableSnapshotMutableState {
+    public ParcelableSnapshotMutableState(Parcel in) {
     }
 }
